@@ -1,0 +1,23 @@
+package aga.fdf.grd.os.notify;
+
+/**
+ * Delivers onCompleted for one listener when posted to the main thread.
+ */
+class NotifyCompletedTask implements Runnable {
+
+    final EventDispatcher owner;
+    final TaskListener2 listener;
+    final int taskId;
+
+    NotifyCompletedTask(EventDispatcher owner, TaskListener2 listener, int taskId) {
+        this.owner = owner;
+        this.listener = listener;
+        this.taskId = taskId;
+    }
+
+    @Override
+    public void run() {
+        listener.onCompleted(taskId);
+    }
+
+}

@@ -1,0 +1,23 @@
+package aga.fdf.grd.os.notify;
+
+/**
+ * Delivers onStarted for one listener when posted to the main thread.
+ */
+class NotifyStartedTask implements Runnable {
+
+    final EventDispatcher owner;
+    final TaskListener2 listener;
+    final int taskId;
+
+    NotifyStartedTask(EventDispatcher owner, TaskListener2 listener, int taskId) {
+        this.owner = owner;
+        this.listener = listener;
+        this.taskId = taskId;
+    }
+
+    @Override
+    public void run() {
+        listener.onStarted(taskId);
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.belvarex.action;
+
+import aga.fdf.grd.a_2;
+import aga.fdf.grd.os.notify.o;
+import aga.fdf.grd.os.e_2;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.belvarex.service.Lifecycle;
+import com.belvarex.data.UserSession;
+
+/**
+ * Hooks platform setup into the Lifecycle callbacks: setup runs in onStart, and the online config
+ * is requested in onStop.
+ */
+public class PlatformActionImpl implements Lifecycle {
+
+    private static final String logTag = "PlatformActionImpl";
+
+    Context context;
+
+    /**
+     * Package-visible so OnlineConfigListener can match the returned key against it.
+     */
+    final String openConfigKey = "isOpen";
+
+    public PlatformActionImpl(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onStart() {
+        // The user ID is handed over before a(true), and only when non-empty, so a blank ID is
+        // never passed on.
+        String userId = UserSession.getInstance().getUserId();
+        if (!TextUtils.isEmpty(userId)) {
+            e_2.a(context).a(userId);
+        }
+        e_2.a(context).a(true);
+        o.a(context).a();
+    }
+
+    @Override
+    public void onStop() {
+        //获取有米在线参数
+        a_2.a(context).a(openConfigKey, new OnlineConfigListener(this));
+    }
+
+
+}

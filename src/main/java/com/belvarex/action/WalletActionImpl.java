@@ -1,0 +1,131 @@
+package com.belvarex.action;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.s;
+import com.belvarex.service.WalletApi;
+import com.belvarex.api.ApiCallback;
+import com.belvarex.api.WalletActionApi;
+import com.belvarex.api.net.AuthenticatedRequest;
+import com.belvarex.api.net.HttpController;
+import com.belvarex.app.vo.BillenterVo;
+import com.belvarex.app.vo.UserAccountVo;
+import com.belvarex.app.vo.WalletVo;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Wallet calls. Argument errors go to a non-null callback as code 2001, and no request is built.
+ */
+public class WalletActionImpl implements WalletApi {
+
+    private Context context;
+    private WalletActionApi walletApi;
+
+    public WalletActionImpl(Context ctx) {
+        this.context = ctx;
+        this.walletApi = new WalletActionApi();
+    }
+
+    @Override
+    public void getBillenters(int pageIndex, int pageSize, String state, ApiCallback<List<BillenterVo>> callback) {
+        // Checks run in order: page index, then page size, then state. Only the first failure is
+        // reported.
+        if (pageIndex < 0) {
+            if (null!=callback) {
+                callback.onFailure(2001, "参数错误");
+            }
+        } else if (pageSize <= 0) {
+            if (null != callback) {
+                callback.onFailure(2001, "参数错误");
+            }
+        } else if(TextUtils.isEmpty(state)) {
+            if (null != callback) {
+                callback.onFailure(2001, "请先登录");
+            }
+        }else{
+            AuthenticatedRequest<List<BillenterVo>> res = walletApi.getBillenters(pageIndex, pageSize, state,callback);
+            HttpController.getInstance().cancelAll(res);
+        }
+    }
+
+    @Override
+    public void getBillenterRecords(int pageIndex, int pageSize, String state, ApiCallback<List<BillenterVo>> callback) {
+        if (pageIndex < 0) {
+            if (null!=callback) {
+                callback.onFailure(2001, "参数错误");
+            }
+        } else if (pageSize <= 0) {
+            if (null != callback) {
+                callback.onFailure(2001, "参数错误");
+            }
+        } else if(TextUtils.isEmpty(state)) {
+            if (null != callback) {
+                callback.onFailure(2001, "请先登录");
+            }
+        }else{
+            AuthenticatedRequest<List<BillenterVo>> res = walletApi.getBillgo(pageIndex, pageSize, state, callback);
+            HttpController.getInstance().cancelAll(res);
+        }
+    }
+
+    @Override
+    public void getUserAccount(String state, ApiCallback<UserAccountVo> callback) {
+        if(TextUtils.isEmpty(state)) {
+            if (null != callback) {
+                callback.onFailure(2001, "请先登录");
+            }
+        }else{
+            AuthenticatedRequest<UserAccountVo> res = walletApi.getMyAccount(state, callback);
+            HttpController.getInstance().cancelAll(res);
+        }
+    }
+
+    @Override
+    public void getAccountByType(String type, String openid, ApiCallback<UserAccountVo> callback) {
+        // openid is checked before type, so a call missing both reports only the openid error.
+        if(TextUtils.isEmpty(openid)) {
+            if (null != callback) {
+                callback.onFailure(2001, "账号不能为空");
+            }
+        }else if(TextUtils.isEmpty(type)) {
+            if (null != callback) {
+                callback.onFailure(2001, "用户ID不能为空");
+            }
+        }else{
+            AuthenticatedRequest<UserAccountVo> res = walletApi.getWeixinInfo(type, openid, callback);
+            HttpController.getInstance().cancelAll(res);
+        }
+    }
+
+
+    @Override
+    public void getWallet(String money, String openid, ApiCallback<WalletVo> callback) {
+
+        // openid must not be null, because length() is called on it directly. money is not checked
+        // here.
+        if(openid.length() <= 0) {
+            if (null != callback) {
+                callback.onFailure(2001, "请输入正确的提现金额");
+            }
+        }else{
+            AuthenticatedRequest res = walletApi.withDraw(money, openid, callback);
+            HttpController.getInstance().cancelAll(res);
+        }
+    }
+
+    @Override
+    public void postJsonRequest(String appid, String secret,String code , Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+        // All three values must be non-empty. Otherwise nothing happens, and neither listener is
+        // called.
+        if (!TextUtils.isEmpty(appid)&& !TextUtils.isEmpty(secret)&&!TextUtils.isEmpty(code)){
+            s res = walletApi.getWeixinAccessToken(appid, secret, code, responseListener, errorListener);
+            HttpController.getInstance().cancelAll(res);
+        }
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.belvarex.api;
+
+import com.belvarex.api.net.JsonRequest;
+import com.belvarex.app.vo.AnnouncementVo;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 公告列表
+ */
+public class AnnouncementListRequest extends
+		JsonRequest<List<AnnouncementVo>> {
+
+	public AnnouncementListRequest(Integer pageIndex, Integer pageSize,
+			ApiCallback<List<AnnouncementVo>> callback) {
+		// Method code and path are fixed here, unlike the other request classes, where the caller
+		// supplies them.
+		super(0, "/announcements", callback);
+
+		// Headers are built in the constructor, so a null paging value fails at construction with
+		// NullPointerException.
+		Map<String, String> headers = new HashMap<String, String>();
+		headers.put("pageIndex", pageIndex.toString());
+		headers.put("pageSize", pageSize.toString());
+
+		this.setHeaders(headers);
+	}
+
+	@Override
+	protected Type getResponseType() {
+		return new AnnouncementListTypeToken().b();
+	}
+}

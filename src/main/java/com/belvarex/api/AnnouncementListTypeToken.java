@@ -1,0 +1,12 @@
+package com.belvarex.api;
+
+import com.belvarex.app.vo.AnnouncementVo;
+import com.google.gson.c.a;
+
+import java.util.List;
+
+/**
+ * Fixes List<AnnouncementVo> as a superclass type argument, which survives erasure.
+ */
+class AnnouncementListTypeToken extends a<List<AnnouncementVo>> {
+}

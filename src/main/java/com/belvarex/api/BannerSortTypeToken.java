@@ -1,0 +1,19 @@
+package com.belvarex.api;
+
+import com.belvarex.app.vo.BannerMsgVo;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Subclassing TypeToken lets Gson read List<BannerMsgVo> as the response type.
+ */
+class BannerSortTypeToken extends TypeToken<List<BannerMsgVo>> {
+
+	final BannerSortApi request;
+
+	BannerSortTypeToken(BannerSortApi request) {
+		this.request = request;
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.belvarex.api;
+
+import com.belvarex.app.vo.BillenterVo;
+import com.google.gson.c.a;
+
+import java.util.List;
+
+/**
+ * Pins List<BillenterVo> as a superclass type argument kept after erasure.
+ */
+class BillgoTypeToken extends a<List<BillenterVo>> {
+}

@@ -1,0 +1,54 @@
+package com.belvarex.api;
+
+import android.util.Log;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.belvarex.api.AnnouncementListRequest;
+import com.belvarex.app.vo.FeedBackVo;
+import com.belvarex.data.UserSession;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+/**
+ * POSTs the question, phone number and current user id to /m/question as a JSON body.
+ */
+public class FeedBackRequest extends AnnouncementListRequest<FeedBackVo>{
+	
+	String TAG = "QuestionApi";
+	private  Gson gson2;
+	private FeedBackVo feedBack;
+	
+	public FeedBackRequest(String phoneNum, String question, ApiCallback<FeedBackVo> callback){
+		super(Request.Method.POST, "/m/question", callback);
+		gson2=new Gson();
+		feedBack = new FeedBackVo();
+		
+		feedBack.setQuestion(question);
+		feedBack.setPhoneNum(phoneNum);
+		// The user id is read here, at construction, not when the request is sent.
+		feedBack.setUserId(UserSession.getInstance().getUserId());
+		
+	}
+	@Override
+	public byte[] getBody() throws AuthFailureError {
+		 byte[] temp = null;
+		 try {
+			// UTF-8 is a charset every JVM must support. The catch only satisfies the checked
+			// exception and falls back to the base body.
+			temp= gson2.toJson(feedBack).getBytes("UTF-8");
+		} catch (IOException e) {
+			Log.i(TAG, e.getMessage());
+			temp = super.getBody();
+		} 
+		return temp;
+	}
+	
+	@Override
+	protected Type getResponseType() {
+		return new FeedBackTypeToken(this).getType();
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.belvarex.api;
+
+import com.belvarex.app.vo.LookAdTaskVo;
+import com.google.gson.c.a;
+
+/**
+ * Fixes LookAdTaskVo as a superclass type argument, which survives erasure.
+ */
+class LookAdTaskTypeToken extends a<LookAdTaskVo> {
+}

@@ -1,0 +1,10 @@
+package com.belvarex.api;
+
+import com.belvarex.api.vo.OauthVo;
+import com.google.gson.c.a;
+
+/**
+ * Fixes OauthVo as a superclass type argument, which survives erasure.
+ */
+class RegisterTypeToken extends a<OauthVo> {
+}

@@ -1,0 +1,146 @@
+package com.belvarex.api;
+
+import com.belvarex.api.net.AuthenticatedRequest;
+import com.belvarex.api.net.JsonRequest;
+import com.belvarex.app.vo.LookAdTaskVo;
+import com.belvarex.app.vo.ResponseVo;
+import com.belvarex.app.vo.SystemParameterVo;
+import com.belvarex.app.vo.TaskVo;
+import com.belvarex.app.vo.UserTaskVo;
+import com.belvarex.data.UserSession;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 任务相关的操作
+ */
+public class TaskActionApi {
+	final String serviceName = "TaskActionApi";
+
+	/**
+	 * 获取男神任务信息
+	 */
+	public JsonRequest<List<TaskVo>> getBoyTaskInfo(Integer pageIndex,
+			Integer pageSize, ApiCallback<List<TaskVo>> callback) {
+		// Paging values travel as request headers, not query parameters. A null pageIndex or
+		// pageSize throws NullPointerException here, before any request exists.
+		Map<String, String> headers = new HashMap<String, String>();
+		headers.put("pageIndex", pageIndex.toString());
+		headers.put("pageSize", pageSize.toString());
+		// clientType is fixed at "0" on every task list call here. The user task list and the ad
+		// and channel calls do not send it.
+		headers.put("clientType", "0");
+
+		BoyTaskInfoRequest request = new BoyTaskInfoRequest(0,
+				"/boyTaskInfo", callback);
+
+		request.setHeaders(headers);
+
+		// Nothing here sends the request; the caller decides when to queue it.
+		return request;
+	}
+
+	// 获取任务信息
+	public JsonRequest<List<TaskVo>> getTaskInfos(Integer pageIndex,
+			Integer pageSize, ApiCallback<List<TaskVo>> callback) {
+		Map<String, String> headers = new HashMap<String, String>();
+		headers.put("pageIndex", pageIndex.toString());
+		headers.put("pageSize", pageSize.toString());
+		headers.put("clientType", "0");
+		TaskInfosRequest request = new TaskInfosRequest(0,
+				"/taskInfos", callback);
+
+		request.setHeaders(headers);
+		return request;
+	}
+
+	// get user tasks.
+	public AuthenticatedRequest<List<UserTaskVo>> getUserTaskInfos(
+			Integer pageIndex, Integer pageSize, Integer state,
+			ApiCallback<List<UserTaskVo>> callback) {
+		Map<String, String> headers = new HashMap<String, String>();
+		headers.put("pageIndex", pageIndex.toString());
+		headers.put("pageSize", pageSize.toString());
+		headers.put("state", state.toString());
+		// The user id is read from UserSession when the request is built, not when it is sent.
+		headers.put("userId", UserSession.getInstance().getUserId());
+		UserTaskListRequest request = new UserTaskListRequest(0,
+				"/m/userTaskInfo", callback);
+
+		request.setHeaders(headers);
+		return request;
+	}
+
+	/**
+	 * Unlike the list calls, this one puts its values in the body through UserTaskRequest and
+	 * passes method code 1.
+	 */
+	public AuthenticatedRequest<UserTaskVo> getUserTask(String userId,
+			String userTaskId, ApiCallback<UserTaskVo> callback) {
+		Map params = new HashMap();
+		params.put("userId", userId);
+		// The key sent is taskId, even though the argument is named userTaskId.
+		params.put("taskId", userTaskId);
+
+		UserTaskRequest request = new UserTaskRequest(1,
+				"/m/userTask", callback, params);
+
+		return request;
+
+	}
+
+	public JsonRequest<SystemParameterVo> getItemParameter(String keyName,
+			ApiCallback<SystemParameterVo> callback) {
+		Map<String, String> headers = new HashMap<String, String>();
+		// A null keyName is stored as a null header value, because HashMap accepts nulls.
+		headers.put("keyName", keyName);
+		ItemParameterRequest request = new ItemParameterRequest(0,
+				"/itemParameter", callback);
+
+		request.setHeaders(headers);
+		return request;
+	}
+
+	// 热门任务
+	public JsonRequest<List<TaskVo>> getHotTaskInfos(Integer pageIndex,
+			Integer pageSize, ApiCallback<List<TaskVo>> callback) {
+		Map<String, String> headers = new HashMap<String, String>();
+		headers.put("pageIndex", pageIndex.toString());
+		headers.put("pageSize", pageSize.toString());
+		headers.put("clientType", "0");
+		HotTaskInfoRequest request = new HotTaskInfoRequest(0,
+				"/hotTaskInfoByTypes", callback);
+
+		request.setHeaders(headers);
+		return request;
+	}
+
+	// 获取广告任务
+	public JsonRequest<LookAdTaskVo> getLookAdTask(String userId,
+			ApiCallback<LookAdTaskVo> callback) {
+		Map<String, String> headers = new HashMap<String, String>();
+		// Here the caller supplies the user id; it is not read from UserSession as in
+		// getUserTaskInfos.
+		headers.put("userId", userId);
+		LookAdTaskRequest request = new LookAdTaskRequest(0,
+				"/lookAd/task/CHANNEL_ID", callback);
+
+		request.setHeaders(headers);
+		return request;
+	}
+
+	// 获取渠道任务
+	public JsonRequest<ResponseVo> getOutchannelTask(String userId,
+			ApiCallback<ResponseVo> callback) {
+		Map<String, String> headers = new HashMap<String, String>();
+		headers.put("userId", userId);
+		OutchannelTaskRequest request = new OutchannelTaskRequest(0,
+				"/outchannel/CHANNEL_ID/task/CHANNEL_ID", callback);
+
+		request.setHeaders(headers);
+		return request;
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.belvarex.api;
+
+import com.belvarex.app.vo.TaskVo;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * The subclass keeps the List element type available to Gson at runtime.
+ */
+class TaskByTypesTypeToken extends TypeToken<List<TaskVo>> {
+	final TaskByTypesRequest outer;
+	TaskByTypesTypeToken (TaskByTypesRequest outer){
+		this.outer = outer;
+	}
+}

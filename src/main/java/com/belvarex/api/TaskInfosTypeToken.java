@@ -1,0 +1,12 @@
+package com.belvarex.api;
+
+import com.belvarex.app.vo.TaskVo;
+import com.google.gson.c.a;
+
+import java.util.List;
+
+/**
+ * Pins List<TaskVo> as a superclass type argument kept after erasure.
+ */
+class TaskInfosTypeToken extends a<List<TaskVo>> {
+}

@@ -1,0 +1,12 @@
+package com.belvarex.api;
+
+import com.belvarex.app.vo.UserTaskVo;
+import com.google.gson.c.a;
+
+import java.util.List;
+
+/**
+ * Fixes List<UserTaskVo> as a superclass type argument, which survives erasure.
+ */
+class UserTaskListTypeToken extends a<List<UserTaskVo>> {
+}

@@ -1,0 +1,10 @@
+package com.belvarex.api;
+
+import com.belvarex.app.vo.UserTaskVo;
+import com.google.gson.c.a;
+
+/**
+ * Fixes UserTaskVo as a superclass type argument, which survives erasure.
+ */
+class UserTaskTypeToken extends a<UserTaskVo> {
+}

@@ -1,0 +1,10 @@
+package com.belvarex.api;
+
+import com.belvarex.app.vo.WalletVo;
+import com.google.gson.c.a;
+
+/**
+ * Fixes WalletVo as a superclass type argument, which survives erasure.
+ */
+class WithDrawTypeToken extends a<WalletVo> {
+}

@@ -1,0 +1,58 @@
+package com.belvarex.api.net;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.belvarex.api.ApiCallback;
+import com.belvarex.api.vo.OauthVo;
+import com.belvarex.json.date.DateDeserializer;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+public class OauthRequest extends Request {
+    Map<String, String> headers = new HashMap<String, String>();
+    Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new
+            DateDeserializer()).setDateFormat(1).create();
+    ApiCallback<OauthVo> listener;
+
+    @Override
+    protected void deliverResponse(Object object) {
+        deliverToken((OauthVo) object);
+    }
+
+    public OauthRequest(ApiCallback<OauthVo> listener) {
+        super(Method.POST, "https://app.service.example/app-services/oauth/token", listener);
+        this.listener = listener;
+        headers.put("client_id", "YOUR_CLIENT_ID");
+        headers.put("client_secret", "YOUR_CLIENT_SECRET");
+        setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
+    }
+
+    public void addParam(String key, String value) {
+        headers.put(key, value);
+    }
+
+    @Override
+    protected Map<String, String> getParams() throws AuthFailureError {
+        return headers;
+    }
+
+    @Override
+    protected Response<OauthVo> parseNetworkResponse(NetworkResponse response) {
+        String json = new String(response.data);
+        return Response.success(gson.fromJson(json, new OauthTypeToken(this).getType()),
+                HttpHeaderParser.parseCacheHeaders(response));
+    }
+
+    protected void deliverToken(OauthVo response) {
+        listener.deliver(response);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.belvarex.app.activity.home;
+
+import com.belvarex.app.view.LoadMoreListView;
+
+class LoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
+	final AnnouncementActivity announcementActivity;
+	
+	LoadMoreListener(AnnouncementActivity announcementContext){
+		this.announcementActivity = announcementContext;
+	}
+	
+	@Override
+	public void onLoadMore() {
+		announcementActivity.loadNotices();
+	}
+
+}

@@ -1,0 +1,41 @@
+package com.belvarex.app.activity.home;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import com.belvarex.service.AppUpdateApi;
+import com.belvarex.service.TaskApi;
+import com.belvarex.action.AppAction;
+import com.belvarex.action.TaskActionImpl;
+import com.belvarex.app.view.ProgressWebView;
+import com.belvarex.data.AppConfig;
+import com.belvarex.bolanggu.R;
+
+public class SignRegularActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_sign_regular);
+    	RelativeLayout back_rl = (RelativeLayout) findViewById(R.id.rl_back);
+        TaskApi taskApi = new TaskActionImpl(this);
+        ProgressWebView wv=(ProgressWebView) findViewById(R.id.wv);
+        wv.getSettings().setJavaScriptEnabled(true);
+        back_rl.setOnClickListener(new SignRegularCloseClickListener(this));
+        taskApi.getTaskParameters("signgohtml",  new SystemParameterCallback(this,wv));
+    }
+    
+
+	/*
+	 * 页面启动时上报
+	 */
+	@Override
+	protected void onStart() {
+		
+		super.onStart();
+		AppUpdateApi eventReporter = new AppAction(this);
+		AppConfig.getInstance();
+		eventReporter.setLaunchMode(47);
+	}
+}

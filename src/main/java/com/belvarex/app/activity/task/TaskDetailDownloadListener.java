@@ -1,0 +1,36 @@
+package com.belvarex.app.activity.task;
+
+import android.content.Context;
+import android.os.Message;
+
+import aga.fdf.grd.os.notify.g;
+import aga.fdf.grd.os.notify.h;
+
+class TaskDetailDownloadListener implements g {
+	final TaskDetailActivity activity;
+
+	TaskDetailDownloadListener(final TaskDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Posts the received object to the activity's handler as message 1, so TaskDetailHandler binds
+	 * it on the handler's thread.
+	 */
+	@Override
+	public void a(Context context, h taskDetail) {
+		Message message = Message.obtain();
+		message.what = 1;
+		message.obj = taskDetail;
+		this.activity.handler.sendMessage(message);
+	}
+
+	/**
+	 * The other two callbacks are ignored.
+	 */
+	@Override
+	public void a(int result) { }
+
+	@Override
+	public void a() { }
+}

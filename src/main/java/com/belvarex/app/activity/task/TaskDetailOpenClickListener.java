@@ -1,0 +1,32 @@
+package com.belvarex.app.activity.task;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import aga.fdf.grd.os.notify.h;
+import aga.fdf.grd.os.notify.o;
+import com.belvarex.app.activity.home.LoginActivity;
+import com.belvarex.app.util2.AppHelper;
+import com.belvarex.data.UserSession;
+
+class TaskDetailOpenClickListener implements View.OnClickListener {
+	final TaskDetailActivity activity;
+	final h taskDetail;
+
+	TaskDetailOpenClickListener(TaskDetailActivity activity, h taskDetail) {
+		this.activity = activity;
+		this.taskDetail = taskDetail;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The login check reads UserSession directly, not the activity's userId field.
+		if(TextUtils.isEmpty(UserSession.getInstance().getUserId())) {
+			AppHelper.startPage(this.activity, LoginActivity.class);
+		} else {
+			// Once logged in, the task detail held since construction is passed on here.
+			o.a(this.activity)
+					.a(this.activity, this.taskDetail);
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.belvarex.app.fragment;
+
+import com.bb.dd.WallAdCell;
+import com.bb.dd.WallAdSignCell;
+import com.bb.dd.listener.IRequestSourceListener;
+
+import java.util.List;
+
+import org.json.JSONObject;
+
+class BeiDuoAdListener implements IRequestSourceListener {
+
+	final BeiDuoFragment fragment;
+
+	BeiDuoAdListener(BeiDuoFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	/**
+	 * 请求成功则填充列表, 失败则发送加载错误消息
+	 */
+	@Override
+	public void requestSuccess(JSONObject content) {
+		// While tab 2 is current, neither adapter is filled. loadSecondTab then finds signAdapter
+		// empty.
+		if (fragment.currentTab == 1) {
+			List array1 = WallAdCell.getAdList(content);
+			List array2 = WallAdSignCell.getAdSignList(content);
+			fragment.offerAdapter.setItems(array1);
+			fragment.signAdapter.setItems(array2);
+			fragment.listView.setAdapter(fragment.offerAdapter);
+		}
+	}
+
+	@Override
+	public void requestFailed(String content) {
+		// 1 is MSG_NET_ERROR.
+		fragment.handler.sendEmptyMessage(1);
+		// Later tab loads check this flag and report the error.
+		fragment.hasError = true;
+	}
+}

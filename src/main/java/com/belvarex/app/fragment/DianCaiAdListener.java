@@ -1,0 +1,30 @@
+package com.belvarex.app.fragment;
+
+import com.dc.wall.IAdSourceNotifier;
+
+import org.json.JSONObject;
+
+class DianCaiAdListener implements IAdSourceNotifier {
+
+    final DianCaiFragment fragment;
+
+    DianCaiAdListener(DianCaiFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getAdListSuccess(JSONObject content) {
+        // Filled whatever tab is showing, so loadFirstTab can use it later. It is attached only
+        // while tab 1 is current.
+        fragment.taskAdapter.setItems(content.optJSONArray("a"));
+        if (fragment.currentTab == 1) {
+            fragment.listView.setAdapter(fragment.taskAdapter);
+        }
+    }
+
+    @Override
+    public void getAdListFailed(int errorCode) {
+        // 1 is MSG_NET_ERROR.
+        fragment.handler.sendEmptyMessage(1);
+    }
+}

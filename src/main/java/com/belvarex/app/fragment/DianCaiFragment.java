@@ -1,0 +1,109 @@
+package com.belvarex.app.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.belvarex.app.activity.home.LoginActivity;
+import com.belvarex.app.activity.task.TaskDetailActivity;
+import com.belvarex.app.adapter.JsonTaskAdapter;
+import com.belvarex.app.adapter.NormalTaskAdapter2;
+import com.belvarex.app.util2.AppHelper;
+import com.belvarex.data.AppConfig;
+import com.belvarex.data.UserSession;
+import com.dc.wall.DianCai;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * DianCai lobby. One requestDataSource result carries the task list under "a" and the sign tasks
+ * under "b".
+ */
+public class DianCaiFragment extends LobbyFragment {
+
+	NormalTaskAdapter2 taskAdapter;
+	JsonTaskAdapter signAdapter;
+
+	@Override
+	public void loadData() {
+		// Adapters are created only once. Repeated loadData calls from loadFirstTab reuse the same
+		// instances.
+		if (taskAdapter == null) {
+			taskAdapter = new NormalTaskAdapter2(activity);
+			listView.setCompleteData(true);
+		}
+		if (signAdapter == null) {
+			signAdapter = new JsonTaskAdapter(activity);
+		}
+
+		// DianCaiAdListener reads only the "a" list from this result.
+		DianCai.requestDataSource(activity, new DianCaiAdListener(this)); // get Json
+	}
+
+	@Override
+	public void loadFirstTab() {
+		// An empty adapter means nothing has loaded yet, so the data is requested again instead of
+		// showing an empty list.
+		if (taskAdapter.isEmpty()) {
+			loadData();
+		} else {
+			listView.setAdapter(taskAdapter);
+		}
+	}
+
+	@Override
+	public void loadSecondTab() {
+		// Fetches the whole data source again each time this tab opens. DianCaiTaskListener reads
+		// only "b".
+		DianCai.requestDataSource(activity, new DianCaiTaskListener(this));
+	}
+
+	@Override
+	public void loadMore() {
+		
+	}
+
+	@Override
+	public void onItemClick(int position) {
+		Bundle options = new Bundle();
+		JSONObject obj = (JSONObject) taskAdapter.getItems().get(position);
+		Intent intent = new Intent(activity, TaskDetailActivity.class);
+		intent.putExtra("channel", 3);
+		options.putString("name", obj.optString("adName"));
+		options.putString("icon", obj.optString("adIcon"));
+		options.putString("des", obj.optString("descr"));
+		options.putString("size", obj.optString("adSize"));
+		options.putString("total_number", obj.optString("totalCoin"));
+		options.putString("taskCode", obj.optString("taskCode"));
+		options.putString("type", obj.optString("actionType"));
+		options.putString("step", obj.optString("step"));
+		JSONArray images = obj.optJSONArray("imgUrls");
+		options.putString("image_first", images.optString(0));
+		options.putString("image_second", images.optString(1));
+		intent.putExtras(options);
+		startActivity(intent);
+	}
+
+	@Override
+	public void onActionClick(int position) {
+		JSONObject obj = (JSONObject) signAdapter.getItems().get(position);
+		String userId = UserSession.getInstance().getUserId();
+		// Without a user id, the login page opens and no sign is launched.
+		if (TextUtils.isEmpty(userId)) {
+			AppHelper.startPage(activity, LoginActivity.class);
+		} else {
+			// The user id is set before every sign launch.
+			DianCai.setUserId(userId);
+			DianCai.lanuchSign(activity, obj.optString("taskCode"));
+		}
+	}
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        AppConfig.getInstance();
+        statsReporter.setLaunchMode(31);
+    }
+
+}

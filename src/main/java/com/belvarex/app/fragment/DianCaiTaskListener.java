@@ -1,0 +1,37 @@
+package com.belvarex.app.fragment;
+
+import com.dc.wall.IAdSourceNotifier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+class DianCaiTaskListener implements IAdSourceNotifier {
+
+    final DianCaiFragment fragment;
+
+    DianCaiTaskListener(DianCaiFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getAdListSuccess(JSONObject content) {
+        // Reads only "b". The "a" list is handled by DianCaiAdListener.
+        JSONArray array = content.optJSONArray("b");
+        // Both the empty message and the list apply only while tab 2 is current. Otherwise the
+        // result is dropped.
+        if (fragment.currentTab == 2) {
+            if (array.length() == 0) {
+                fragment.handler.sendEmptyMessage(3);
+            } else {
+                fragment.signAdapter.setArray(array);
+                fragment.listView.setAdapter(fragment.signAdapter);
+            }
+        }
+    }
+
+    @Override
+    public void getAdListFailed(int errorCode) {
+        // 2 is MSG_LOAD_ERROR.
+        fragment.handler.sendEmptyMessage(2);
+    }
+}

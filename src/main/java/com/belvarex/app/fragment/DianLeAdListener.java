@@ -1,0 +1,31 @@
+package com.belvarex.app.fragment;
+
+import com.cytelin.GetAdListListener;
+
+import java.util.List;
+
+class DianLeAdListener implements GetAdListListener{
+
+    final DianLeFragment fragment;
+
+    DianLeAdListener(DianLeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getAdListSucceeded(List ads) {
+        // Replaces the items. If tab 2 is current, the page is dropped, but pageIndex still
+        // advances.
+        if (fragment.currentTab == 1) {
+            fragment.listAdapter.setItems(ads);
+            fragment.listView.setAdapter(fragment.listAdapter);
+        }
+        fragment.pageIndex++;
+    }
+
+    @Override
+    public void getAdListFailed(String errorMsg) {
+        // 1 is MSG_NET_ERROR.
+        fragment.handler.sendEmptyMessage(1);
+    }
+}

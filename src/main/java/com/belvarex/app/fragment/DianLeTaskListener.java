@@ -1,0 +1,35 @@
+package com.belvarex.app.fragment;
+
+import com.cytelin.GetAdTaskListListener;
+
+import java.util.List;
+
+class DianLeTaskListener implements GetAdTaskListListener {
+
+    final DianLeFragment fragment;
+
+    DianLeTaskListener(DianLeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void getAdListSucceeded(List tasks) {
+        // The empty message is sent even if tab 2 is no longer current.
+        if (tasks.size() == 0) {
+            fragment.handler.sendEmptyMessage(3);
+        } else {
+            // Filled whatever tab is showing, but attached only while tab 2 is current.
+            fragment.taskAdapter.setItems(tasks);
+            if (fragment.currentTab == 2) {
+                fragment.listView.setAdapter(fragment.taskAdapter);
+            }
+        }
+    }
+
+    @Override
+    public void getAdListFailed(String errorMsg) {
+        // 2 is MSG_LOAD_ERROR.
+        fragment.handler.sendEmptyMessage(2);
+    }
+
+}

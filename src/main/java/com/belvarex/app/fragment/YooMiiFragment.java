@@ -1,0 +1,157 @@
+package com.belvarex.app.fragment;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.belvarex.app.activity.home.LoginActivity;
+import com.belvarex.app.activity.task.TaskDetailActivity;
+import com.belvarex.app.adapter.DeepTaskAdapter2;
+import com.belvarex.app.adapter.NormalTaskAdapter;
+import com.belvarex.app.util2.AppHelper;
+import com.belvarex.data.AppConfig;
+import com.belvarex.data.UserSession;
+
+import aga.fdf.grd.os.notify.l;
+import aga.fdf.grd.os.notify.m;
+import aga.fdf.grd.os.notify.o;
+
+/**
+ * Lobby whose requests all go through o.a(activity). The first tab pages type 4 items; the second
+ * loads a single page of type 6.
+ */
+public class YooMiiFragment extends LobbyFragment {
+
+    NormalTaskAdapter listAdapter;
+    DeepTaskAdapter2 signAdapter;
+
+    /**
+     * Read once when the fragment is constructed. While it is false, loadData, loadFirstTab and
+     * loadSecondTab request nothing, but loadMore still does.
+     */
+    Boolean loggedIn = UserSession.getInstance().getFirstLaunch();
+
+    final int TAB_ONE2 = 1;
+
+    /**
+     * The second tab always asks for page 1 with 20 items and is never paged.
+     */
+    final int PAGE_SIZE_TWO = 20;   // 分页大小
+    final int MSG_NET_ERROR2 = 1;
+    final int MSG_LOAD_ERROR2 = 2;
+    final int MSG_EMPTY2 = 3;
+    final int MSG_FOUR = 4;
+    final int MSG_FIVE = 5;
+
+    /**
+     * Separate from the base handler and cleared in onDestroy.
+     */
+    Handler handler2 = new YooMiiHandler(this);
+
+    @Override
+    public void loadData() {
+        if (listAdapter == null) {
+            listAdapter = new NormalTaskAdapter(activity);
+        }
+        if (signAdapter == null) {
+            signAdapter = new DeepTaskAdapter2(activity);
+        }
+        if (loggedIn) {
+            o.a(activity)
+                    .a(4, pageIndex, PAGE_SIZE, new YooMiiNormalListCallback(this));
+        }
+    }
+
+    @Override
+    public void loadFirstTab() {
+        if (loggedIn) {
+            if (listAdapter.isEmpty()) {
+                loadData();
+            } else {
+                listView.setAdapter(listAdapter);
+            }
+        }
+    }
+
+    @Override
+    public void loadSecondTab() {
+        if (loggedIn) {
+            // Always requests page 1, unlike the first tab, which uses pageIndex.
+            o.a(activity)
+                    .a(6, 1, PAGE_SIZE_TWO, new YooMiiFilteredListCallback(this));
+        }
+    }
+
+    @Override
+    public void loadMore() {
+        o.a(activity)
+                .a(4, pageIndex, PAGE_SIZE, new YooMiiDetailCallback(this));
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        Intent intent = new Intent(activity, TaskDetailActivity.class);
+        intent.putExtra("channel", 2);
+        // Passes the task object itself as an extra, not separate fields as the other lobbies do.
+        intent.putExtra("item", (l) listAdapter.getTasks().get(position));
+        startActivity(intent);
+    }
+
+    @Override
+    public void onActionClick(int position) {
+        String userId = UserSession.getInstance().getUserId();
+        l taskInfo = (l) signAdapter.getItems().get(position);
+        if (TextUtils.isEmpty(userId)) {
+            AppHelper.startPage(activity, LoginActivity.class);
+        } else {
+            // Runs only when a user id exists. Otherwise the login page opens.
+            o.a(activity).a(activity, taskInfo);
+        }
+    }
+
+    /**
+     * Appends one page to the first tab. It does nothing while another tab is current.
+     */
+    private void appendTasks(m tasks) {
+        if (currentTab == TAB_ONE) {
+            // The position is saved before setAdapter resets the scroll, then restored, so the
+            // list stays where the user was.
+            int offset = listView.getFirstVisiblePosition();
+            // When tasks is null or tasks.e() is true, paging ends with finishLoading(true) and a
+            // toast.
+            if (tasks != null && !tasks.e()) {
+                for (int i = 0; i < tasks.f(); i++) {
+                    listAdapter.add(tasks.e(i));
+                }
+                if (currentTab == TAB_ONE) {
+                    listView.setAdapter(listAdapter);
+                }
+                listView.setSelection(offset);
+                // Advanced only after a page is appended, so the next loadMore asks for the page
+                // after this one.
+                pageIndex++;
+                listView.finishLoading(false);
+            } else {
+                Toast.makeText(activity, "没有任务了", Toast.LENGTH_SHORT).show();
+                listView.finishLoading(true);
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        AppConfig.getInstance();
+        statsReporter.setLaunchMode(32);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops pending messages for this fragment's second handler as well.
+        handler2.removeCallbacksAndMessages(null);
+        handler2 = null;
+    }
+
+}

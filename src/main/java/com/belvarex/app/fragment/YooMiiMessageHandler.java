@@ -1,0 +1,54 @@
+package com.belvarex.app.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import aga.fdf.grd.os.notify.m;
+
+class YooMiiMessageHandler extends Handler {
+    YooMiiMessageHandler(YooMiiFragment fragment) {
+        yooMiiFragment = fragment;
+    }
+
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1: // 追加
+                m taskList = (m) msg.obj;
+                // The page is appended even when tab 1 is not showing. The adapter is attached to
+                // the list only while tab 1 is current.
+                yooMiiFragment.listAdapter.append(taskList);
+                if (yooMiiFragment.currentTab == 1) {
+                    yooMiiFragment.listView.setAdapter(yooMiiFragment.listAdapter);
+                }
+                // pageIndex grows once per appended page.
+                yooMiiFragment.pageIndex++;
+                break;
+            case 2:
+                taskList = (m) msg.obj;
+                YooMiiFragment.access$1900(yooMiiFragment, taskList);
+                break;
+            case 3:
+                // Codes 3 and 4 are forwarded to the fragment's other handler as codes 1 and 2.
+                yooMiiFragment.handler.sendEmptyMessage(1);
+                break;
+            case 4:
+                yooMiiFragment.handler.sendEmptyMessage(2);
+                break;
+            case 5:
+                taskList = (m) msg.obj;
+                if (yooMiiFragment.currentTab == 2) {
+                    // Results that arrive after the user left tab 2 are dropped. A null list is
+                    // reported as code 3 on the other handler.
+                    if (taskList == null) {
+                        yooMiiFragment.handler.sendEmptyMessage(3);
+                    } else {
+                        yooMiiFragment.signAdapter.setItems(taskList);
+                        yooMiiFragment.listView.setAdapter(yooMiiFragment.signAdapter);
+                    }
+                }
+                break;
+        }
+    }
+
+    final YooMiiFragment yooMiiFragment;
+}

@@ -1,0 +1,43 @@
+package com.belvarex.app.fragment.home;
+
+import android.app.ProgressDialog;
+import android.os.Message;
+
+import com.belvarex.action.UpdateAction;
+
+import java.io.File;
+
+class DownloadThread extends Thread {
+	final UserFragment fragment;
+	final String url;
+	final int fileSize;
+	final ProgressDialog progressDialog;
+
+	DownloadThread(UserFragment fragment, String url, int fileSize, ProgressDialog progressDialog) {
+		this.fragment = fragment;
+		this.url = url;
+		this.fileSize = fileSize;
+		this.progressDialog = progressDialog;
+	}
+
+	@Override
+	public void run() {
+		try {
+			UpdateAction ua = new UpdateAction(fragment.activity);
+
+			File file = ua.downloadFile(url, fileSize, progressDialog);
+
+			sleep(3000);
+			ua.installFile(file);
+
+			progressDialog.dismiss();
+		} catch (Exception e) {
+
+			Message message = new Message();
+			message.what = 2;
+			fragment.handler.sendMessage(message);
+			progressDialog.dismiss();
+			e.printStackTrace();
+		}
+	}
+}

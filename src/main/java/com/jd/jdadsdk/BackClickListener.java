@@ -1,0 +1,19 @@
+package com.jd.jdadsdk;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+
+  final JDAdBrowser browser;
+
+  BackClickListener(JDAdBrowser httpTracker) {
+    this.browser = httpTracker;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // The page counts as not loaded until onPageFinished sets it again.
+    browser.webView.goBack();
+    browser.setPageLoaded(false);
+  }
+}
