@@ -1,0 +1,28 @@
+/* Stand-in for the YooMii offer-wall SDK (ad service, not rebuilt): the added download listeners. */
+package aga.fdf.grd.os.notify;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+class ListenerRegistry {
+
+    private static final ListenerRegistry INSTANCE = new ListenerRegistry();
+
+    private final List<TaskListener2> listeners = new CopyOnWriteArrayList<>();
+
+    static ListenerRegistry getInstance() {
+        return INSTANCE;
+    }
+
+    void add(TaskListener2 listener) {
+        if (listener != null && !listeners.contains(listener)) listeners.add(listener);
+    }
+
+    void remove(TaskListener2 listener) {
+        listeners.remove(listener);
+    }
+
+    List getListeners() {
+        return listeners;
+    }
+}

@@ -1,0 +1,27 @@
+/* Stand-in for the YooMii offer-wall SDK (ad service, not rebuilt): loads an offer's detail for an ActionListener. */
+package aga.fdf.grd.os.notify;
+
+class RequestDetailTask implements Runnable {
+
+    private final DownloadManager2 manager;
+    private final TaskInfo info;
+    private final ActionListener listener;
+
+    RequestDetailTask(DownloadManager2 manager, TaskInfo info, ActionListener listener) {
+        this.manager = manager;
+        this.info = info;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        TaskDetail detail;
+        try {
+            detail = manager.createTask(info);
+        } catch (SdkException e) {
+            listener.onFailed(-1);
+            return;
+        }
+        listener.onResult(DownloadManager2.appContext, detail);
+    }
+}
