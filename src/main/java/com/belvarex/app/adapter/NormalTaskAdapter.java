@@ -11,15 +11,15 @@ import com.belvarex.app.util2.AppHelper;
 import com.belvarex.app.util2.StringUtil;
 import com.belvarex.bolanggu.R;
 
-import aga.fdf.grd.os.notify.l;
-import aga.fdf.grd.os.notify.m;
+import aga.fdf.grd.os.notify.TaskInfo;
+import aga.fdf.grd.os.notify.TaskInfoList;
 
 import java.util.List;
 
 /**
- * Rows for l entries; shares item_nomaltask with WallAdAdapter, so the holder fields match.
+ * Rows for TaskInfo entries; shares item_nomaltask with WallAdAdapter, so the holder fields match.
  */
-public class NormalTaskAdapter extends BaseListAdapter<l> {
+public class NormalTaskAdapter extends BaseListAdapter<TaskInfo> {
 
 	public NormalTaskAdapter(Context context) {
 		super(context);
@@ -44,21 +44,21 @@ public class NormalTaskAdapter extends BaseListAdapter<l> {
 			holder = (NormalTaskHolder) convertView.getTag();
 		}
 
-		l info = items.get(position);
+		TaskInfo info = items.get(position);
 
-		holder.nameView.setText(info.k());
-		holder.descView.setText(info.m());
+		holder.nameView.setText(info.getName());
+		holder.descView.setText(info.getNotes());
 		// Only the values 1, 2 and 4 map to a label; any other value shows an empty type text.
-		String typeText = getStatusText(info.B());
+		String typeText = getStatusText(info.getStatus());
 		holder.typeView.setText(typeText);
 
 		String systemParam = AppHelper.getSystemParam();
-		// o() is appended to "" to get a string, then formatted with the currency parameter read
+		// getPoints() is appended to "" to get a string, then formatted with the currency parameter read
 		// on every bind.
-		String fmtMoney = StringUtil.formatPrice("" + info.o(), systemParam);
+		String fmtMoney = StringUtil.formatPrice("" + info.getPoints(), systemParam);
 		holder.moneyView.setText(fmtMoney);
 
-		String iconUrl = info.l();
+		String iconUrl = info.getIcon();
 		// An empty URL skips the image request.
 		if (!iconUrl.equals("")) {
 			HttpController.getInstance().loadNetworkImage(holder.iconView, iconUrl);
@@ -96,16 +96,16 @@ public class NormalTaskAdapter extends BaseListAdapter<l> {
 
 	/**
 	 * A null argument throws before anything is cleared, so the old rows stay. Otherwise entries 0
-	 * to f()-1 replace the current rows.
+	 * to size()-1 replace the current rows.
 	 */
-	public void setTasks(m tasklist) {
+	public void setTasks(TaskInfoList tasklist) {
 		if (tasklist == null) {
 			throw new NullPointerException();
 		}
 		items.clear();
-		l taskInfo;
-		for (int i = 0; i < tasklist.f(); i++) {
-			taskInfo = tasklist.e(i);
+		TaskInfo taskInfo;
+		for (int i = 0; i < tasklist.size(); i++) {
+			taskInfo = tasklist.getItem(i);
 			items.add(taskInfo);
 		}
 		notifyDataSetChanged();
@@ -115,7 +115,7 @@ public class NormalTaskAdapter extends BaseListAdapter<l> {
 	 * Null is rejected here, although the base addItem accepts it.
 	 */
 	@Override
-	public void addItem(l taskInfo) {
+	public void addItem(TaskInfo taskInfo) {
 		if (taskInfo == null) {
 			throw new NullPointerException();
 		}
@@ -128,7 +128,7 @@ public class NormalTaskAdapter extends BaseListAdapter<l> {
 	 * Returns the live backing list, so callers see later changes and their edits need
 	 * notifyDataSetChanged.
 	 */
-	public List<l> getTasks() {
+	public List<TaskInfo> getTasks() {
 		return items;
 	}
 }

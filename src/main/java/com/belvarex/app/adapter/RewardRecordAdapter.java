@@ -11,13 +11,13 @@ import com.belvarex.app.util2.AppHelper;
 import com.belvarex.app.util2.StringUtil;
 import com.belvarex.bolanggu.R;
 
-import aga.fdf.grd.os.notify.i;
-import aga.fdf.grd.os.notify.j;
+import aga.fdf.grd.os.notify.TaskItem;
+import aga.fdf.grd.os.notify.TaskItemList;
 
 /**
- * Numbered reward lines for i entries, filled from a j through setRecords.
+ * Numbered reward lines for TaskItem entries, filled from a TaskItemList through setRecords.
  */
-public class RewardRecordAdapter extends BaseListAdapter<i> {
+public class RewardRecordAdapter extends BaseListAdapter<TaskItem> {
 
 	private String currencyUnit;
 	{
@@ -44,10 +44,10 @@ public class RewardRecordAdapter extends BaseListAdapter<i> {
         } else {
             holder = (RewardRecordHolder)convertView.getTag();
         }
-        i record = items.get(_position);
-        // Line format: position plus 1, then b(), then the formatted c() with a 元 suffix.
-        String fmtMoney = StringUtil.formatPrice(record.c()+"", currencyUnit);
-        String taskString = (_position+1)+"."+record.b()+"  +"+fmtMoney+"元";
+        TaskItem record = items.get(_position);
+        // Line format: position plus 1, then getName(), then the formatted getType() with a 元 suffix.
+        String fmtMoney = StringUtil.formatPrice(record.getType()+"", currencyUnit);
+        String taskString = (_position+1)+"."+record.getName()+"  +"+fmtMoney+"元";
         holder.textView.setText(taskString);
         return convertView;
 	}
@@ -58,14 +58,14 @@ public class RewardRecordAdapter extends BaseListAdapter<i> {
 
     /**
      * Always clears first. Unlike NormalTaskAdapter.setTasks, null does not throw. Entries 0 to
-     * b()-1 are copied and notifyDataSetChanged is called only when records is non-null.
+     * size()-1 are copied and notifyDataSetChanged is called only when records is non-null.
      */
-    public void setRecords(j records) {
+    public void setRecords(TaskItemList records) {
         items.clear();
         if (records != null) {
-            i cell1;
-            for (int index = 0; index < records.b(); index++) {
-                cell1 = records.a(index);
+            TaskItem cell1;
+            for (int index = 0; index < records.size(); index++) {
+                cell1 = records.getItem(index);
                 items.add(cell1);
             }
             notifyDataSetChanged();

@@ -13,12 +13,12 @@ import com.belvarex.app.util2.AppHelper;
 import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 
-import aga.fdf.grd.os.notify.l;
-import aga.fdf.grd.os.notify.m;
-import aga.fdf.grd.os.notify.o;
+import aga.fdf.grd.os.notify.DownloadManager2;
+import aga.fdf.grd.os.notify.TaskInfo;
+import aga.fdf.grd.os.notify.TaskInfoList;
 
 /**
- * Lobby whose requests all go through o.a(activity). The first tab pages type 4 items; the second
+ * Lobby whose requests all go through DownloadManager2. The first tab pages type 4 items; the second
  * loads a single page of type 6.
  */
 public class YooMiiFragment extends LobbyFragment {
@@ -58,8 +58,8 @@ public class YooMiiFragment extends LobbyFragment {
             signAdapter = new DeepTaskAdapter2(activity);
         }
         if (loggedIn) {
-            o.a(activity)
-                    .a(4, pageIndex, PAGE_SIZE, new YooMiiNormalListCallback(this));
+            DownloadManager2.getInstance(activity)
+                    .requestInfo(4, pageIndex, PAGE_SIZE, new YooMiiNormalListCallback(this));
         }
     }
 
@@ -78,15 +78,15 @@ public class YooMiiFragment extends LobbyFragment {
     public void loadSecondTab() {
         if (loggedIn) {
             // Always requests page 1, unlike the first tab, which uses pageIndex.
-            o.a(activity)
-                    .a(6, 1, PAGE_SIZE_TWO, new YooMiiFilteredListCallback(this));
+            DownloadManager2.getInstance(activity)
+                    .requestInfo(6, 1, PAGE_SIZE_TWO, new YooMiiFilteredListCallback(this));
         }
     }
 
     @Override
     public void loadMore() {
-        o.a(activity)
-                .a(4, pageIndex, PAGE_SIZE, new YooMiiDetailCallback(this));
+        DownloadManager2.getInstance(activity)
+                .requestInfo(4, pageIndex, PAGE_SIZE, new YooMiiDetailCallback(this));
     }
 
     @Override
@@ -94,35 +94,35 @@ public class YooMiiFragment extends LobbyFragment {
         Intent intent = new Intent(activity, TaskDetailActivity.class);
         intent.putExtra("channel", 2);
         // Passes the task object itself as an extra, not separate fields as the other lobbies do.
-        intent.putExtra("item", (l) listAdapter.getTasks().get(position));
+        intent.putExtra("item", (TaskInfo) listAdapter.getTasks().get(position));
         startActivity(intent);
     }
 
     @Override
     public void onActionClick(int position) {
         String userId = UserSession.getInstance().getUserId();
-        l taskInfo = (l) signAdapter.getItems().get(position);
+        TaskInfo taskInfo = signAdapter.getItems().get(position);
         if (TextUtils.isEmpty(userId)) {
             AppHelper.startPage(activity, LoginActivity.class);
         } else {
             // Runs only when a user id exists. Otherwise the login page opens.
-            o.a(activity).a(activity, taskInfo);
+            DownloadManager2.getInstance(activity).launchPlacement(activity, taskInfo);
         }
     }
 
     /**
      * Appends one page to the first tab. It does nothing while another tab is current.
      */
-    private void appendTasks(m tasks) {
+    private void appendTasks(TaskInfoList tasks) {
         if (currentTab == TAB_ONE) {
             // The position is saved before setAdapter resets the scroll, then restored, so the
             // list stays where the user was.
             int offset = listView.getFirstVisiblePosition();
-            // When tasks is null or tasks.e() is true, paging ends with finishLoading(true) and a
+            // When tasks is null or tasks.isEmpty() is true, paging ends with finishLoading(true) and a
             // toast.
-            if (tasks != null && !tasks.e()) {
-                for (int i = 0; i < tasks.f(); i++) {
-                    listAdapter.add(tasks.e(i));
+            if (tasks != null && !tasks.isEmpty()) {
+                for (int i = 0; i < tasks.size(); i++) {
+                    listAdapter.add(tasks.getItem(i));
                 }
                 if (currentTab == TAB_ONE) {
                     listView.setAdapter(listAdapter);

@@ -3,7 +3,7 @@ package com.belvarex.app.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import aga.fdf.grd.os.notify.m;
+import aga.fdf.grd.os.notify.TaskInfoList;
 
 class YooMiiMessageHandler extends Handler {
     YooMiiMessageHandler(YooMiiFragment fragment) {
@@ -13,7 +13,7 @@ class YooMiiMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1: // 追加
-                m taskList = (m) msg.obj;
+                TaskInfoList taskList = (TaskInfoList) msg.obj;
                 // The page is appended even when tab 1 is not showing. The adapter is attached to
                 // the list only while tab 1 is current.
                 yooMiiFragment.listAdapter.append(taskList);
@@ -24,7 +24,7 @@ class YooMiiMessageHandler extends Handler {
                 yooMiiFragment.pageIndex++;
                 break;
             case 2:
-                taskList = (m) msg.obj;
+                taskList = (TaskInfoList) msg.obj;
                 YooMiiFragment.access$1900(yooMiiFragment, taskList);
                 break;
             case 3:
@@ -35,7 +35,7 @@ class YooMiiMessageHandler extends Handler {
                 yooMiiFragment.handler.sendEmptyMessage(2);
                 break;
             case 5:
-                taskList = (m) msg.obj;
+                taskList = (TaskInfoList) msg.obj;
                 if (yooMiiFragment.currentTab == 2) {
                     // Results that arrive after the user left tab 2 are dropped. A null list is
                     // reported as code 3 on the other handler.

@@ -20,7 +20,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ads.sdk.core.os.download.DownloadManager;
+import aga.fdf.grd.os.notify.DownloadManager2;
 
 import com.belvarex.service.AppUpdateApi;
 import com.belvarex.service.UserApi;
@@ -207,7 +207,7 @@ public class HostdisplayActivity extends FragmentActivity {
 	}
 	
 	final void refreshAppData() {
-		DownloadManager.getInstance(this).destroy();
+		DownloadManager2.getInstance(this).destroy();
 		
 		PlatformActionImpl platform = new PlatformActionImpl(this);
 		platform.onStart();
@@ -234,7 +234,7 @@ public class HostdisplayActivity extends FragmentActivity {
 		super.onDestroy();
 		
 		unregisterReceiver(networkReceiver);
-		DownloadManager.getInstance(this).destroy();
+		DownloadManager2.getInstance(this).destroy();
 		messageHandler.removeCallbacksAndMessages(null);
 		AdViewInstlManager.getInstance(this).destoryInstlView(ResourceUtil.getStringRes(R.string.ADVIEW_KEY));
 	}

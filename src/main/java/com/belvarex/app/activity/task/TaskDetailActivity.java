@@ -157,20 +157,20 @@ public class TaskDetailActivity extends Activity {
     }
 
     public void showSerializableItem() {
-        aga.fdf.grd.os.e.l item = (aga.fdf.grd.os.e.l) intent.getSerializableExtra("item");
-        aga.fdf.grd.os.e.o.a(this).a(item, new TaskDetailDownloadListener(this));
+        aga.fdf.grd.os.notify.TaskInfo item = (aga.fdf.grd.os.notify.TaskInfo) intent.getSerializableExtra("item");
+        aga.fdf.grd.os.notify.DownloadManager2.getInstance(this).requestDetail(item, new TaskDetailDownloadListener(this));
     }
 
-    private void bindTaskDetail(aga.fdf.grd.os.e.h detail) {
-        String title = detail.k();
-        String size = detail.n();
-        String icon = detail.l();
-        int amount = detail.o();
-        String type = detail.d();
-        String desc = detail.c();
-        String[] lines = detail.b();
-        String contentDes = detail.s();
-        aga.fdf.grd.os.e.j itemsList = detail.w();
+    private void bindTaskDetail(aga.fdf.grd.os.notify.TaskDetail detail) {
+        String title = detail.getName();
+        String size = detail.getSize();
+        String icon = detail.getIcon();
+        int amount = detail.getPoints();
+        String type = detail.getType();
+        String desc = detail.getDescription();
+        String[] lines = detail.getScreenshots();
+        String contentDes = detail.getSetupText();
+        aga.fdf.grd.os.notify.TaskItemList itemsList = detail.getItems();
         //填入数据
         titleView.setText(title);
         summaryView.setText(title+"简述");

@@ -3,10 +3,10 @@ package com.belvarex.app.activity.task;
 import android.content.Context;
 import android.os.Message;
 
-import aga.fdf.grd.os.notify.g;
-import aga.fdf.grd.os.notify.h;
+import aga.fdf.grd.os.notify.ActionListener;
+import aga.fdf.grd.os.notify.TaskDetail;
 
-class TaskDetailDownloadListener implements g {
+class TaskDetailDownloadListener implements ActionListener {
 	final TaskDetailActivity activity;
 
 	TaskDetailDownloadListener(final TaskDetailActivity activity) {
@@ -18,7 +18,7 @@ class TaskDetailDownloadListener implements g {
 	 * it on the handler's thread.
 	 */
 	@Override
-	public void a(Context context, h taskDetail) {
+	public void onResult(Context context, TaskDetail taskDetail) {
 		Message message = Message.obtain();
 		message.what = 1;
 		message.obj = taskDetail;
@@ -29,8 +29,8 @@ class TaskDetailDownloadListener implements g {
 	 * The other two callbacks are ignored.
 	 */
 	@Override
-	public void a(int result) { }
+	public void onFailed(int result) { }
 
 	@Override
-	public void a() { }
+	public void onCancel() { }
 }

@@ -3,7 +3,7 @@ package com.belvarex.app.activity.task;
 import android.os.Handler;
 import android.os.Message;
 
-import aga.fdf.grd.os.notify.h;
+import aga.fdf.grd.os.notify.TaskDetail;
 
 class TaskDetailHandler extends Handler {
 	final TaskDetailActivity activity;
@@ -18,7 +18,7 @@ class TaskDetailHandler extends Handler {
 		// dropped.
 		switch (message.what) {
 			case 1:
-				h taskDetail = (h) message.obj;
+				TaskDetail taskDetail = (TaskDetail) message.obj;
 				this.activity.bindTaskDetail(taskDetail);
 				break;
 		}

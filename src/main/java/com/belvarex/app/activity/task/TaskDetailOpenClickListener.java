@@ -3,17 +3,17 @@ package com.belvarex.app.activity.task;
 import android.text.TextUtils;
 import android.view.View;
 
-import aga.fdf.grd.os.notify.h;
-import aga.fdf.grd.os.notify.o;
+import aga.fdf.grd.os.notify.DownloadManager2;
+import aga.fdf.grd.os.notify.TaskDetail;
 import com.belvarex.app.activity.home.LoginActivity;
 import com.belvarex.app.util2.AppHelper;
 import com.belvarex.data.UserSession;
 
 class TaskDetailOpenClickListener implements View.OnClickListener {
 	final TaskDetailActivity activity;
-	final h taskDetail;
+	final TaskDetail taskDetail;
 
-	TaskDetailOpenClickListener(TaskDetailActivity activity, h taskDetail) {
+	TaskDetailOpenClickListener(TaskDetailActivity activity, TaskDetail taskDetail) {
 		this.activity = activity;
 		this.taskDetail = taskDetail;
 	}
@@ -25,8 +25,8 @@ class TaskDetailOpenClickListener implements View.OnClickListener {
 			AppHelper.startPage(this.activity, LoginActivity.class);
 		} else {
 			// Once logged in, the task detail held since construction is passed on here.
-			o.a(this.activity)
-					.a(this.activity, this.taskDetail);
+			DownloadManager2.getInstance(this.activity)
+					.launchRequest(this.activity, this.taskDetail);
 		}
 	}
 }
