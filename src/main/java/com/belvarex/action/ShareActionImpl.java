@@ -67,7 +67,7 @@ public class ShareActionImpl implements ShareAction {
                     new ShareImageSuccessListener(this, webpageUrl, title, description, scene)
                     , 0, 0, ImageView.ScaleType.CENTER_INSIDE, Bitmap.Config.RGB_565
                     , new ShareImageErrorListener(this, webpageUrl, title, description, scene));
-            HttpController.getInstance().getRequestQueue().a(imageRequest);
+            HttpController.getInstance().getRequestQueue().add(imageRequest);
         }
 
     }

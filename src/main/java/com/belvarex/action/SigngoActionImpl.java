@@ -28,27 +28,27 @@ public class SigngoActionImpl implements GiftApi {
     @Override
     public void getSigngoSchedule(ApiCallback<SigngoScheduleVo> callback) {
         AuthenticatedRequest res = signgoApi.getSignSchedule(callback);
-        HttpController.getInstance().cancelAll(res);
+        HttpController.getInstance().addToRequestQueue(res);
     }
 
     @Override
     public void signIn(ApiCallback<ResponseVo> callback) {
         AuthenticatedRequest res = signgoApi.signGo(callback);
-        HttpController.getInstance().cancelAll(res);
+        HttpController.getInstance().addToRequestQueue(res);
     }
 
 
     @Override
     public void getRecentGifts(ApiCallback<List<GiftLogVo>> callback) {
         AuthenticatedRequest res = signgoApi.getGiftList(callback);
-        HttpController.getInstance().cancelAll(res);
+        HttpController.getInstance().addToRequestQueue(res);
     }
 
     @Override
-    public void claimGift(String recordId, ApiCallback<ResponseVo> callback) {
+    public void openGift(String recordId, ApiCallback<ResponseVo> callback) {
         // recordId is not checked here. Null or empty values reach openGift as given.
         AuthenticatedRequest res = signgoApi.openGift(recordId, callback);
-        HttpController.getInstance().cancelAll(res);
+        HttpController.getInstance().addToRequestQueue(res);
     }
 
     @Override
@@ -56,6 +56,6 @@ public class SigngoActionImpl implements GiftApi {
         // pageIndex and pageSize are passed through unvalidated, unlike the wallet and task
         // listings, which reject negative pages.
         AuthenticatedRequest res = signgoApi.getGiftLog(pageIndex, pageSize, callback);
-        HttpController.getInstance().cancelAll(res);
+        HttpController.getInstance().addToRequestQueue(res);
     }
 }

@@ -31,7 +31,7 @@ public class SystemTaskActionImpl implements HighMoneyTaskApi {
         // Page 0 is accepted, but size must be positive.
         if (pageIndex >= 0 && pageSize > 0) {
             JsonRequest<List<TaskVo>> res = taskApi.getHighMoneyTasks(pageIndex, pageSize, callback);
-            HttpController.getInstance().getRequestQueue().a(res);
+            HttpController.getInstance().getRequestQueue().add(res);
         }else{
             // On bad paging this only logs and never calls the callback, so the caller gets no
             // result at all.
@@ -46,7 +46,7 @@ public class SystemTaskActionImpl implements HighMoneyTaskApi {
             Log.w(logTag, "getTaskList: 系统任务id为空");
         } else {
             JsonRequest<HighMoneyTaskFormatVo> res = taskApi.getHighMoneyTaskData(tidx, callback);
-            HttpController.getInstance().getRequestQueue().a(res);
+            HttpController.getInstance().getRequestQueue().add(res);
         }
     }
 
@@ -56,7 +56,7 @@ public class SystemTaskActionImpl implements HighMoneyTaskApi {
         // drop the call silently, with no log and no callback.
         if (!TextUtils.isEmpty(tidx) && !TextUtils.isEmpty(subtmitdata)) {
             AuthenticatedRequest<String> res = taskApi.submitTaskData(tidx, subtmitdata, imgname, callback);
-            HttpController.getInstance().getRequestQueue().a(res);
+            HttpController.getInstance().getRequestQueue().add(res);
         }
 
     }
@@ -65,6 +65,6 @@ public class SystemTaskActionImpl implements HighMoneyTaskApi {
     public void getFinishedHighMoneyTasks(int status, int pageIndex, ApiCallback<List<TaskVo>> callback) {
         // status and pageIndex are not validated here.
         JsonRequest<List<TaskVo>> res = taskApi.getTasksByType(status, pageIndex, callback);
-        HttpController.getInstance().cancelAll(res);
+        HttpController.getInstance().addToRequestQueue(res);
     }
 }

@@ -42,7 +42,7 @@ public class TaskActionImpl implements TaskApi {
     public void getTasks(int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback) {
         // No paging checks here, unlike getAvailableTasks.
         JsonRequest<List<TaskVo>> res = taskApi.getBoyTaskInfo(pageIndex, pageSize, callback);
-        HttpController.getInstance().cancelAll(res);
+        HttpController.getInstance().addToRequestQueue(res);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class TaskActionImpl implements TaskApi {
             }
         } else {
             JsonRequest<List<TaskVo>> res = taskApi.getTaskInfos(pageIndex, pageSize, callback);
-            HttpController.getInstance().cancelAll(res);
+            HttpController.getInstance().addToRequestQueue(res);
         }
     }
 
@@ -83,7 +83,7 @@ public class TaskActionImpl implements TaskApi {
             }
         } else {
             AuthenticatedRequest<List<UserTaskVo>> res = taskApi.getUserTaskInfos(pageIndex, pageSize, status, callback);
-            HttpController.getInstance().cancelAll(res);
+            HttpController.getInstance().addToRequestQueue(res);
         }
     }
 
@@ -102,7 +102,7 @@ public class TaskActionImpl implements TaskApi {
         }
         else {
             AuthenticatedRequest<UserTaskVo> res = taskApi.getUserTask(userId,taskId, callback);
-            HttpController.getInstance().cancelAll(res);
+            HttpController.getInstance().addToRequestQueue(res);
         }
     }
 
@@ -113,7 +113,7 @@ public class TaskActionImpl implements TaskApi {
             Log.e(logTag, "getSystemParam: 参数不能为空");
         } else {
             JsonRequest<SystemParameterVo> res = taskApi.getItemParameter(itemparams, callback);
-            HttpController.getInstance().cancelAll(res);
+            HttpController.getInstance().addToRequestQueue(res);
         }
     }
 
@@ -126,19 +126,19 @@ public class TaskActionImpl implements TaskApi {
     public void getCompletedTasks(int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback) {
         // No paging checks here. Values go to getHotTaskInfos as given.
         JsonRequest<List<TaskVo>> res = taskApi.getHotTaskInfos(pageIndex, pageSize, callback);
-        HttpController.getInstance().cancelAll(res);
+        HttpController.getInstance().addToRequestQueue(res);
     }
 
     @Override
     public void getLookAdTask(String tidx, ApiCallback<LookAdTaskVo> callback) {
         JsonRequest<LookAdTaskVo> res = taskApi.getLookAdTask(tidx, callback);
-        HttpController.getInstance().cancelAll(res);
+        HttpController.getInstance().addToRequestQueue(res);
     }
 
     @Override
     public void completeTask(String tidx, ApiCallback<ResponseVo> callback) {
         // Completion goes through getOutchannelTask, and tidx is not checked.
         JsonRequest<ResponseVo> res = taskApi.getOutchannelTask(tidx,callback);
-        HttpController.getInstance().cancelAll(res);
+        HttpController.getInstance().addToRequestQueue(res);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.Response;
-import com.android.volley.toolbox.s;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.belvarex.service.WalletApi;
 import com.belvarex.api.ApiCallback;
 import com.belvarex.api.WalletActionApi;
@@ -49,7 +49,7 @@ public class WalletActionImpl implements WalletApi {
             }
         }else{
             AuthenticatedRequest<List<BillenterVo>> res = walletApi.getBillenters(pageIndex, pageSize, state,callback);
-            HttpController.getInstance().cancelAll(res);
+            HttpController.getInstance().addToRequestQueue(res);
         }
     }
 
@@ -69,7 +69,7 @@ public class WalletActionImpl implements WalletApi {
             }
         }else{
             AuthenticatedRequest<List<BillenterVo>> res = walletApi.getBillgo(pageIndex, pageSize, state, callback);
-            HttpController.getInstance().cancelAll(res);
+            HttpController.getInstance().addToRequestQueue(res);
         }
     }
 
@@ -81,7 +81,7 @@ public class WalletActionImpl implements WalletApi {
             }
         }else{
             AuthenticatedRequest<UserAccountVo> res = walletApi.getMyAccount(state, callback);
-            HttpController.getInstance().cancelAll(res);
+            HttpController.getInstance().addToRequestQueue(res);
         }
     }
 
@@ -98,7 +98,7 @@ public class WalletActionImpl implements WalletApi {
             }
         }else{
             AuthenticatedRequest<UserAccountVo> res = walletApi.getWeixinInfo(type, openid, callback);
-            HttpController.getInstance().cancelAll(res);
+            HttpController.getInstance().addToRequestQueue(res);
         }
     }
 
@@ -114,7 +114,7 @@ public class WalletActionImpl implements WalletApi {
             }
         }else{
             AuthenticatedRequest res = walletApi.withDraw(money, openid, callback);
-            HttpController.getInstance().cancelAll(res);
+            HttpController.getInstance().addToRequestQueue(res);
         }
     }
 
@@ -123,8 +123,8 @@ public class WalletActionImpl implements WalletApi {
         // All three values must be non-empty. Otherwise nothing happens, and neither listener is
         // called.
         if (!TextUtils.isEmpty(appid)&& !TextUtils.isEmpty(secret)&&!TextUtils.isEmpty(code)){
-            s res = walletApi.getWeixinAccessToken(appid, secret, code, responseListener, errorListener);
-            HttpController.getInstance().cancelAll(res);
+            JsonObjectRequest res = walletApi.getWeixinAccessToken(appid, secret, code, responseListener, errorListener);
+            HttpController.getInstance().addToRequestQueue(res);
         }
     }
 

@@ -31,6 +31,6 @@ public class AnnouncementListRequest extends
 
 	@Override
 	protected Type getResponseType() {
-		return new AnnouncementListTypeToken().b();
+		return new AnnouncementListTypeToken().getType();
 	}
 }

@@ -87,6 +87,9 @@ public abstract class ApiCallback<T> implements ErrorListener, Listener<T> {
 		case 422:
 			this.onFailure(422, ErrorTranslate.GetErrorTip(r));
 			break;
+		case 423:
+			this.onFailure(423, ErrorTranslate.GetErrorTip(r));
+			break;
 
 		// Every other status, such as 403 or any 5xx, is reported as 500.
 		default:

@@ -18,7 +18,7 @@ class BillenterRequest extends AuthenticatedRequest<List<BillenterVo>> {
 
 	@Override
 	protected Type getResponseType() {
-		return new BillenterTypeToken().b();
+		return new BillenterTypeToken().getType();
 	}
 
 }

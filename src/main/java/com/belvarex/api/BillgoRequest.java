@@ -17,7 +17,7 @@ class BillgoRequest extends AuthenticatedRequest<List<BillenterVo>> {
 
 	@Override
 	protected Type getResponseType() {
-		return new BillgoTypeToken().b();
+		return new BillgoTypeToken().getType();
 	}
 
 }

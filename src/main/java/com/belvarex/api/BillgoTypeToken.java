@@ -1,12 +1,12 @@
 package com.belvarex.api;
 
 import com.belvarex.app.vo.BillenterVo;
-import com.google.gson.c.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Pins List<BillenterVo> as a superclass type argument kept after erasure.
  */
-class BillgoTypeToken extends a<List<BillenterVo>> {
+class BillgoTypeToken extends TypeToken<List<BillenterVo>> {
 }

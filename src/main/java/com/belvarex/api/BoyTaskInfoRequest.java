@@ -17,6 +17,6 @@ class BoyTaskInfoRequest extends JsonRequest<List<TaskVo>> {
 
 	@Override
 	protected Type getResponseType() {
-		return new TaskListTypeToken().b();
+		return new TaskListTypeToken().getType();
 	}
 }

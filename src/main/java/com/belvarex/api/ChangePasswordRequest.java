@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
  */
 class ChangePasswordRequest extends JsonRequest {
 
-	private com.google.gson.k gson = new com.google.gson.k();
+	private com.google.gson.Gson gson = new com.google.gson.Gson();
 	final ChangePasswordVo changePasswordVo;
 
 	public ChangePasswordRequest(int method, String urlSpec,
@@ -25,21 +25,21 @@ class ChangePasswordRequest extends JsonRequest {
 
 	@Override
 	protected Type getResponseType() {
-		return new ChangePasswordTypeToken().b();
+		return new ChangePasswordTypeToken().getType();
 	}
 
 	// Request body: the password change serialized as UTF-8 JSON.
 	@Override
-	public byte[] v() throws com.android.volley.a {
+	public byte[] getBody() throws com.android.volley.AuthFailureError {
 		byte[] body = null;
 		try {
-			String json = gson.b(changePasswordVo);
+			String json = gson.toJson(changePasswordVo);
 			body = json.getBytes("UTF-8");
 		} catch (IOException e) {
 			// getBytes with a charset name declares UnsupportedEncodingException. UTF-8 is
 			// mandatory on Java, so this branch, which uses the parent body, should not run.
 			Log.i("UserActionApi", e.getMessage());
-			body = super.v();
+			body = super.getBody();
 		}
 		return body;
 	}

@@ -1,14 +1,14 @@
 package com.belvarex.api;
 
 import com.belvarex.app.vo.DownUserMoneyVo;
-import com.belvarex.api.AnnouncementListRequest;
+import com.belvarex.api.net.AuthenticatedRequest;
 
 import java.lang.reflect.Type;
 
 /**
  * Request whose response body is parsed as a single DownUserMoneyVo.
  */
-class DownUserMoneyRequest extends AnnouncementListRequest<DownUserMoneyVo> {
+class DownUserMoneyRequest extends AuthenticatedRequest<DownUserMoneyVo> {
 	final BillApi outer;
 	DownUserMoneyRequest(BillApi outer, int method, String url, ApiCallback callback) {
     super(method, url, callback);

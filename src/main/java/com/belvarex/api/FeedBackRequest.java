@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.belvarex.api.AnnouncementListRequest;
+import com.belvarex.api.net.AuthenticatedRequest;
 import com.belvarex.app.vo.FeedBackVo;
 import com.belvarex.data.UserSession;
 import com.google.gson.Gson;
@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
 /**
  * POSTs the question, phone number and current user id to /m/question as a JSON body.
  */
-public class FeedBackRequest extends AnnouncementListRequest<FeedBackVo>{
+public class FeedBackRequest extends AuthenticatedRequest<FeedBackVo>{
 	
 	String TAG = "QuestionApi";
 	private  Gson gson2;

@@ -1,6 +1,6 @@
 package com.belvarex.api;
 
-import com.belvarex.api.AnnouncementListRequest;
+import com.belvarex.api.net.AuthenticatedRequest;
 import com.belvarex.app.vo.GiftLogVo;
 
 import java.lang.reflect.Type;
@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Request whose response body must be a JSON array of GiftLogVo objects.
  */
-class GiftLogRequest extends AnnouncementListRequest<List<GiftLogVo>> {
+class GiftLogRequest extends AuthenticatedRequest<List<GiftLogVo>> {
 	final SignTaskActionApi outer;
 	GiftLogRequest(SignTaskActionApi outer, int method, String url,
 			ApiCallback callback) {

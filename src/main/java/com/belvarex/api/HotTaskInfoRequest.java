@@ -17,6 +17,6 @@ class HotTaskInfoRequest extends JsonRequest<List<TaskVo>> {
 
 	@Override
 	protected Type getResponseType() {
-		return new HotTaskTypeToken().b();
+		return new HotTaskTypeToken().getType();
 	}
 }

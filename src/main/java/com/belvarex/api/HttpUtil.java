@@ -10,6 +10,21 @@ public class HttpUtil {
 	 * extra separator.
 	 */
 	public static final String BASE_URL = "https://app.service.example/app-services";
+
+	/** Setting bolanggu.api.base, read on every call; BASE_URL when unset. */
+	public static String getBaseUrl() {
+		return System.getProperty("bolanggu.api.base", BASE_URL);
+	}
+
+	/** Setting bolanggu.weixin.token.url, read on every call; WEIXIN_ACCESS_TOKEN_URL when unset. */
+	public static String getWeixinAccessTokenUrl() {
+		return System.getProperty("bolanggu.weixin.token.url", WEIXIN_ACCESS_TOKEN_URL);
+	}
+
+	/** Setting bolanggu.ad.server.url, read on every call; the ad server the JD code names when unset. */
+	public static String getAdServerUrl() {
+		return System.getProperty("bolanggu.ad.server.url", "https://adserver.example/adx/sdk");
+	}
 	
 	/**
 	 * 商品参数

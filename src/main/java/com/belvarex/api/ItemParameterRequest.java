@@ -16,6 +16,6 @@ class ItemParameterRequest extends JsonRequest<SystemParameterVo> {
 
 	@Override
 	protected Type getResponseType() {
-		return new ItemParameterTypeToken().b();
+		return new ItemParameterTypeToken().getType();
 	}
 }

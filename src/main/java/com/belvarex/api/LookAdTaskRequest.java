@@ -16,6 +16,6 @@ class LookAdTaskRequest extends JsonRequest<LookAdTaskVo> {
 
 	@Override
 	protected Type getResponseType() {
-		return new LookAdTaskTypeToken().b();
+		return new LookAdTaskTypeToken().getType();
 	}
 }

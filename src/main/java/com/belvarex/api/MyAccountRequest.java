@@ -17,7 +17,7 @@ class MyAccountRequest extends AuthenticatedRequest<UserAccountVo> {
 
 	@Override
 	protected Type getResponseType() {
-		return new MyAccountTypeToken().b();
+		return new MyAccountTypeToken().getType();
 	}
 
 }

@@ -15,6 +15,6 @@ class MyInfoPhoneRequest extends AuthenticatedRequest<UserVo> {
 	}
 	@Override
 	protected Type getResponseType() {
-		return new MyInfoPhoneTypeToken().b();
+		return new MyInfoPhoneTypeToken().getType();
 	}
 }

@@ -3,7 +3,7 @@ package com.belvarex.api;
 import android.util.Log;
 
 import com.android.volley.AuthFailureError;
-import com.belvarex.api.AnnouncementListRequest;
+import com.belvarex.api.net.AuthenticatedRequest;
 import com.belvarex.app.vo.ResponseVo;
 import com.google.gson.Gson;
 
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * POST whose body is the given map written as JSON.
  */
-class OpenGiftRequest extends AnnouncementListRequest<ResponseVo> {
+class OpenGiftRequest extends AuthenticatedRequest<ResponseVo> {
 	final SignTaskActionApi outer;
 	final Map params;
 	private  Gson gson5=new Gson();

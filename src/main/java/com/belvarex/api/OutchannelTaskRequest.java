@@ -16,6 +16,6 @@ class OutchannelTaskRequest extends JsonRequest<ResponseVo> {
 
 	@Override
 	protected Type getResponseType() {
-		return new OutchannelTaskTypeToken().b();
+		return new OutchannelTaskTypeToken().getType();
 	}
 }

@@ -1,10 +1,10 @@
 package com.belvarex.api;
 
 import com.belvarex.app.vo.ResponseVo;
-import com.google.gson.c.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes ResponseVo as a superclass type argument, which survives erasure.
  */
-class OutchannelTaskTypeToken extends a<ResponseVo> {
+class OutchannelTaskTypeToken extends TypeToken<ResponseVo> {
 }

@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 
 class RegisterCompleteRequest extends AuthenticatedRequest<UserVo> {
 
-	private com.google.gson.k gson = new com.google.gson.k();
+	private com.google.gson.Gson gson = new com.google.gson.Gson();
 	/**
 	 * Held by reference, so fields set on the user after construction are included in the body.
 	 */
@@ -24,21 +24,21 @@ class RegisterCompleteRequest extends AuthenticatedRequest<UserVo> {
 
 	@Override
 	protected Type getResponseType() {
-		return new RegisterCompleteTypeToken().b();
+		return new RegisterCompleteTypeToken().getType();
 	}
 
 	// Request body: the user serialized as UTF-8 JSON.
 	@Override
-	public byte[] v() throws com.android.volley.a {
+	public byte[] getBody() throws com.android.volley.AuthFailureError {
 		byte[] body = null;
 		try {
-			String json = gson.b(userVo);
+			String json = gson.toJson(userVo);
 			body = json.getBytes("UTF-8");
 		} catch (IOException e) {
 			// The charset-name form of getBytes declares UnsupportedEncodingException. UTF-8 is
 			// always present, and the parent body is the fallback.
 			Log.i("UserActionApi", e.getMessage());
-			body = super.v();
+			body = super.getBody();
 		}
 		return body;
 	}

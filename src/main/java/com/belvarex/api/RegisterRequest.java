@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
 
 class RegisterRequest extends JsonRequest<OauthVo> {
 
-	private com.google.gson.k gson = new com.google.gson.k();
+	private com.google.gson.Gson gson = new com.google.gson.Gson();
 	/**
 	 * Held by reference, so fields changed after construction still reach the body when it is
 	 * built.
@@ -26,21 +26,21 @@ class RegisterRequest extends JsonRequest<OauthVo> {
 
 	@Override
 	protected Type getResponseType() {
-		return new RegisterTypeToken().b();
+		return new RegisterTypeToken().getType();
 	}
 
 	// Request body: the user serialized as UTF-8 JSON.
 	@Override
-	public byte[] v() throws com.android.volley.a {
+	public byte[] getBody() throws com.android.volley.AuthFailureError {
 		byte[] body = null;
 		try {
-			String json = gson.b(userVo);
+			String json = gson.toJson(userVo);
 			body = json.getBytes("UTF-8");
 		} catch (IOException e) {
 			// UTF-8 is required on every Java platform, so this branch, which falls back to the
 			// parent body, is not expected to run.
 			Log.i("UserActionApi", e.getMessage());
-			body = super.v();
+			body = super.getBody();
 		}
 		return body;
 	}

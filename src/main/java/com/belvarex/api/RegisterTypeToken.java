@@ -1,10 +1,10 @@
 package com.belvarex.api;
 
 import com.belvarex.api.vo.OauthVo;
-import com.google.gson.c.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes OauthVo as a superclass type argument, which survives erasure.
  */
-class RegisterTypeToken extends a<OauthVo> {
+class RegisterTypeToken extends TypeToken<OauthVo> {
 }

@@ -3,7 +3,7 @@ package com.belvarex.api;
 import android.util.Log;
 
 import com.android.volley.AuthFailureError;
-import com.belvarex.api.AnnouncementListRequest;
+import com.belvarex.api.net.AuthenticatedRequest;
 import com.belvarex.app.vo.ResponseVo;
 import com.google.gson.Gson;
 
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * POST whose body is the given map written as JSON.
  */
-class SignGoRequest extends AnnouncementListRequest<ResponseVo> {
+class SignGoRequest extends AuthenticatedRequest<ResponseVo> {
 	final SignTaskActionApi outer;
 	final Map params;
 	private  Gson gson4=new Gson();

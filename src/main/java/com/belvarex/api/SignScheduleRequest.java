@@ -1,6 +1,6 @@
 package com.belvarex.api;
 
-import com.belvarex.api.AnnouncementListRequest;
+import com.belvarex.api.net.AuthenticatedRequest;
 import com.belvarex.app.vo.SigngoScheduleVo;
 
 import java.lang.reflect.Type;
@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 /**
  * Request whose response body is parsed as one SigngoScheduleVo.
  */
-class SignScheduleRequest extends AnnouncementListRequest<SigngoScheduleVo> {
+class SignScheduleRequest extends AuthenticatedRequest<SigngoScheduleVo> {
 	final SignTaskActionApi outer;
 	SignScheduleRequest(SignTaskActionApi outer, int method, String url,
 			ApiCallback callback) {

@@ -1,7 +1,7 @@
 package com.belvarex.api;
 
 import com.android.volley.Request;
-import com.belvarex.api.AnnouncementListRequest;
+import com.belvarex.api.net.AuthenticatedRequest;
 import com.belvarex.app.vo.GiftLogVo;
 import com.belvarex.app.vo.ResponseVo;
 import com.belvarex.app.vo.SigngoScheduleVo;
@@ -17,15 +17,15 @@ import java.util.Map;
 public class SignTaskActionApi {
 	final String tag="SignTaskActionApi";
 	
-	public AnnouncementListRequest getSignSchedule(ApiCallback<SigngoScheduleVo> callback){
+	public AuthenticatedRequest getSignSchedule(ApiCallback<SigngoScheduleVo> callback){
 		// For GET requests the userId travels as a header, not in a body.
 		Map<String, String> h = new HashMap<String, String>();
 		h.put("userId", UserSession.getInstance().getUserId());
-		AnnouncementListRequest<SigngoScheduleVo> result = new SignScheduleRequest(this, Request.Method.GET, "/m/showsigngoschedule", callback);
+		AuthenticatedRequest<SigngoScheduleVo> result = new SignScheduleRequest(this, Request.Method.GET, "/m/showsigngoschedule", callback);
 		result.setHeaders(h);
 		return result;
 	}
-	public AnnouncementListRequest signGo( ApiCallback<ResponseVo> callback){
+	public AuthenticatedRequest signGo( ApiCallback<ResponseVo> callback){
 		 // For POST requests the map becomes the JSON body instead of headers.
 		 Map h = new HashMap();
 		h.put("userId", UserSession.getInstance().getUserId());
@@ -34,27 +34,27 @@ public class SignTaskActionApi {
 		return  new SignGoRequest(this, Request.Method.POST, "/m/signgo", callback, h);
 		
 	}
-	public AnnouncementListRequest getGiftList(ApiCallback<List<GiftLogVo>> callback){
+	public AuthenticatedRequest getGiftList(ApiCallback<List<GiftLogVo>> callback){
 		Map<String, String> h = new HashMap<String, String>();
 		h.put("userId", UserSession.getInstance().getUserId());
-		AnnouncementListRequest<List<GiftLogVo>> result = new GiftListRequest(this, Request.Method.GET, "/m/showgift", callback);
+		AuthenticatedRequest<List<GiftLogVo>> result = new GiftListRequest(this, Request.Method.GET, "/m/showgift", callback);
 		result.setHeaders(h);
 		return result;
 	}
-	public AnnouncementListRequest openGift(String giftId, ApiCallback<ResponseVo> callback){
+	public AuthenticatedRequest openGift(String giftId, ApiCallback<ResponseVo> callback){
 		Map h = new HashMap();
 		h.put("userId", UserSession.getInstance().getUserId());
 		// The giftId is passed as given and goes into the JSON body.
 		h.put("giftId", giftId);
 		return  new OpenGiftRequest(this, Request.Method.POST, "/m/opengift", callback, h);
 	}
-	public AnnouncementListRequest getGiftLog(int pageIndex, int pageSize, ApiCallback<List<GiftLogVo>> callback){
+	public AuthenticatedRequest getGiftLog(int pageIndex, int pageSize, ApiCallback<List<GiftLogVo>> callback){
 		Map h = new HashMap();
 		h.put("userId", UserSession.getInstance().getUserId());
 		// Paging values are sent in headers as decimal strings, e.g. pageIndex 2 becomes "2".
 		h.put("pageIndex", ""+pageIndex);
 		h.put("pageSize", ""+pageSize);
-		AnnouncementListRequest<List<GiftLogVo>> result = new GiftLogRequest(this, Request.Method.GET, "/m/showgiftlog", callback);
+		AuthenticatedRequest<List<GiftLogVo>> result = new GiftLogRequest(this, Request.Method.GET, "/m/showgiftlog", callback);
 		result.setHeaders(h);
 		return result;
 	}

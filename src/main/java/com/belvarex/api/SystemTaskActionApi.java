@@ -1,7 +1,7 @@
 package com.belvarex.api;
 
 import com.android.volley.Request;
-import com.belvarex.api.AnnouncementListRequest;
+import com.belvarex.api.net.AuthenticatedRequest;
 import com.belvarex.api.net.JsonRequest;
 import com.belvarex.app.vo.HighMoneyTaskFormatVo;
 import com.belvarex.app.vo.TaskVo;
@@ -43,7 +43,7 @@ public class SystemTaskActionApi {
 	 * The three values go into the JSON body; dataConent is sent under the key userDataSubmit,
 	 * unchanged.
 	 */
-	public AnnouncementListRequest<String> submitTaskData( String userId, String taskId, String dataConent, ApiCallback<String> callback){
+	public AuthenticatedRequest<String> submitTaskData( String userId, String taskId, String dataConent, ApiCallback<String> callback){
 		 Map h = new HashMap();
 		 h.put("userId", userId);
 		 h.put("taskId", taskId);

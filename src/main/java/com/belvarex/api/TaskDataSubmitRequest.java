@@ -3,7 +3,7 @@ package com.belvarex.api;
 import android.util.Log;
 
 import com.android.volley.AuthFailureError;
-import com.belvarex.api.AnnouncementListRequest;
+import com.belvarex.api.net.AuthenticatedRequest;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * POST whose body is the given map as JSON; the response is read as a String.
  */
-class TaskDataSubmitRequest extends AnnouncementListRequest<String> {
+class TaskDataSubmitRequest extends AuthenticatedRequest<String> {
 	final SystemTaskActionApi outer;
 	final Map params;
 	com.google.gson.Gson gson6=new com.google.gson.Gson();

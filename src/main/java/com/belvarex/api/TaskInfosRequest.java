@@ -17,6 +17,6 @@ class TaskInfosRequest extends JsonRequest<List<TaskVo>> {
 
 	@Override
 	protected Type getResponseType() {
-		return new TaskInfosTypeToken().b();
+		return new TaskInfosTypeToken().getType();
 	}
 }

@@ -1,12 +1,12 @@
 package com.belvarex.api;
 
 import com.belvarex.app.vo.TaskVo;
-import com.google.gson.c.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Fixes List<TaskVo> as a superclass type argument, which survives erasure.
  */
-class TaskListTypeToken extends a<List<TaskVo>> {
+class TaskListTypeToken extends TypeToken<List<TaskVo>> {
 }

@@ -19,6 +19,6 @@ class UserTaskListRequest extends AuthenticatedRequest<List<UserTaskVo>> {
 
 	@Override
 	protected Type getResponseType() {
-		return new UserTaskListTypeToken().b();
+		return new UserTaskListTypeToken().getType();
 	}
 }

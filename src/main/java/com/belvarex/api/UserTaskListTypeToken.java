@@ -1,12 +1,12 @@
 package com.belvarex.api;
 
 import com.belvarex.app.vo.UserTaskVo;
-import com.google.gson.c.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * Fixes List<UserTaskVo> as a superclass type argument, which survives erasure.
  */
-class UserTaskListTypeToken extends a<List<UserTaskVo>> {
+class UserTaskListTypeToken extends TypeToken<List<UserTaskVo>> {
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 class UserTaskRequest extends AuthenticatedRequest<UserTaskVo> {
 
-	com.google.gson.k gson = new com.google.gson.k();
+	com.google.gson.Gson gson = new com.google.gson.Gson();
 
 	/**
 	 * Kept by reference, so any change to the map made before the body is built is sent.
@@ -26,21 +26,21 @@ class UserTaskRequest extends AuthenticatedRequest<UserTaskVo> {
 
 	@Override
 	protected Type getResponseType() {
-		return new UserTaskTypeToken().b();
+		return new UserTaskTypeToken().getType();
 	}
 
 	// Request body: the params serialized as UTF-8 JSON.
 	@Override
-	public byte[] v() throws com.android.volley.a {
+	public byte[] getBody() throws com.android.volley.AuthFailureError {
 		byte[] body = null;
 		try {
-			String json = gson.b(params);
+			String json = gson.toJson(params);
 			body = json.getBytes("UTF-8");
 		} catch (IOException e) {
 			// getBytes with a charset name declares UnsupportedEncodingException, and every Java
 			// platform must support UTF-8. In that case the parent body is used.
 			Log.i("TaskActionApi", e.getMessage());
-			body = super.v();
+			body = super.getBody();
 		}
 		return body;
 	}

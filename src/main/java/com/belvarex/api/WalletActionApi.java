@@ -98,14 +98,14 @@ public class WalletActionApi {
 	 * https://api.weixin.qq.com/sns/oauth2/access_token?appid=APPID
 	 * &secret=SECRET&code=CODE&grant_type=authorization_code
 	 */
-	public com.android.volley.toolbox.s getWeixinAccessToken(String appid,
+	public com.android.volley.toolbox.JsonObjectRequest getWeixinAccessToken(String appid,
 			String secret, String code,
-			com.android.volley.t.b<JSONObject> listener,
-			com.android.volley.t.a errorListener) {
+			com.android.volley.Response.Listener<JSONObject> listener,
+			com.android.volley.Response.ErrorListener errorListener) {
 		// Values are appended without URL encoding, so each must already be valid inside a query
 		// string.
 		StringBuilder sb = new StringBuilder(
-				"https://api.weixin.qq.com/sns/oauth2/access_token?");
+				HttpUtil.getWeixinAccessTokenUrl() + "?");
 		sb.append("appid=").append(appid);
 		sb.append("&secret=").append(secret);
 		sb.append("&code=").append(code);
@@ -113,7 +113,7 @@ public class WalletActionApi {
 
 		// Built with the caller's listeners rather than an ApiCallback, outside the app's own
 		// request classes.
-		com.android.volley.toolbox.s jsonObjRequest = new com.android.volley.toolbox.s(
+		com.android.volley.toolbox.JsonObjectRequest jsonObjRequest = new com.android.volley.toolbox.JsonObjectRequest(
 				0, sb.toString(), listener, errorListener);
 
 		return jsonObjRequest;

@@ -10,7 +10,7 @@ import java.lang.reflect.Type;
 import java.util.Map;
 
 class WeixinInfoRequest extends AuthenticatedRequest<UserAccountVo> {
-	private com.google.gson.k gson = new com.google.gson.k();
+	private com.google.gson.Gson gson = new com.google.gson.Gson();
 
 	/**
 	 * Kept by reference; entries added before the body is built are sent.
@@ -25,21 +25,21 @@ class WeixinInfoRequest extends AuthenticatedRequest<UserAccountVo> {
 
 	@Override
 	protected Type getResponseType() {
-		return new WeixinInfoTypeToken().b();
+		return new WeixinInfoTypeToken().getType();
 	}
 
 	// Request body: the params serialized as UTF-8 JSON.
 	@Override
-	public byte[] v() throws com.android.volley.a {
+	public byte[] getBody() throws com.android.volley.AuthFailureError {
 		byte[] body = null;
 		try {
-			String json = gson.b(params);
+			String json = gson.toJson(params);
 			body = json.getBytes("UTF-8");
 		} catch (IOException e) {
 			// The log tag names the owning API class. UTF-8 is mandatory on Java, so the parent
 			// body is rarely the result.
 			Log.i("WalletActionApi", e.getMessage());
-			body = super.v();
+			body = super.getBody();
 		}
 		return body;
 	}

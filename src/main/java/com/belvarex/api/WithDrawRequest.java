@@ -11,7 +11,7 @@ import java.util.Map;
 
 class WithDrawRequest extends AuthenticatedRequest<WalletVo> {
 
-	private com.google.gson.k gson = new com.google.gson.k();
+	private com.google.gson.Gson gson = new com.google.gson.Gson();
 
 	/**
 	 * Kept by reference; the fee and userId present when the body is built are what gets sent.
@@ -25,21 +25,21 @@ class WithDrawRequest extends AuthenticatedRequest<WalletVo> {
 
 	@Override
 	protected Type getResponseType() {
-		return new WithDrawTypeToken().b();
+		return new WithDrawTypeToken().getType();
 	}
 
 	// Request body: the params serialized as UTF-8 JSON.
 	@Override
-	public byte[] v() throws com.android.volley.a {
+	public byte[] getBody() throws com.android.volley.AuthFailureError {
 		byte[] body = null;
 		try {
-			String json = gson.b(params);
+			String json = gson.toJson(params);
 			body = json.getBytes("UTF-8");
 		} catch (IOException e) {
 			// getBytes declares UnsupportedEncodingException, yet UTF-8 always exists on Java. If
 			// it were thrown, the parent body would be used.
 			Log.i("WalletActionApi", e.getMessage());
-			body = super.v();
+			body = super.getBody();
 		}
 		return body;
 	}

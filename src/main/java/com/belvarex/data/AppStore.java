@@ -6,6 +6,7 @@ package com.belvarex.data;
 public class AppStore {
 
     private String pendingLink;
+    private String clientId;
     public static final String SIGN_HTML_PAGE = "signgohtml";
     public static final String INVITATION_HTML_PAGE = "Invitationhtml";
     public static final String COMMON_PROBLEM_PAGE = "commonproblemhtml";
@@ -21,6 +22,15 @@ public class AppStore {
 
     public void setPendingLink(String link) {
         this.pendingLink = link;
+    }
+
+    /** The push client id that the push service handed over. */
+    public String getClientId() {
+        return clientId;
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
     }
 
     /**

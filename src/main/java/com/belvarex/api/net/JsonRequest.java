@@ -6,6 +6,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.belvarex.api.ApiCallback;
+import com.belvarex.api.HttpUtil;
 import com.belvarex.json.date.DateDeserializer;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -26,7 +27,7 @@ public abstract class JsonRequest<T> extends Request<T> {
 
     public JsonRequest(int method, String url,
                        ApiCallback<T> listener) {
-        super(method, "https://app.service.example/app-services" + url, listener);
+        super(method, HttpUtil.getBaseUrl() + url, listener);
         this.listener = listener;
         setRetryPolicy(new TokenRetryPolicy());
     }
@@ -37,7 +38,7 @@ public abstract class JsonRequest<T> extends Request<T> {
 
     @Override
     protected final void deliverResponse(T object) {
-        listener.deliver(object);
+        listener.onResponse(object);
     }
 
     @Override

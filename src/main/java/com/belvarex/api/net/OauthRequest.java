@@ -7,6 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.belvarex.api.ApiCallback;
+import com.belvarex.api.HttpUtil;
 import com.belvarex.api.vo.OauthVo;
 import com.belvarex.json.date.DateDeserializer;
 import com.google.gson.Gson;
@@ -28,7 +29,7 @@ public class OauthRequest extends Request {
     }
 
     public OauthRequest(ApiCallback<OauthVo> listener) {
-        super(Method.POST, "https://app.service.example/app-services/oauth/token", listener);
+        super(Method.POST, HttpUtil.getBaseUrl() + HttpUtil.OAUTH_TOKEN_PATH, listener);
         this.listener = listener;
         headers.put("client_id", "YOUR_CLIENT_ID");
         headers.put("client_secret", "YOUR_CLIENT_SECRET");
@@ -52,7 +53,7 @@ public class OauthRequest extends Request {
     }
 
     protected void deliverToken(OauthVo response) {
-        listener.deliver(response);
+        listener.onResponse(response);
     }
 
 }

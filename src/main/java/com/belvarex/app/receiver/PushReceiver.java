@@ -10,7 +10,7 @@ import com.belvarex.action.AppAction;
 import com.belvarex.app.activity.basic.WarningDialog;
 import com.belvarex.app.util2.UserUtil;
 import com.belvarex.data.AppStore;
-import com.belvarex.store.UserStore;
+import com.belvarex.data.UserSession;
 
 public class PushReceiver extends BroadcastReceiver {
 
@@ -35,9 +35,9 @@ public class PushReceiver extends BroadcastReceiver {
 					context.startActivity(itent);
 					//t踢人，重置一下
 					UserUtil.clearUser();
-					UserStore.getInstance().reset();
+					UserSession.getInstance().clearSession();
 					//清空getui id
-					UserStore.getInstance().setPushId((String) null);
+					AppStore.getInstance().setClientId((String) null);
 				}
 			}
 			break;

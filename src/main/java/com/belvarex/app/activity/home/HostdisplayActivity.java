@@ -32,7 +32,7 @@ import com.belvarex.app.fragment.home.ShakeFragment;
 import com.belvarex.app.fragment.home.UserFragment;
 import com.belvarex.app.fragment.home.WalletFragment;
 import com.belvarex.app.receiver.NetWorkBroadcast;
-import com.belvarex.app.util.ResourceUtil;
+import com.belvarex.app.util2.NavigationUtil;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.UserSession;
 import com.galribex.manager.AdViewInstlManager;
@@ -108,10 +108,10 @@ public class HostdisplayActivity extends FragmentActivity {
 		invitationTab = tabHost.newTabSpec(tagInvitation.toString());
 		walletTab = tabHost.newTabSpec(tagWallet.toString());
 		userTab = tabHost.newTabSpec(tagUser.toString());
-		homeTab.setIndicator(createTabIndicator(ResourceUtil.getStringRes(R.string.home), R.drawable.first_tab));
-		invitationTab.setIndicator(createTabIndicator(ResourceUtil.getStringRes(R.string.Invitation_code), R.drawable.two_tab));
-        walletTab.setIndicator(createTabIndicator(ResourceUtil.getStringRes(R.string.my_profit), R.drawable.third_tab));
-        userTab.setIndicator(createTabIndicator(ResourceUtil.getStringRes(R.string.user_center), R.drawable.fours_tab));		
+		homeTab.setIndicator(createTabIndicator(NavigationUtil.getStringRes(R.string.home), R.drawable.first_tab));
+		invitationTab.setIndicator(createTabIndicator(NavigationUtil.getStringRes(R.string.Invitation_code), R.drawable.two_tab));
+        walletTab.setIndicator(createTabIndicator(NavigationUtil.getStringRes(R.string.my_profit), R.drawable.third_tab));
+        userTab.setIndicator(createTabIndicator(NavigationUtil.getStringRes(R.string.user_center), R.drawable.fours_tab));		
 		tabHost.addTab(homeTab, ShakeFragment.class, null);
 		tabHost.addTab(invitationTab, InvitationFragment.class, null);
 		tabHost.addTab(walletTab, WalletFragment.class, null);
@@ -130,13 +130,13 @@ public class HostdisplayActivity extends FragmentActivity {
 	
 	private void selectTab(String tabName) {
 		if (tabName.equals(tagHome.toString())) {
-			tabHost.setCurrentTabByTag(ResourceUtil.getStringRes(R.string.home));
+			tabHost.setCurrentTabByTag(NavigationUtil.getStringRes(R.string.home));
 		} else if (tabName.equals(tagInvitation.toString())) {
-			tabHost.setCurrentTabByTag(ResourceUtil.getStringRes(R.string.Invitation_code));
+			tabHost.setCurrentTabByTag(NavigationUtil.getStringRes(R.string.Invitation_code));
 		} else if (tabName.equals(tagWallet.toString())) {
-			tabHost.setCurrentTabByTag(ResourceUtil.getStringRes(R.string.my_profit));
+			tabHost.setCurrentTabByTag(NavigationUtil.getStringRes(R.string.my_profit));
 		} else if (tabName.equals(tagUser.toString())) {
-			tabHost.setCurrentTabByTag(ResourceUtil.getStringRes(R.string.user_center));
+			tabHost.setCurrentTabByTag(NavigationUtil.getStringRes(R.string.user_center));
 		}
 	}
 	
@@ -236,6 +236,6 @@ public class HostdisplayActivity extends FragmentActivity {
 		unregisterReceiver(networkReceiver);
 		DownloadManager.getInstance(this).destroy();
 		messageHandler.removeCallbacksAndMessages(null);
-		AdViewInstlManager.getInstance(this).destoryInstlView(ResourceUtil.getStringRes(R.string.ADVIEW_KEY));
+		AdViewInstlManager.getInstance(this).destoryInstlView(NavigationUtil.getStringRes(R.string.ADVIEW_KEY));
 	}
 }

@@ -1,0 +1,16 @@
+package com.belvarex.app.util2;
+
+/**
+ * Splits a comma-separated list (the task thumbnails).
+ */
+public class StringUtils {
+
+    /** The non-empty items of the list, trimmed; null for an empty or null text. */
+    public static String[] split(String text) {
+        if (text == null || text.trim().length() == 0) {
+            return null;
+        }
+        String[] parts = text.trim().split("\\s*,\\s*");
+        return parts;
+    }
+}

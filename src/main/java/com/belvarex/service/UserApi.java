@@ -1,0 +1,26 @@
+package com.belvarex.service;
+
+import com.belvarex.api.ApiCallback;
+import com.belvarex.app.vo.ResponseVo;
+import com.belvarex.app.vo.UserVo;
+
+/**
+ * 用户; each method is named by its caller, see UserAction for the request it sends
+ */
+public interface UserApi {
+    void login(String phone, String md5Password, ApiCallback<UserVo> callback);
+
+    void loginByToken(String phone, ApiCallback<UserVo> callback);
+
+    void bindAccount(String phone, String code, String md5Password, String inviteCode, ApiCallback<UserVo> callback);
+
+    void getUserInfo(String phone, ApiCallback<UserVo> callback);
+
+    void logout(String phone, ApiCallback<UserVo> callback);
+
+    void changePassword(String phone, String code, ApiCallback<UserVo> callback);
+
+    void updateProfile(String phone, String md5Password, ApiCallback<ResponseVo> callback);
+
+    void register(String userId, String nickName, Integer sex, String birthday, String avatarBase64, ApiCallback<UserVo> callback);
+}
