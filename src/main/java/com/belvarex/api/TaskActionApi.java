@@ -125,7 +125,7 @@ public class TaskActionApi {
 		// getUserTaskInfos.
 		headers.put("userId", userId);
 		LookAdTaskRequest request = new LookAdTaskRequest(0,
-				"/lookAd/task/CHANNEL_ID", callback);
+				HttpUtil.LOOK_AD_TASK_PATH, callback);
 
 		request.setHeaders(headers);
 		return request;
@@ -137,7 +137,7 @@ public class TaskActionApi {
 		Map<String, String> headers = new HashMap<String, String>();
 		headers.put("userId", userId);
 		OutchannelTaskRequest request = new OutchannelTaskRequest(0,
-				"/outchannel/CHANNEL_ID/task/CHANNEL_ID", callback);
+				HttpUtil.OUTCHANNEL_TASK_PATH, callback);
 
 		request.setHeaders(headers);
 		return request;
