@@ -93,7 +93,7 @@ public class BannerAdDialog extends AdLoader {
   }
 
   public void loadAd() {
-    createRequest("https://adserver.example/adx/sdk", buildParams(), true);
+    createRequest(com.belvarex.api.HttpUtil.getAdServerUrl(), buildParams(), true);
   }
 
   private void bindListeners() {
