@@ -2,24 +2,24 @@ package com.galribex.adapters;
 
 import android.app.Activity;
 
-import com.jd.jdadsdk.i;
+import com.jd.jdadsdk.BannerAd;
 import com.galribex.AdapterRegistry;
 import com.galribex.manager.AdViewManager;
 import com.galribex.util.AdViewLog;
 import com.galribex.util.obj.AdRationInfo;
 
 public class JdAdapter extends AdViewAdapter {
-	private i banner;
+	private BannerAd banner;
 	String key;
 	boolean hasFailed;
 
 	/**
-	 * Registers as "72_banner" only when com.jd.jdadsdk.a can be loaded. A ClassNotFoundException
+	 * Registers as "72_banner" only when com.jd.jdadsdk.AdListener can be loaded. A ClassNotFoundException
 	 * leaves the banner unregistered and is silently ignored.
 	 */
 	public static void load(AdapterRegistry r) {
 		try {
-			if (Class.forName("com.jd.jdadsdk.a") != null) {
+			if (Class.forName("com.jd.jdadsdk.AdListener") != null) {
 				r.register(networkType() + "_banner", JdAdapter.class);
 			}
 		}
@@ -50,11 +50,11 @@ public class JdAdapter extends AdViewAdapter {
 		if (activity == null){
 			return;
 		}
-		banner = new i(activity, ration.key, "320x48");
-		banner.b(false);
-		banner.a(new JdBannerListener(this));
-		banner.f();
-		adViewManager.addSubView(adViewManager.getView(adViewManager, key), banner.g(), key);
+		banner = new BannerAd(activity, ration.key, "320x48");
+		banner.setCloseVisible(false);
+		banner.setAdListener(new JdBannerListener(this));
+		banner.loadAd();
+		adViewManager.addSubView(adViewManager.getView(adViewManager, key), banner.getView(), key);
 	}
 
 	@Override

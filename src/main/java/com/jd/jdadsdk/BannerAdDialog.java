@@ -7,7 +7,7 @@ import android.view.Window;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import com.jd.util.DeviceUtil;
+import com.jd.util.DeviceInfo;
 import com.jd.view.AdWebView;
 
 import java.util.Map;
@@ -69,14 +69,14 @@ public class BannerAdDialog extends AdLoader {
     // Example: 320x480 at density 2.0 gives 640x960 pixels. The int cast truncates fractional
     // pixels.
     RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(
-        (int) (width * DeviceUtil.getDensity(activity)), (int) (height * DeviceUtil.getDensity(activity)));
+        (int) (width * DeviceInfo.getDensity(activity)), (int) (height * DeviceInfo.getDensity(activity)));
     webView.setLayoutParams(webViewParams);
     closeButton=new ImageButton(activity);
     RelativeLayout.LayoutParams closeButtonParams = new RelativeLayout.LayoutParams(
-        (int) (CLOSE_BUTTON_DP * DeviceUtil.getDensity(activity)), (int) (CLOSE_BUTTON_DP * DeviceUtil.getDensity(activity)));
+        (int) (CLOSE_BUTTON_DP * DeviceInfo.getDensity(activity)), (int) (CLOSE_BUTTON_DP * DeviceInfo.getDensity(activity)));
     closeButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-    closeButtonParams.topMargin = (int) (8 * DeviceUtil.getDensity(activity));
-    closeButtonParams.rightMargin = (int) (8 * DeviceUtil.getDensity(activity));
+    closeButtonParams.topMargin = (int) (8 * DeviceInfo.getDensity(activity));
+    closeButtonParams.rightMargin = (int) (8 * DeviceInfo.getDensity(activity));
     closeButton.setLayoutParams(closeButtonParams);
     closeButton.setBackgroundDrawable(SdkUtil.loadAssetDrawable(activity, "jd_banner_close.png"));
     container.addView(webView);
@@ -88,12 +88,12 @@ public class BannerAdDialog extends AdLoader {
     // Android requires window features to be requested before content is added, so this must stay
     // above addContentView.
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-    dialog.addContentView(container, new ViewGroup.LayoutParams((int) (width * DeviceUtil.getDensity(activity)),
-        (int) (height * DeviceUtil.getDensity(activity))));
+    dialog.addContentView(container, new ViewGroup.LayoutParams((int) (width * DeviceInfo.getDensity(activity)),
+        (int) (height * DeviceInfo.getDensity(activity))));
   }
 
   public void loadAd() {
-    createRequest("https://adserver.example/adx/sdk", buildParams(), true);
+    createRequest(SdkUtil.getAdServerUrl(), buildParams(), true);
   }
 
   private void bindListeners() {

@@ -34,7 +34,7 @@ public class NativeAdLoader extends AdParams {
       params.put(RequestKey.AdWidth, String.valueOf(iconSize));
       params.put(RequestKey.AdHeight, String.valueOf(iconSize));
       params.put(RequestKey.Count, count);
-      nativeRequest =new NativeAdRequest(activity2, "https://adserver.example/adx/sdk", params, true, "native");
+      nativeRequest =new NativeAdRequest(activity2, SdkUtil.getAdServerUrl(), params, true, "native");
       nativeRequest.send(new NativeAdLoadCallback(this));
     }
   }

@@ -15,6 +15,11 @@ public class SdkUtil {
     return 1;
   }
 
+  /** The ad server address: system property bolanggu.ad.server.url, read on each request. */
+  public static String getAdServerUrl() {
+    return System.getProperty("bolanggu.ad.server.url", "https://adserver.example/adx/sdk");
+  }
+
   /**
    * Only the first call's application is kept. Later calls are ignored.
    */

@@ -113,7 +113,7 @@ public class AdViewBIDAdapter extends AdViewAdapter implements
 				if (data.containsKey("title")) {
 					nativeAdInfo.setTitle((String) data.get("title"));
 				}
-				if (data.containsKey("image")) {
+				if (data.containsKey("images")) {
 					String images = (String) data.get("images");
 
 					JSONArray imgaearray = new JSONArray(images);
@@ -123,11 +123,11 @@ public class AdViewBIDAdapter extends AdViewAdapter implements
 							nativeAdInfo.setImageUrl(jsonObject
 									.getString("url"));
 						}
-						if (jsonObject.has("height")) {
+						if (jsonObject.has("h")) {
 							nativeAdInfo.setImageHeight(jsonObject
 									.getInt("h"));
 						}
-						if (jsonObject.has("width")) {
+						if (jsonObject.has("w")) {
 							nativeAdInfo.setImageWidth(jsonObject
 									.getInt("w"));
 						}
@@ -141,11 +141,11 @@ public class AdViewBIDAdapter extends AdViewAdapter implements
 						nativeAdInfo
 								.setIconUrl(jsonObject.getString("url"));
 					}
-					if (jsonObject.has("height")) {
+					if (jsonObject.has("h")) {
 						nativeAdInfo
 								.setIconHeight(jsonObject.getInt("h"));
 					}
-					if (jsonObject.has("width")) {
+					if (jsonObject.has("w")) {
 						nativeAdInfo
 								.setIconWidth(jsonObject.getInt("w"));
 					}

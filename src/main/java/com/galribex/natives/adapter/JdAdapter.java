@@ -2,9 +2,9 @@ package com.galribex.natives.adapter;
 
 import android.app.Activity;
 
-import com.jd.jdadsdk.l;
-import com.jd.jdadsdk.m;
-import com.jd.jdadsdk.n;
+import com.jd.jdadsdk.NativeAdData;
+import com.jd.jdadsdk.NativeAdListener;
+import com.jd.jdadsdk.NativeAdLoader;
 import com.galribex.AdapterRegistry;
 import com.galribex.adapters.AdViewAdapter;
 import com.galribex.manager.AdViewManager;
@@ -18,14 +18,14 @@ import java.util.List;
 /**
  * Native JD adapter. Results arrive through onLoadAd and onLoadFailed.
  */
-public class JdAdapter extends AdViewAdapter implements m {
+public class JdAdapter extends AdViewAdapter implements NativeAdListener {
 	private String key;
 	private Activity activity;
 
 	public static void load(AdapterRegistry r) {
 		try {
-			if (Class.forName("com.jd.jdadsdk.l") != null) {
-				// Registered as "7_native" only when com.jd.jdadsdk.l is on the classpath.
+			if (Class.forName("com.jd.jdadsdk.NativeAdLoader") != null) {
+				// Registered as "7_native" only when com.jd.jdadsdk.NativeAdLoader is on the classpath.
 				r.register(networkType() + "_native", JdAdapter.class);
 			}
 		} catch (ClassNotFoundException e) {
@@ -48,11 +48,11 @@ public class JdAdapter extends AdViewAdapter implements m {
 	@Override
 	public void handle() {
 		super.handle();
-		l loader = new l(activity,
+		NativeAdLoader loader = new NativeAdLoader(activity,
 				"YOUR_JD_APP_ID", this);
 		AdViewManager adViewManager = adViewManagerReference.get();
 		int adCount = adViewManager.getAdCount(key);
-		loader.a(adCount, 120);
+		loader.loadNativeAds(adCount, 120);
 	}
 
 	@Override
@@ -78,14 +78,14 @@ public class JdAdapter extends AdViewAdapter implements m {
 
 			for (int i = 0; i < nativeAdDataList.size(); i++) {
 
-				n nativeAdData = (n) nativeAdDataList
+				NativeAdData nativeAdData = (NativeAdData) nativeAdDataList
 						.get(i);
 				NativeAdInfo nativeAdInfo = new NativeAdInfo();
 				nativeAdInfo.setRation(ration);
 				nativeAdInfo.setOrigin(nativeAdData);
-				nativeAdInfo.setTitle(nativeAdData.a());
-				nativeAdInfo.setDescription(nativeAdData.g());
-				nativeAdInfo.setImageUrl(nativeAdData.c());
+				nativeAdInfo.setTitle(nativeAdData.getTitle());
+				nativeAdInfo.setDescription(nativeAdData.getDescription());
+				nativeAdInfo.setImageUrl(nativeAdData.getImageUrl());
 				nativeAdInfoList.add(nativeAdInfo);
 			}
 		} catch (Exception e) {

@@ -3,7 +3,7 @@ package com.galribex.screen.interstitial.adapters;
 import android.app.Activity;
 import android.content.Context;
 
-import com.jd.jdadsdk.k;
+import com.jd.jdadsdk.BannerAdDialog;
 import com.galribex.AdapterRegistry;
 import com.galribex.adapters.AdViewAdapter;
 import com.galribex.manager.AdViewManager;
@@ -11,13 +11,13 @@ import com.galribex.manager.AdViewManager;
 public class JdAdapter extends AdViewAdapter {
 
 	String key;
-	private k instl;
+	private BannerAdDialog instl;
 	boolean isRecieved = false;
 	private Activity context;
 
 	public static void load(AdapterRegistry r) {
 		try {
-			if (Class.forName("com.jd.jdadsdk.k") != null) {
+			if (Class.forName("com.jd.jdadsdk.BannerAdDialog") != null) {
 				r.register(networkType() + "_instl", JdAdapter.class);
 			}
 		} catch (ClassNotFoundException e) {
@@ -31,13 +31,13 @@ public class JdAdapter extends AdViewAdapter {
 	@Override
 	public void clean() {
 		// instl is created only in initAdapter, so clean and handle require it to have run.
-		instl.b();
+		instl.onDestroy();
 	}
 
 	@Override
 	public void handle() {
-		instl.a(new JdInterstitialListener(this));
-		instl.f();
+		instl.setAdListener(new JdInterstitialListener(this));
+		instl.loadAd();
 	}
 
 	@Override
@@ -47,13 +47,13 @@ public class JdAdapter extends AdViewAdapter {
 		key = r.managerKey;
 		context = (Activity) AdViewManager.getAdRationContext(key);
 		// Created once here. handle and show only reuse this instance.
-		instl = new k(context, r.key,
+		instl = new BannerAdDialog(context, r.key,
 				"320x480");
-		instl.a(true);
+		instl.setTest(true);
 	}
 
 	public void show() {
-		instl.c();
+		instl.onShow();
 		super.onAdDisplyed(key, ration);
 	}
 

@@ -2,7 +2,7 @@ package com.galribex.screen.interstitial.adapters;
 
 import com.galribex.util.AdViewLog;
 
-class JdInterstitialListener implements com.jd.jdadsdk.a {
+class JdInterstitialListener implements com.jd.jdadsdk.AdListener {
 
 	final JdAdapter adapter;
 
@@ -11,7 +11,7 @@ class JdInterstitialListener implements com.jd.jdadsdk.a {
 	}
 
 	@Override
-	public void a() {
+	public void onAdReceived() {
 		adapter.isRecieved = true;
 		adapter.onAdRecieved(adapter.key, adapter.ration);
 		if (adapter.isShow) {
@@ -22,20 +22,20 @@ class JdInterstitialListener implements com.jd.jdadsdk.a {
 	}
 
 	@Override
-	public void b() {
+	public void onAdShown() {
 	}
 
 	@Override
-	public void c() {
+	public void onAdClicked() {
 		adapter.onAdClick(adapter.key, adapter.ration);
 	}
 
 	@Override
-	public void d() {
+	public void onAdClosed() {
 	}
 
 	@Override
-	public void a(int errorCode, String message) {
+	public void onAdFailed(int errorCode, String message) {
 		AdViewLog.log("reqFailed jd " + errorCode);
 		adapter.onAdFailed(adapter.key, adapter.ration);
 	}
