@@ -95,8 +95,8 @@ public class HttpPostTask extends AsyncTask<Void, Void, AdResponse> {
 			int responseCode = urlConnection.getResponseCode();
 			AdLog.debug("tag HttpURLConnection getResponseCode return "
 					+ responseCode);
-			InputStream is = urlConnection.getInputStream();
 			if (responseCode == 200) {
+				InputStream is = urlConnection.getInputStream();
 				String mimeType = urlConnection.getContentType();
 				info.put(LoadParam.MIME, mimeType);
 				AdLog.debug("MIME type: " + mimeType);

@@ -1,0 +1,186 @@
+package com.jd.jdadsdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.jd.view.AdWebView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class JdAdTest {
+    private TestAdServer server;
+    private Activity activity;
+    private final List<String> events = new ArrayList<>();
+    private final AdListener listener = new AdListener() {
+        public void onAdReceived() { events.add("received"); }
+        public void onAdShown() { events.add("shown"); }
+        public void onAdClicked() { events.add("clicked"); }
+        public void onAdClosed() { events.add("closed"); }
+        public void onAdFailed(int code, String message) { events.add("failed " + code); }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestAdServer();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void interstitialPostsTheBidRequestAndShowsTheAnsweredMarkup() throws Exception {
+        BannerAdDialog ad = new BannerAdDialog(activity, "slot-7", BannerAdDialog.SIZE_320X480);
+        ad.setAdListener(listener);
+        ad.loadAd();
+        TestAdServer.await(() -> !events.isEmpty());
+
+        assertEquals(List.of("received"), events);
+        assertEquals("POST", server.exchanges.get(0).getRequestMethod());
+        assertEquals("2.0", server.exchanges.get(0).getRequestHeaders().getFirst("x-openrtb-version"));
+        JSONObject body = server.lastBody();
+        assertEquals("slot-7", TestAdServer.imps(body).getJSONObject(0).getString("tagid"));
+        assertTrue(TestAdServer.imps(body).getJSONObject(0).has("banner"));
+        assertEquals(activity.getPackageName(), body.getJSONObject("app").getString("bundle"));
+
+        ad.onShow();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        AdWebView web = find(dialog.getWindow().getDecorView(), AdWebView.class);
+        assertEquals("<a href=\"http://127.0.0.1/click/1\">ad 1</a>", shadowOf(web).getLastLoadData().data);
+        assertEquals(List.of("received", "shown"), events);
+
+        // A link followed in the ad is a click, and opens in the in-app browser.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/click/1");
+        assertEquals("clicked", events.get(2));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(JDAdBrowser.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/click/1", started.getStringExtra("url"));
+    }
+
+    @Test
+    public void adServerErrorsReachTheListenerWithTheirCodes() throws Exception {
+        server.failures = 1;
+        BannerAdDialog ad = new BannerAdDialog(activity, "slot-7", BannerAdDialog.SIZE_320X480);
+        ad.setAdListener(listener);
+        ad.loadAd();
+        TestAdServer.await(() -> !events.isEmpty());
+        assertEquals(List.of("failed 2002"), events);
+
+        // The banner posts to its own (blank) address: the URL is refused before anything is sent.
+        events.clear();
+        BannerAd banner = new BannerAd(activity, "slot-8", "320x48");
+        banner.setAdListener(listener);
+        banner.loadAd();
+        TestAdServer.await(() -> !events.isEmpty());
+        assertEquals(List.of("failed 2000"), events);
+        assertNull(banner.getView());
+        assertEquals(1, server.bodies.size());
+
+        String closed = server.url();
+        server.stop();
+        System.setProperty("bolanggu.ad.server.url", closed);
+        events.clear();
+        ad.loadAd();
+        TestAdServer.await(() -> !events.isEmpty());
+        assertEquals(List.of("failed 404"), events);
+    }
+
+    @Test
+    public void nativeLoadReturnsOneAdPerBidAndItsViewOpensTheBrowser() throws Exception {
+        List<List> loaded = new ArrayList<>();
+        NativeAdListener nativeListener = new NativeAdListener() {
+            public void onLoadAd(List ads) { loaded.add(ads); }
+            public void onLoadFailed(int code) { loaded.add(null); }
+        };
+        new NativeAdLoader(activity, "slot-n", nativeListener).loadNativeAds(2, 50);
+        TestAdServer.await(() -> !loaded.isEmpty());
+
+        JSONObject imp = TestAdServer.imps(server.lastBody()).getJSONObject(0);
+        assertEquals(2, imp.getJSONObject("native").getInt("count"));
+        List ads = loaded.get(0);
+        assertEquals(2, ads.size());
+        NativeAdData second = (NativeAdData) ads.get(1);
+        assertEquals("ad 2", second.getTitle());
+        assertEquals("slot slot-n", second.getDescription());
+        assertEquals("http://127.0.0.1/img/2.png", second.getImageUrl());
+
+        second.attachView(new View(activity));
+        assertEquals("http://127.0.0.1/click/2", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+
+        // Counts outside 1..20 send nothing.
+        new NativeAdLoader(activity, "slot-n", nativeListener).loadNativeAds(21, 120);
+        new NativeAdLoader(activity, "slot-n", nativeListener).loadNativeAds(0, 120);
+        Thread.sleep(200);
+        assertEquals(1, server.bodies.size());
+    }
+
+    @Test
+    public void inAppBrowserNavigatesReloadsAndCloses() {
+        Intent intent = new Intent(activity, JDAdBrowser.class).putExtra("url", "http://127.0.0.1/click/1");
+        ActivityController<JDAdBrowser> controller = Robolectric.buildActivity(JDAdBrowser.class, intent).setup();
+        JDAdBrowser browser = controller.get();
+        WebView web = browser.webView;
+        BrowserView view = (BrowserView) ((ViewGroup) browser.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("http://127.0.0.1/click/1", shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, view.getUpdateInactive().getVisibility());
+
+        // Links inside the browser load in it; a finished page enables reload and shows its title.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/click/2");
+        assertEquals("http://127.0.0.1/click/2", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).pushEntryToHistory("http://127.0.0.1/click/1"); // Robolectric's WebView keeps no history itself
+        shadowOf(web).pushEntryToHistory("http://127.0.0.1/click/2");
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://127.0.0.1/click/2");
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "Ad page");
+        assertEquals("Ad page", view.getTitleView().getText().toString());
+        assertEquals(View.VISIBLE, view.getUpdateActive().getVisibility());
+        assertEquals(View.VISIBLE, view.getBackActive().getVisibility());
+
+        view.getBackActive().performClick();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertEquals(View.VISIBLE, view.getUpdateInactive().getVisibility());
+        view.getForwardActive().performClick();
+        assertEquals(1, shadowOf(web).getGoForwardInvocations());
+        view.getUpdateActive().performClick();
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        view.getCloseButton().performClick();
+        assertTrue(browser.isFinishing());
+    }
+}
