@@ -1,0 +1,135 @@
+package com.galribex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.galribex.interfaces.AdViewInstlListener;
+import com.galribex.manager.AdViewInstlManager;
+import com.galribex.manager.AdViewManager;
+import com.galribex.natives.NativeAdInfo;
+import com.galribex.util.obj.AdRationInfo;
+import com.jd.jdadsdk.BannerAd;
+import com.jd.jdadsdk.JDAdBrowser;
+import com.jd.jdadsdk.NativeAdData;
+import com.jd.jdadsdk.TestAdServer;
+import com.jd.view.AdWebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AdaptersTest {
+    private TestAdServer server;
+    private Activity activity;
+    private final List<String> events = new ArrayList<>();
+    private final List<List> returned = new ArrayList<>();
+    private final AdViewManager manager = new AdViewManager() {
+        @Override public void onAdReturned(String key, AdRationInfo r, List ads) { returned.add(ads); }
+        @Override public void onAdFailed(String key, AdRationInfo r) { events.add("failed " + key); }
+    };
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TestAdServer();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void interstitialManagerServesTheJdInterstitialAndReportsItsClick() throws Exception {
+        AdViewInstlListener listener = new AdViewInstlListener() {
+            public void onAdClick(String key) { events.add("click " + key); }
+            public void onAdDismiss(String key) { events.add("dismiss " + key); }
+            public void onAdDisplay(String key) { events.add("display " + key); }
+            public void onAdRecieved(String key) { events.add("received " + key); }
+            public void onAdFailed(String key) { events.add("failed " + key); }
+        };
+        AdViewInstlManager instl = AdViewInstlManager.getInstance(activity);
+        instl.requestAd(activity, "instl-key", listener);
+        TestAdServer.await(() -> !events.isEmpty());
+        assertEquals(List.of("received instl-key"), events);
+        assertEquals("instl-key", TestAdServer.imps(server.lastBody()).getJSONObject(0).getString("tagid"));
+
+        instl.reportImpression("instl-key");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("display instl-key", events.get(1));
+        instl.reportImpression("instl-key"); // a received ad shows once
+        assertEquals(2, events.size());
+
+        AdWebView web = find((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/click/1");
+        assertEquals("click instl-key", events.get(2));
+        assertEquals(JDAdBrowser.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        instl.destoryInstlView("instl-key");
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static AdWebView find(ViewGroup root) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof AdWebView) return (AdWebView) root.getChildAt(i);
+            if (root.getChildAt(i) instanceof ViewGroup) {
+                AdWebView found = find((ViewGroup) root.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void bannerAdapterPutsTheJdBannerIntoTheManagersView() throws Exception {
+        manager.requestAd(activity, "banner-key", "72_banner", 1);
+        FrameLayout view = (FrameLayout) manager.getView(manager, "banner-key");
+        assertEquals(1, view.getChildCount());
+        // The banner's own ad address is a blank (hidden) string, so its load fails and the manager hears of it.
+        TestAdServer.await(() -> !events.isEmpty());
+        assertEquals(List.of("failed banner-key"), events);
+    }
+
+    @Test
+    public void jdNativeAdapterReturnsOneInfoPerAd() throws Exception {
+        manager.requestAd(activity, "native-key", "7_native", 2);
+        TestAdServer.await(() -> !returned.isEmpty());
+        List ads = returned.get(0);
+        assertEquals(2, ads.size());
+        NativeAdInfo info = (NativeAdInfo) ads.get(0);
+        assertEquals("ad 1", info.getTitle());
+        assertEquals("http://127.0.0.1/img/1.png", info.getImageUrl());
+        assertTrue(info.getOrigin() instanceof NativeAdData);
+    }
+
+    @Test
+    public void bidNativeAdapterReturnsInfosWithImageAndIcon() throws Exception {
+        manager.requestAd(activity, "bid-key", "998_native", 3);
+        TestAdServer.await(() -> !returned.isEmpty());
+        List ads = returned.get(0);
+        assertEquals(3, ads.size());
+        NativeAdInfo info = (NativeAdInfo) ads.get(2);
+        assertEquals("ad 3", info.getTitle());
+        assertEquals("slot bid-key", info.getDescription());
+        assertEquals("http://127.0.0.1/img/3.png", info.getImageUrl());
+        assertEquals("http://127.0.0.1/img/3.png", info.getIconUrl());
+        assertSame(info.getOrigin(), ((NativeAdInfo) ads.get(0)).getOrigin());
+    }
+}
