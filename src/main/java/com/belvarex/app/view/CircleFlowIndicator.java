@@ -70,17 +70,17 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleFlowIndicator);
         
-        int styleHighlight = typedArray.getInt(R.styleable.CircleFlowIndicator_centered_style_highlight, STYLE_FILL);
-        int colorHighlight = typedArray.getColor(R.styleable.CircleFlowIndicator_centered_color_highlight, Color.WHITE);
-        int styleStroke = typedArray.getInt(R.styleable.CircleFlowIndicator_centered_style_stroke, STYLE_STROKE);
-        int colorStroke = typedArray.getColor(R.styleable.CircleFlowIndicator_centered_color_stroke, 0x44ffffff);
-        this.dotRadius = typedArray.getDimension(R.styleable.CircleFlowIndicator_centered_radius, 4);
+        int styleHighlight = typedArray.getInt(R.styleable.CircleFlowIndicator_activeType, STYLE_FILL);
+        int colorHighlight = typedArray.getColor(R.styleable.CircleFlowIndicator_activeColor, Color.WHITE);
+        int styleStroke = typedArray.getInt(R.styleable.CircleFlowIndicator_inactiveType, STYLE_STROKE);
+        int colorStroke = typedArray.getColor(R.styleable.CircleFlowIndicator_inactiveColor, 0x44ffffff);
+        this.dotRadius = typedArray.getDimension(R.styleable.CircleFlowIndicator_radius, 4);
         // The default spacing uses the radius read on the line above, so the radius must be read
         // first.
-        this.dotSpacing = typedArray.getDimension(R.styleable.CircleFlowIndicator_centered_spacing, dotRadius * 2 + dotRadius);
-        this.highlightExtra = typedArray.getDimension(R.styleable.CircleFlowIndicator_centered_highlight_extra, 0.5F);
-        this.fadeDuration = typedArray.getInt(R.styleable.CircleFlowIndicator_centered_fade_duration, 0);
-        this.fadeOutEnabled = typedArray.getBoolean(R.styleable.CircleFlowIndicator_centered_fade_out_enabled, false);
+        this.dotSpacing = typedArray.getDimension(R.styleable.CircleFlowIndicator_circleSeparation, dotRadius * 2 + dotRadius);
+        this.highlightExtra = typedArray.getDimension(R.styleable.CircleFlowIndicator_activeRadius, 0.5F);
+        this.fadeDuration = typedArray.getInt(R.styleable.CircleFlowIndicator_fadeOut, 0);
+        this.fadeOutEnabled = typedArray.getBoolean(R.styleable.CircleFlowIndicator_centered, false);
         
         setPaintStyles(colorHighlight, colorStroke, styleHighlight, styleStroke);
     }

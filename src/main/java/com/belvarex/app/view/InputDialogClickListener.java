@@ -21,7 +21,7 @@ class InputDialogClickListener implements View.OnClickListener {
         // Empty input is ignored and the dialog stays open; the callback runs and the dialog
         // closes only for non-empty text.
         if (text != null && !"".equals(text)) {
-            callback.onInput(text);
+            callback.onNicknameEntered(text);
             dialog.dismiss();
         }
     }

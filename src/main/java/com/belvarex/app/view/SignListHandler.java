@@ -20,7 +20,7 @@ class SignListHandler extends Handler {
         // resets step.
         case 1:
             if (listView.step > 0) {
-                listView.scroller.scrollBy(0, -StringUtil.dpToPx(55.0F) / 10);
+                listView.scroller.scrollTargetBy(0, -StringUtil.dpToPx(55.0F) / 10);
                 listView.handler.sendEmptyMessageDelayed(1, 50);
                 listView.step--;
             } else {
