@@ -68,6 +68,13 @@ public class ViewFlow extends AdapterView<Adapter> {
 
     private boolean dragging;
 
+    private final Runnable flowStep = new Runnable() {
+        @Override
+        public void run() {
+            step();
+        }
+    };
+
     public ViewFlow(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ViewFlow);
@@ -145,14 +152,17 @@ public class ViewFlow extends AdapterView<Adapter> {
         nextScreen = Math.max(0, Math.min(whichScreen, getChildCount() - 1));
         int delta = nextScreen * getWidth() - getScrollX();
         scroller.startScroll(getScrollX(), 0, delta, 0, Math.abs(delta));
-        invalidate();
+        removeCallbacks(flowStep);
+        postOnAnimation(flowStep);
     }
 
-    @Override
-    public void computeScroll() {
+    /**
+     * One frame of a glide; at its end the children are reloaded around the new screen.
+     */
+    private void step() {
         if (scroller.computeScrollOffset()) {
             scrollTo(scroller.getCurrX(), scroller.getCurrY());
-            postInvalidate();
+            postOnAnimation(flowStep);
         } else if (nextScreen != INVALID_SCREEN) {
             int position = firstPosition + nextScreen;
             nextScreen = INVALID_SCREEN;
@@ -229,7 +239,7 @@ public class ViewFlow extends AdapterView<Adapter> {
         switch (ev.getActionMasked()) {
         case MotionEvent.ACTION_DOWN:
             scroller.abortAnimation();
-            computeScroll();
+            step();
             lastMotionX = x;
             dragging = false;
             break;
