@@ -22,7 +22,7 @@ class AnnouncementCallback extends ApiCallback {
 		if (dataList != null && dataList.size() > 0) {
 			int scrollPosition = activity.noticeList.getFirstVisiblePosition();
 			for(AnnouncementVo item : dataList){
-				activity.adapter.add(item);
+				activity.adapter.addItem(item);
 			}
 			activity.noticeList.setSelection(scrollPosition);
 			activity.offset++;

@@ -5,6 +5,8 @@ import android.widget.Toast;
 import com.belvarex.api.ApiCallback;
 import com.belvarex.app.vo.SigngoScheduleVo;
 
+import java.math.RoundingMode;
+
 class ScheduleCallback extends ApiCallback {
 	final SignedActivity activity;
 	
@@ -22,7 +24,7 @@ class ScheduleCallback extends ApiCallback {
 			activity.prefs.edit()
 			.putInt(activity.signDayKey, schedule.getCount())
 			.putLong("SIGN_TIME", System.currentTimeMillis())
-			.putString(activity.signMoneyKey, schedule.getMoney().setScale(2).toString())
+			.putString(activity.signMoneyKey, schedule.getMoney().setScale(2, RoundingMode.DOWN).toString())
 			.putInt(activity.nextGiftDaysKey, schedule.getDownSignGoDayCount()).apply();
 			if(schedule.getDaySignGo().intValue()==0){//当天未签到
 				activity.signed=false;
@@ -36,7 +38,7 @@ class ScheduleCallback extends ApiCallback {
 			}
 			activity.signDay=schedule.getCount();
 			activity.nextGiftDays=schedule.getDownSignGoDayCount();
-			activity.showSignState(activity.signDay,activity.nextGiftDays,schedule.getMoney().setScale(2).toString());
+			activity.showSignState(activity.signDay,activity.nextGiftDays,schedule.getMoney().setScale(2, RoundingMode.DOWN).toString());
 		}
 	}
 	
