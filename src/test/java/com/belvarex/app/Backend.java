@@ -19,6 +19,8 @@ import java.util.function.BooleanSupplier;
 
 /** Test helper: the replacement backend with one registered, logged-in user. */
 public final class Backend {
+    static final String PASSWORD = UserUtil.md5("secret1");
+
     private Backend() {
     }
 
@@ -28,19 +30,33 @@ public final class Backend {
         // The login's imei falls back to the Android id, which Robolectric doesn't have.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        register(server, phone, "");
+        return server;
+    }
+
+    /** Registers a friend with the logged-in user's invite code (1.00 for the user), then logs the user back in. */
+    public static void invite(BackendServer server, String friendPhone) {
+        String phone = UserSession.getInstance().getPhone();
+        register(server, friendPhone, UserSession.getInstance().getShareCode());
+        login(phone);
+    }
+
+    private static void register(BackendServer server, String phone, String inviteCode) {
         UserAction users = new UserAction(RuntimeEnvironment.getApplication());
-        String password = UserUtil.md5("secret1");
         Done<UserVo> code = new Done<>();
         users.loginByToken(phone, code);
         idleUntil(() -> code.done);
         Done<UserVo> register = new Done<>();
-        users.bindAccount(phone, server.smsCode(phone), password, "", register);
+        users.bindAccount(phone, server.smsCode(phone), PASSWORD, inviteCode, register);
         idleUntil(() -> register.done);
+        login(phone);
+    }
+
+    private static void login(String phone) {
         Done<UserVo> login = new Done<>();
-        users.login(phone, password, login);
+        new UserAction(RuntimeEnvironment.getApplication()).login(phone, PASSWORD, login);
         idleUntil(() -> login.done);
         assertTrue("not logged in", UserSession.getInstance().isLoggedIn());
-        return server;
     }
 
     /** Runs the main looper until the condition holds (Volley answers through it). */

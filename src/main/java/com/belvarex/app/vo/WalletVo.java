@@ -7,4 +7,9 @@ import java.io.Serializable;
  */
 public class WalletVo implements Serializable {
 
+    private String banlance;
+
+    public String getBanlance() {
+        return banlance;
+    }
 }
