@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the WeChat SDK (com.tencent.mm.sdk, not served under this package): only the
+ * members the tree calls. The WeChat app and its servers are not rebuilt; see WXAPIFactory.
+ */
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseReq {
+    public String transaction;
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the WeChat SDK (com.tencent.mm.sdk, not served under this package): only the
+ * members the tree calls. The WeChat app and its servers are not rebuilt; see WXAPIFactory.
+ */
+package com.tencent.mm.sdk.modelmsg;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+public final class SendAuth {
+    private SendAuth() {
+    }
+
+    public static class Req extends BaseReq {
+        public String scope;
+        public String state;
+    }
+
+    public static class Resp extends BaseResp {
+        public String code;
+    }
+}
