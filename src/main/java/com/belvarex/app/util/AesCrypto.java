@@ -1,10 +1,9 @@
 package com.belvarex.app.util;
 
-import java.security.SecureRandom;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
-import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 public class AesCrypto {
@@ -29,12 +28,9 @@ public class AesCrypto {
     }
 
     private static byte[] generateKey(byte[] seed) throws Exception {
-        KeyGenerator keygen = KeyGenerator.getInstance("AES");
-        SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
-        random.setSeed(seed);
-        keygen.init(128, random);
-        SecretKey original_key = keygen.generateKey();
-        byte[] raw = original_key.getEncoded();
+        // A 128-bit key taken from the seed's SHA-256 digest, the same key for the same seed on
+        // every run (a seeded SHA1PRNG gives a random key on Android 7 and later).
+        byte[] raw = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed), 16);
         return raw;
     }
 
