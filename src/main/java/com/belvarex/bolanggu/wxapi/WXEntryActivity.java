@@ -47,9 +47,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             case BaseResp.ErrCode.ERR_OK:
                 UserSession session = UserSession.getInstance();
 
-                // The auth code is broadcast only when a WeChat bind was requested first.
-                if (session.getBindPending()) {
-                    // Assumes a successful response here always comes from an auth request.
+                // The auth code is broadcast only when a WeChat bind was requested first; a share
+                // answer has no code.
+                if (session.getBindPending() && resp instanceof SendAuth.Resp) {
                     String code = ((SendAuth.Resp) resp).code;
                     Intent intent = new Intent();
                     intent.putExtra("code", code);
