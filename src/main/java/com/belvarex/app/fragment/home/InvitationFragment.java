@@ -23,6 +23,7 @@ import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * <p>
@@ -111,10 +112,9 @@ public class InvitationFragment extends BaseFragment implements View.OnClickList
     void showProfit(DownUserMoneyVo profitInfo) {
         // The count gets a 人 suffix, e.g. 3 is shown as "3人".
         friendNumText.setText(String.valueOf(profitInfo.getDownPeopleNum()) + "人");
-        // setScale(2) without a rounding mode throws ArithmeticException if digits would be lost.
-        // For example, 1.5 becomes 1.50, but 1.505 throws.
-        BigDecimal todayProfit = profitInfo.getDayMoney().setScale(2);
-        BigDecimal allProfit = profitInfo.getDownMoney().setScale(2);
+        // Cut to cents: 1.5 becomes 1.50, 1.505 becomes 1.50.
+        BigDecimal todayProfit = profitInfo.getDayMoney().setScale(2, RoundingMode.DOWN);
+        BigDecimal allProfit = profitInfo.getDownMoney().setScale(2, RoundingMode.DOWN);
         profitTodayText.setText(todayProfit + "");
         profitSumText.setText(allProfit + "");
         int level=UserSession.getInstance().getLevel();

@@ -322,7 +322,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onPause() {
         super.onPause();
-        autoScrollList.startAutoScroll();
+        autoScrollList.stopAutoScroll();
         AppConfig.getInstance();
         statsRecorder.setLaunchMode(28);
     }
@@ -384,7 +384,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        autoScrollList.stopAutoScroll();
+        autoScrollList.startAutoScroll();
     }
 
     /**

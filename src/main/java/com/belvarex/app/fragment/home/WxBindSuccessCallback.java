@@ -26,7 +26,7 @@ class WxBindSuccessCallback extends ApiCallback {
         fragment.bindWxButton.setTextColor(fragment.getResources().getColor(
                 R.color.disable_btn));
         UserSession.getInstance().getAccount().setFlag(1);
-        UserSession.getInstance().setBindPending(true);
+        UserSession.getInstance().setBindPending(false);
 
         fragment.loadUserAccount();
         AppHelper.showAlert(fragment.activity, "账号提交成功");
