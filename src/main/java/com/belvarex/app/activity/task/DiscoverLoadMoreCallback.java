@@ -29,8 +29,9 @@ class DiscoverLoadMoreCallback extends ApiCallback {
 			// Items are appended, not replaced, so earlier pages stay in the list.
 			for (int i = 0; i < tasks.size(); i++) {
 				activity.adapter.addItem(tasks.get(i));
-				activity.pageIndex++;
 			}
+			activity.pageIndex++;
+			activity.listView.finishLoading(false);
 		}
 	}
 
@@ -39,7 +40,7 @@ class DiscoverLoadMoreCallback extends ApiCallback {
 		// A failure shows the network tip but keeps the items already loaded.
 		activity.reloadLayout.setVisibility(View.VISIBLE);
 		activity.tipText.setText("请检查网络!");
-		
+		activity.listView.finishLoading(false);
 		AppHelper.logError(activity.logTag, errorMessage);
 	}
 }

@@ -71,7 +71,7 @@ public class SeeAdActivity extends Activity implements View.OnClickListener, AdV
     }
 
     public void getAd() {
-        if (StringUtil.isDifferentDay(System.currentTimeMillis())) {
+        if (StringUtil.isDifferentDay(sp.getLong("AD_LAST_TIME", 0))) {
             getNetData();
         } else if (numClicked < numSet) {
             AdViewInstlManager.getInstance(this).requestAd(this, key, this);
@@ -90,6 +90,8 @@ public class SeeAdActivity extends Activity implements View.OnClickListener, AdV
 
     //创建指示器
     final void createCircle(int targetNum) {
+        images.clear();
+        container.removeAllViews();
         for (int i = 0; i < targetNum; i++) {
             ImageView image = new ImageView(this);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(StringUtil.dpToPx(10), StringUtil.dpToPx(10));

@@ -45,10 +45,9 @@ class SeeAdCallback extends ApiCallback {
 							activity.money)
 					.apply();
 
-			// Another ad loads only while numClicked is from 0 to numSet - 1. For example, 3 of 5
-			// loads one, but 5 of 5 does not.
-			if ((activity.numClicked < activity.numSet)
-					&& (activity.numClicked >= 0)) {
+			// getAd loads another ad while numClicked is below numSet (3 of 5), and shows the
+			// come-back-tomorrow tip once the quota is used (5 of 5).
+			if (activity.numClicked >= 0) {
 				activity.getAd();
 			}
 		}

@@ -34,11 +34,13 @@ class TaskLoadMoreCallback extends ApiCallback {
 			}
 
 			activity.currentPage++;
+			activity.listView.finishLoading(false);
 		}
 	}
 
 	@Override
 	public void onFailure(int statusCode, String errorMessage) {
 		AppHelper.logError(activity.logTag, errorMessage);
+		activity.listView.finishLoading(false);
 	}
 }
