@@ -105,7 +105,7 @@ public class ResetPasswdActivity extends Activity implements View.OnClickListene
 			}
 			
 			String md5Password = UserUtil.md5(newPassword);
-			nextButton.setEnabled(false);
+			doneButton.setEnabled(false);
 			userApi.updateProfile(phone, md5Password, new ResetPasswdCallback(this));
 		}
 	}

@@ -15,16 +15,16 @@ class ResetPasswdCallback extends ApiCallback {
      */
     @Override
     public void onSuccess(Object data) {
-        activity.nextButton.setEnabled(true);
+        activity.doneButton.setEnabled(true);
         AppHelper.showShortToast(activity.context, "密码修改成功。");
         activity.finish();
     }
 
     @Override
     public void onFailure(int code, String info) {
-        // On failure the screen stays open and nextButton is re-enabled for another attempt.
+        // On failure the screen stays open and doneButton is re-enabled for another attempt.
         AppHelper.logError(activity.TAG, info);
         AppHelper.showAlert(activity.context, info);
-        activity.nextButton.setEnabled(true);
+        activity.doneButton.setEnabled(true);
     }
 }

@@ -36,7 +36,7 @@ class UserInfoCallback extends ApiCallback {
         View view = activity.getCurrentFocus();
         // getCurrentFocus can return null, so the keyboard is hidden only when a view holds focus.
         if (imm.isActive() && view != null) {
-            imm.hideSoftInputFromInputMethod(view.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
         activity.finish();
     }

@@ -210,7 +210,7 @@ public class DetailActivity extends MyActivity implements View.OnClickListener {
 			break;
 		case R.id.detail_birthday:
 			DatePickerDialog picker = new DatePickerDialog(context,
-					new BirthdaySetListener(this), 2015, 12, 15);
+					new BirthdaySetListener(this), 2015, 11, 15);
 			picker.show();
 			break;
 		case R.id.detail_sex:
