@@ -359,7 +359,7 @@ public class DetailActivity extends MyActivity implements View.OnClickListener {
 	}
 
 	/**
-	 * Works on a mutable copy of the avatar bitmap with blur radius 4. The cast requires a
+	 * Blurs a mutable copy of the avatar bitmap (radius 4) into the header background. The cast requires a
 	 * BitmapDrawable.
 	 */
 	private void blurAvatar() {
@@ -377,6 +377,7 @@ public class DetailActivity extends MyActivity implements View.OnClickListener {
 			blurInstrinsic.setInput(overlayAlloc);
 			blurInstrinsic.forEach(out);
 			out.copyTo(bitmap2);
+			headBgLayout.setBackground(new BitmapDrawable(getResources(), bitmap2));
 
 		}
 	}

@@ -141,6 +141,7 @@ public class UserScreensTest {
             }
         });
         assertNotNull(((ImageView) detail.findViewById(R.id.detail_head_icon)).getDrawable());
+        assertTrue(detail.findViewById(R.id.detail_headbg).getBackground() instanceof android.graphics.drawable.BitmapDrawable);
     }
 
     @Test
