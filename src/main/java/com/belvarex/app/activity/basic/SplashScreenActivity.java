@@ -180,6 +180,7 @@ public class SplashScreenActivity extends MyActivity {
             AppHelper.startPage(appContext, HostdisplayActivity.class);
 
         }
+        finish();
     }
 
     /**

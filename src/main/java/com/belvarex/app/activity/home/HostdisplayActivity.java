@@ -128,15 +128,16 @@ public class HostdisplayActivity extends FragmentActivity {
 		return view;
 	}
 	
-	private void selectTab(String tabName) {
-		if (tabName.equals(tagHome.toString())) {
-			tabHost.setCurrentTabByTag(NavigationUtil.getStringRes(R.string.home));
-		} else if (tabName.equals(tagInvitation.toString())) {
-			tabHost.setCurrentTabByTag(NavigationUtil.getStringRes(R.string.Invitation_code));
-		} else if (tabName.equals(tagWallet.toString())) {
-			tabHost.setCurrentTabByTag(NavigationUtil.getStringRes(R.string.my_profit));
-		} else if (tabName.equals(tagUser.toString())) {
-			tabHost.setCurrentTabByTag(NavigationUtil.getStringRes(R.string.user_center));
+	final void selectTab(String tabName) {
+		tabHost.setCurrentTabByTag(tabName);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// NetErrorActivity was started for the tab the user asked for; 9 means the user is back.
+		if (resultCode == 9) {
+			selectTab(String.valueOf(requestCode));
 		}
 	}
 	

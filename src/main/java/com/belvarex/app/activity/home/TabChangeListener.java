@@ -22,10 +22,12 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				activity.startActivity(intent);
 				activity.tabHost.setCurrentTab(0);
+				return;
 			} else if(!NetworkUtil.isNetworkConnected(activity.context)&&!UserSession.getInstance().isLoggedIn()){
 				Intent intent = new Intent(activity.context,NetErrorActivity.class);
 				activity.startActivityForResult(intent, Integer.parseInt(tabId));
 				activity.tabHost.setCurrentTab(0);
+				return;
 			}
 		}
 		activity.selectTab(tabId);

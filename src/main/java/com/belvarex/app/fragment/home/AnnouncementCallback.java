@@ -28,7 +28,7 @@ class AnnouncementCallback extends ApiCallback{
         	 vo.setAnnouncementType("");
         	 list.add(vo);
         	 }
-        	 fragment.hotListAdapter.setItems(list);        	 
+        	 fragment.hotListAdapter.setAnnouncements(list);       	 
         	 fragment.autoScrollList.setAdapter(fragment.hotListAdapter);
         	 
          }              

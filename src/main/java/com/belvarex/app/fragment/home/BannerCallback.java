@@ -19,7 +19,7 @@ class BannerCallback extends ApiCallback {
     }
 
     public void showBanners(List<BannerMsgVo> list) {
-        fragment.bannerAdapter.setItems(list);
+        fragment.bannerAdapter.setBanners(list);
         if (list.size() > 0)
             fragment.showFlowPage(list.size());
 

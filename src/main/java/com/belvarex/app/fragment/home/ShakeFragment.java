@@ -157,7 +157,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
      * opens the web page with share extras, and every other type is ignored. Switching on a null
      * String throws NullPointerException, so both type fields must be non-null.
      */
-    private void openTask(TaskVo task) {
+    void openTask(TaskVo task) {
         Intent intent;
         String operationType = task.getTaskOperationType();
         switch (operationType) {
@@ -332,7 +332,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
      * from the first item. For example, defaultSelection 3 selects position 3000. The adapter and
      * indicator must be wired before setSelection and startAutoFlow.
      */
-    private void showFlowPage(int defaultSelection) {
+    void showFlowPage(int defaultSelection) {
         viewFlow.setAdapter(bannerAdapter);
         viewFlow.setmSideBuffer(defaultSelection);
         flowIndicator.setViewFlow(viewFlow);
@@ -359,7 +359,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
      * Index 0 to 2 maps to the three recommend images, and any other index is ignored. The list
      * must already hold at least index + 1 items, or get throws.
      */
-    private void loadRecommendImage(int index) {
+    void loadRecommendImage(int index) {
         switch (index) {
             case 0:
                 HttpController.getInstance().loadImage(recommendImage1, noviceGuidances.get(0).getNoviceGuidancePhoto(),

@@ -139,8 +139,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public void onShow() {
-		super.onShow();
+	public void onResume() {
+		super.onResume();
 		AppConfig.getInstance();
 		// mode value used for the wallet tab
 		tabController.setLaunchMode(7);
