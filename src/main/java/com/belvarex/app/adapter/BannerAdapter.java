@@ -28,7 +28,7 @@ public class BannerAdapter extends BaseAdapter {
     Context context;
     List<BannerMsgVo> banners = new ArrayList<BannerMsgVo>();
     private boolean infinite;
-    private com.android.volley.toolbox.l imageLoader;
+    private com.android.volley.toolbox.ImageLoader imageLoader;
 
     public BannerAdapter(Context context) {
         super();
