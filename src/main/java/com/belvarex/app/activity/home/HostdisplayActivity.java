@@ -129,7 +129,10 @@ public class HostdisplayActivity extends FragmentActivity {
 	}
 	
 	final void selectTab(String tabName) {
-		tabHost.setCurrentTabByTag(tabName);
+		// The tab change listener calls this for the tab already shown: no change, no new event.
+		if (!tabName.equals(tabHost.getCurrentTabTag())) {
+			tabHost.setCurrentTabByTag(tabName);
+		}
 	}
 
 	@Override
