@@ -21,13 +21,12 @@ class BeiDuoAdListener implements IRequestSourceListener {
 	 */
 	@Override
 	public void requestSuccess(JSONObject content) {
-		// While tab 2 is current, neither adapter is filled. loadSecondTab then finds signAdapter
-		// empty.
+		// Both adapters are filled whatever tab is current; the offers are shown only on tab 1.
+		List array1 = WallAdCell.getAdList(content);
+		List array2 = WallAdSignCell.getAdSignList(content);
+		fragment.offerAdapter.setItems(array1);
+		fragment.signAdapter.setItems(array2);
 		if (fragment.currentTab == 1) {
-			List array1 = WallAdCell.getAdList(content);
-			List array2 = WallAdSignCell.getAdSignList(content);
-			fragment.offerAdapter.setItems(array1);
-			fragment.signAdapter.setItems(array2);
 			fragment.listView.setAdapter(fragment.offerAdapter);
 		}
 	}

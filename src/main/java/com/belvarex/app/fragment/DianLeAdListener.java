@@ -14,13 +14,13 @@ class DianLeAdListener implements GetAdListListener{
 
     @Override
     public void getAdListSucceeded(List ads) {
-        // Replaces the items. If tab 2 is current, the page is dropped, but pageIndex still
-        // advances.
+        // Replaces the items. If tab 2 is current, the page is dropped and asked for again when
+        // tab 1 opens.
         if (fragment.currentTab == 1) {
             fragment.listAdapter.setItems(ads);
             fragment.listView.setAdapter(fragment.listAdapter);
+            fragment.pageIndex++;
         }
-        fragment.pageIndex++;
     }
 
     @Override

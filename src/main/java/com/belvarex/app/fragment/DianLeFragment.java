@@ -37,7 +37,7 @@ public class DianLeFragment extends LobbyFragment {
 			"浏览器", "生活", "输入法", "阅读", "拍照", "词典", "美化", "健康", "通信",
 			"办公", "理财", "购物", "信用卡广告", "其他"};
 
-	final int categoryCount = 18;
+	final int categoryCount = 20;
 
 	@Override
 	public void loadData() {

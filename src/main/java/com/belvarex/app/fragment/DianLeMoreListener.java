@@ -46,6 +46,7 @@ class DianLeMoreListener implements GetAdListListener {
     public void getAdListFailed(String errorMsg) {
         Toast.makeText(fragment.activity, "获取任务失败", Toast.LENGTH_SHORT)
                 .show();
+        fragment.listView.finishLoading(false);
     }
 
 }

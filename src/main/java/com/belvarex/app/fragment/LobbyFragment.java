@@ -83,7 +83,7 @@ public abstract class LobbyFragment extends BaseFragment {
     /**
      * 加载线程错误则更新UI
      */
-    private void showError(int tabId, String msg) {
+    void showError(int tabId, String msg) {
         // Errors for a tab that is no longer current are ignored, so they cannot cover the visible
         // tab's list.
         if (currentTab == tabId) {
@@ -99,8 +99,9 @@ public abstract class LobbyFragment extends BaseFragment {
 
     final void switchTab(int tabIndex) {
         // Clears the list first, so the previous tab's items are not shown while the new tab
-        // loads.
+        // loads, and ends a load-more left open on the previous tab.
         listView.setAdapter(null);
+        listView.finishLoading(false);
         currentTab = tabIndex;
         switch (tabIndex) {
             case TAB_ONE:

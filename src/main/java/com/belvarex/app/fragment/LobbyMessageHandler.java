@@ -17,13 +17,13 @@ class LobbyMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                LobbyFragment.access$2000(lobbyFragment, 1, "获取普通任务列表失败");
+                lobbyFragment.showError(1, "获取普通任务列表失败");
                 break;
             case 2:
-                LobbyFragment.access$2000(lobbyFragment, 2, "获取深度任务列表失败");
+                lobbyFragment.showError(2, "获取深度任务列表失败");
                 break;
             case 3:
-                LobbyFragment.access$2000(lobbyFragment, 2, "莫要心急，做完普通任务才会有深度任务哦");
+                lobbyFragment.showError(2, "莫要心急，做完普通任务才会有深度任务哦");
                 break;
         }
     }

@@ -47,7 +47,7 @@ public class YooMiiFragment extends LobbyFragment {
     /**
      * Separate from the base handler and cleared in onDestroy.
      */
-    Handler handler2 = new YooMiiHandler(this);
+    Handler handler2 = new YooMiiMessageHandler(this);
 
     @Override
     public void loadData() {
@@ -113,7 +113,7 @@ public class YooMiiFragment extends LobbyFragment {
     /**
      * Appends one page to the first tab. It does nothing while another tab is current.
      */
-    private void appendTasks(TaskInfoList tasks) {
+    void appendTasks(TaskInfoList tasks) {
         if (currentTab == TAB_ONE) {
             // The position is saved before setAdapter resets the scroll, then restored, so the
             // list stays where the user was.
@@ -122,7 +122,7 @@ public class YooMiiFragment extends LobbyFragment {
             // toast.
             if (tasks != null && !tasks.isEmpty()) {
                 for (int i = 0; i < tasks.size(); i++) {
-                    listAdapter.add(tasks.getItem(i));
+                    listAdapter.addItem(tasks.getItem(i));
                 }
                 if (currentTab == TAB_ONE) {
                     listView.setAdapter(listAdapter);

@@ -16,7 +16,9 @@ class YooMiiMessageHandler extends Handler {
                 TaskInfoList taskList = (TaskInfoList) msg.obj;
                 // The page is appended even when tab 1 is not showing. The adapter is attached to
                 // the list only while tab 1 is current.
-                yooMiiFragment.listAdapter.append(taskList);
+                for (int i = 0; i < taskList.size(); i++) {
+                    yooMiiFragment.listAdapter.addItem(taskList.getItem(i));
+                }
                 if (yooMiiFragment.currentTab == 1) {
                     yooMiiFragment.listView.setAdapter(yooMiiFragment.listAdapter);
                 }
@@ -25,10 +27,11 @@ class YooMiiMessageHandler extends Handler {
                 break;
             case 2:
                 taskList = (TaskInfoList) msg.obj;
-                YooMiiFragment.access$1900(yooMiiFragment, taskList);
+                yooMiiFragment.appendTasks(taskList);
                 break;
             case 3:
                 // Codes 3 and 4 are forwarded to the fragment's other handler as codes 1 and 2.
+                yooMiiFragment.listView.finishLoading(false);
                 yooMiiFragment.handler.sendEmptyMessage(1);
                 break;
             case 4:

@@ -161,7 +161,7 @@ public class TaskDetailActivity extends Activity {
         aga.fdf.grd.os.notify.DownloadManager2.getInstance(this).requestDetail(item, new TaskDetailDownloadListener(this));
     }
 
-    private void bindTaskDetail(aga.fdf.grd.os.notify.TaskDetail detail) {
+    void bindTaskDetail(aga.fdf.grd.os.notify.TaskDetail detail) {
         String title = detail.getName();
         String size = detail.getSize();
         String icon = detail.getIcon();
