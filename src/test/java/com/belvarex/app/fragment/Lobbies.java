@@ -1,0 +1,121 @@
+package com.belvarex.app.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import adwall.sdk.core.AdManager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.ListView;
+
+import com.bb.dd.BeiduoPlatform;
+import com.belvarex.action.PlatformActionImpl;
+import com.belvarex.action.UserAction;
+import com.belvarex.api.ApiCallback;
+import com.belvarex.app.activity.task.TaskLobbyActivity;
+import com.belvarex.app.util2.UserUtil;
+import com.belvarex.app.vo.UserVo;
+import com.belvarex.bolanggu.R;
+import com.belvarex.data.UserSession;
+import com.belvarex.stub.backend.BackendServer;
+import com.cytelin.DevInit;
+import com.dc.wall.DianCai;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test helper: the app's start of the offer walls, a logged-in user, and the lobby screen. */
+public class Lobbies {
+
+    /** What SplashScreenActivity.initSdks and PlatformActionImpl.onStart do at the app's start. */
+    public static void startOfferWalls(Context context) {
+        DevInit.initGoogleContext(null, context.getString(R.string.DIANJOY_APPKEY), "belvarex");
+        DianCai.initApp(context, context.getString(R.string.DIANCAI_APPID), context.getString(R.string.DIANCAI_APPKEY));
+        AdManager.getInstance(context).init(context.getString(R.string.YOOMII_APPID),
+                context.getString(R.string.YOOMII_APPKEY), false);
+        BeiduoPlatform.setAppId(context, context.getString(R.string.BEIDUO_APPID),
+                context.getString(R.string.BEIDUO_SECRET));
+        new PlatformActionImpl(context).onStart();
+    }
+
+    /** Registers and logs in a user against the replacement backend; returns its id. */
+    public static String login(BackendServer server, String phone) throws InterruptedException {
+        Context app = RuntimeEnvironment.getApplication();
+        // A device has an Android id (the login's imei falls back to it); Robolectric's has none.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        UserAction users = new UserAction(app);
+        String password = UserUtil.md5("secret1");
+        await(call -> users.loginByToken(phone, call));
+        await(call -> users.bindAccount(phone, server.smsCode(phone), password, "", call));
+        await(call -> users.login(phone, password, call));
+        String id = UserSession.getInstance().getUserId();
+        assertTrue("not logged in", id != null && !id.isEmpty());
+        return id;
+    }
+
+    interface Request {
+        void send(ApiCallback<UserVo> callback);
+    }
+
+    private static void await(Request request) throws InterruptedException {
+        final boolean[] done = {false};
+        request.send(new ApiCallback<UserVo>() {
+            @Override
+            public void onSuccess(UserVo response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailure(int returnCode, String response) {
+                done[0] = true;
+            }
+        });
+        for (int i = 0; i < 2000 && !done[0]; i++) {
+            idle(10);
+        }
+        assertTrue("no answer from the backend", done[0]);
+    }
+
+    /** Runs the main looper for about this many milliseconds (SDK and Volley threads work meanwhile). */
+    public static void idle(int millis) throws InterruptedException {
+        for (int i = 0; i <= millis / 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Opens the lobby of a channel as DownloadActivity does and lets its first load arrive. */
+    public static Activity openLobby(int channel) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskLobbyActivity.class)
+                .putExtra("channel", channel);
+        Activity lobby = Robolectric.buildActivity(TaskLobbyActivity.class, intent).setup().get();
+        idle(100);
+        return lobby;
+    }
+
+    public static ListView list(Activity lobby) {
+        return (ListView) lobby.findViewById(R.id.lv_task);
+    }
+
+    /** Taps row n of the lobby's list. */
+    public static void tapRow(Activity lobby, int n) {
+        ListView list = list(lobby);
+        View row = list.getAdapter().getView(n, null, list);
+        list.performItemClick(row, n, n);
+    }
+
+    public static void tapTab(Activity lobby, int tabId) throws InterruptedException {
+        lobby.findViewById(tabId).performClick();
+        idle(100);
+    }
+
+    /** The next screen the activity started. */
+    public static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,158 @@
+package com.belvarex.app.fragment;
+
+import static com.belvarex.app.fragment.Lobbies.idle;
+import static com.belvarex.app.fragment.Lobbies.list;
+import static com.belvarex.app.fragment.Lobbies.next;
+import static com.belvarex.app.fragment.Lobbies.openLobby;
+import static com.belvarex.app.fragment.Lobbies.tapRow;
+import static com.belvarex.app.fragment.Lobbies.tapTab;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import aga.fdf.grd.os.notify.DownloadManager2;
+import aga.fdf.grd.os.notify.TaskInfo;
+import aga.fdf.grd.os.notify.TaskListener2;
+
+import com.bb.dd.WallAdCell;
+import com.belvarex.app.activity.task.TaskDetailActivity;
+import com.belvarex.app.view.LoadMoreListView;
+import com.belvarex.bolanggu.R;
+import com.belvarex.data.UserSession;
+import com.belvarex.stub.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/** J33-J36: the four ad-wall lobbies, as a logged-in user drives them. */
+@RunWith(RobolectricTestRunner.class)
+public class LobbyJobsTest {
+
+    BackendServer server;
+    String userId;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        Lobbies.startOfferWalls(RuntimeEnvironment.getApplication());
+        userId = Lobbies.login(server, "13800000011");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        UserSession.getInstance().clearSession();
+    }
+
+    /** The list settles at its bottom, as after a fling. */
+    static void scrollToBottom(Activity lobby) throws InterruptedException {
+        ListView list = list(lobby);
+        list.measure(480, 800);
+        list.layout(0, 0, 480, 800);
+        ((LoadMoreListView) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        idle(100);
+    }
+
+    @Test
+    public void dianLeListsAdsPagesOpensTheDetailAndStartsADeepTask() throws Exception {
+        Activity lobby = openLobby(1);
+        assertEquals("Puzzle Box", ((HashMap<?, ?>) list(lobby).getAdapter().getItem(0)).get("name"));
+
+        scrollToBottom(lobby);
+        assertEquals("没有任务了", ShadowToast.getTextOfLatestToast());
+
+        tapRow(lobby, 0);
+        Intent detail = next(lobby);
+        assertEquals(TaskDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("channel", 0));
+        assertEquals("系统", detail.getStringExtra("type"));
+
+        tapTab(lobby, R.id.rb_dtask);
+        assertEquals("dl-7", ((HashMap<?, ?>) list(lobby).getAdapter().getItem(0)).get("task_id"));
+        tapRow(lobby, 0);
+        idle(50);
+        assertEquals("开启深度任务", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Records the offer-wall download events. */
+    static class Downloads implements TaskListener2 {
+        final List<String> events = new ArrayList<>();
+
+        public void onStarted(int taskId) { events.add("started " + taskId); }
+        public void onProgress(int taskId, long fileSize, long downloadedSize, int rate, long speed) { }
+        public void onCompleted(int taskId) { events.add("completed " + taskId); }
+        public void onReset(int taskId) { events.add("reset " + taskId); }
+        public void onError(int taskId) { events.add("error " + taskId); }
+    }
+
+    @Test
+    public void yooMiiListsOffersPagesOpensTheDetailAndLaunchesADeepTask() throws Exception {
+        Activity lobby = openLobby(2);
+        assertEquals(2, list(lobby).getAdapter().getCount());
+
+        scrollToBottom(lobby);
+        assertEquals("没有任务了", ShadowToast.getTextOfLatestToast());
+
+        tapRow(lobby, 1);
+        Intent detail = next(lobby);
+        assertEquals(2, detail.getIntExtra("channel", 0));
+        assertEquals("Step Counter", ((TaskInfo) detail.getSerializableExtra("item")).getName());
+
+        tapTab(lobby, R.id.rb_dtask);
+        assertEquals("Weather Now", ((TaskInfo) list(lobby).getAdapter().getItem(0)).getName());
+        Downloads downloads = new Downloads();
+        DownloadManager2.getInstance(lobby).addListener(downloads);
+        tapRow(lobby, 0);
+        idle(600);
+        DownloadManager2.getInstance(lobby).removeListener(downloads);
+        assertTrue(downloads.events.toString(), downloads.events.contains("completed 201"));
+    }
+
+    @Test
+    public void dianCaiListsTasksOpensTheDetailAndSigns() throws Exception {
+        Activity lobby = openLobby(3);
+        tapRow(lobby, 0);
+        Intent detail = next(lobby);
+        assertEquals(3, detail.getIntExtra("channel", 0));
+        assertEquals("Map Go", detail.getStringExtra("name"));
+        assertEquals("dc-1", detail.getStringExtra("taskCode"));
+
+        tapTab(lobby, R.id.rb_dtask);
+        assertEquals(1, list(lobby).getAdapter().getCount());
+        tapRow(lobby, 0);
+        Intent sign = next(lobby);
+        assertEquals(Intent.ACTION_VIEW, sign.getAction());
+        assertEquals("http://offers.example/map.apk", sign.getDataString());
+    }
+
+    @Test
+    public void beiDuoListsOffersOpensTheDetailAndSigns() throws Exception {
+        Activity lobby = openLobby(4);
+        assertEquals("Reader", ((WallAdCell) list(lobby).getAdapter().getItem(0)).name);
+        tapRow(lobby, 0);
+        Intent detail = next(lobby);
+        assertEquals(4, detail.getIntExtra("channel", 0));
+        assertEquals("bd-1", detail.getStringExtra("taskCode"));
+        assertEquals("4M", detail.getStringExtra("size"));
+
+        tapTab(lobby, R.id.rb_dtask);
+        assertEquals(1, list(lobby).getAdapter().getCount());
+        tapRow(lobby, 0);
+        idle(50);
+        assertEquals(2, lobby.getSharedPreferences("beiduo_money", Context.MODE_PRIVATE).getInt("money." + userId, 0));
+    }
+}
