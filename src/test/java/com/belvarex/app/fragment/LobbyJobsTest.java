@@ -17,7 +17,6 @@ import android.widget.ListView;
 
 import aga.fdf.grd.os.notify.DownloadManager2;
 import aga.fdf.grd.os.notify.TaskInfo;
-import aga.fdf.grd.os.notify.TaskListener2;
 
 import com.bb.dd.WallAdCell;
 import com.belvarex.app.activity.task.TaskDetailActivity;
@@ -34,9 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /** J33-J36: the four ad-wall lobbies, as a logged-in user drives them. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +53,7 @@ public class LobbyJobsTest {
     public void tearDown() {
         server.stop();
         UserSession.getInstance().clearSession();
+        UserSession.getInstance().setUserId(null);
     }
 
     /** The list settles at its bottom, as after a fling. */
@@ -88,17 +86,6 @@ public class LobbyJobsTest {
         assertEquals("开启深度任务", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Records the offer-wall download events. */
-    static class Downloads implements TaskListener2 {
-        final List<String> events = new ArrayList<>();
-
-        public void onStarted(int taskId) { events.add("started " + taskId); }
-        public void onProgress(int taskId, long fileSize, long downloadedSize, int rate, long speed) { }
-        public void onCompleted(int taskId) { events.add("completed " + taskId); }
-        public void onReset(int taskId) { events.add("reset " + taskId); }
-        public void onError(int taskId) { events.add("error " + taskId); }
-    }
-
     @Test
     public void yooMiiListsOffersPagesOpensTheDetailAndLaunchesADeepTask() throws Exception {
         Activity lobby = openLobby(2);
@@ -114,7 +101,7 @@ public class LobbyJobsTest {
 
         tapTab(lobby, R.id.rb_dtask);
         assertEquals("Weather Now", ((TaskInfo) list(lobby).getAdapter().getItem(0)).getName());
-        Downloads downloads = new Downloads();
+        LobbyDownloads downloads = new LobbyDownloads();
         DownloadManager2.getInstance(lobby).addListener(downloads);
         tapRow(lobby, 0);
         idle(600);

@@ -124,6 +124,7 @@ public class TaskDetailActivity extends Activity {
         String firstOpenReward = StringUtil.formatPrice(data.getString("number"), AppHelper.getSystemParam());
         String taskHeaderString = data.getString("setup_tips") + "<span> 首次下载：+" + firstOpenReward + "元</ span>";
         headerDesView.setText(Html.fromHtml(taskHeaderString));
+        downloadView.setOnClickListener(new TaskDetailDownloadClickListener(this));
         try {
             String[] lines = StringUtils.split(data.get("thumbnail").toString());
             if (lines == null) return;
@@ -134,7 +135,6 @@ public class TaskDetailActivity extends Activity {
         } catch (Exception e) {
             Log.e(logTag, String.valueOf(e.getMessage()));
         }
-        downloadView.setOnClickListener(new TaskDetailDownloadClickListener(this));
     }
 
     public void showDianCaiSteps() {

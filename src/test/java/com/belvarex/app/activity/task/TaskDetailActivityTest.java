@@ -1,0 +1,102 @@
+package com.belvarex.app.activity.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import aga.fdf.grd.os.notify.DownloadManager2;
+
+import com.belvarex.app.fragment.Lobbies;
+import com.belvarex.app.fragment.LobbyDownloads;
+import com.belvarex.bolanggu.R;
+import com.belvarex.data.UserSession;
+import com.belvarex.stub.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J37: the detail page of each lobby's first task, and its download / start button. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskDetailActivityTest {
+
+    BackendServer server;
+    String userId;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start();
+        Lobbies.startOfferWalls(RuntimeEnvironment.getApplication());
+        userId = Lobbies.login(server, "13800000012");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        UserSession.getInstance().clearSession();
+        UserSession.getInstance().setUserId(null);
+    }
+
+    /** Taps the first task of the channel's lobby and opens the detail page it asks for. */
+    static Activity detail(int channel) throws InterruptedException {
+        Activity lobby = Lobbies.openLobby(channel);
+        Lobbies.tapRow(lobby, 0);
+        Activity detail = Robolectric.buildActivity(TaskDetailActivity.class, Lobbies.next(lobby)).setup().get();
+        Lobbies.idle(100);
+        return detail;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void dianLeDownloadIsPaid() throws Exception {
+        Activity detail = detail(1);
+        assertEquals("Puzzle Box", text(detail, R.id.tv_name));
+        assertEquals("类型：系统", text(detail, R.id.tv_type));
+        detail.findViewById(R.id.tv_download).performClick();
+        Lobbies.idle(50);
+        assertEquals("已下载", text(detail, R.id.tv_download));
+    }
+
+    @Test
+    public void yooMiiDetailLoadsAndItsDownloadRuns() throws Exception {
+        Activity detail = detail(2);
+        assertEquals("Notes Pad", text(detail, R.id.tv_name));
+        assertEquals("大小：2.0M", text(detail, R.id.tv_size));
+        LobbyDownloads downloads = new LobbyDownloads();
+        DownloadManager2.getInstance(detail).addListener(downloads);
+        detail.findViewById(R.id.tv_download).performClick();
+        Lobbies.idle(600);
+        DownloadManager2.getInstance(detail).removeListener(downloads);
+        assertTrue(downloads.events.toString(), downloads.events.contains("completed 101"));
+    }
+
+    @Test
+    public void dianCaiDownloadOpensTheOffer() throws Exception {
+        Activity detail = detail(3);
+        assertEquals("Map Go", text(detail, R.id.tv_name));
+        detail.findViewById(R.id.tv_download).performClick();
+        Intent open = shadowOf(detail).getNextStartedActivity();
+        assertEquals("http://offers.example/map.apk", open.getDataString());
+    }
+
+    @Test
+    public void beiDuoDownloadPaysTheOffer() throws Exception {
+        Activity detail = detail(4);
+        assertEquals("Reader", text(detail, R.id.tv_name));
+        detail.findViewById(R.id.tv_download).performClick();
+        Lobbies.idle(600);
+        assertEquals(12, detail.getSharedPreferences("beiduo_money", Context.MODE_PRIVATE).getInt("money." + userId, 0));
+    }
+}
