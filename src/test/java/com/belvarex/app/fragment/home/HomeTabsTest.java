@@ -1,0 +1,110 @@
+package com.belvarex.app.fragment.home;
+
+import static com.belvarex.app.Backend.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.belvarex.app.Backend;
+import com.belvarex.app.activity.home.AnnouncementActivity;
+import com.belvarex.app.activity.home.HostdisplayActivity;
+import com.belvarex.app.activity.home.SignedActivity;
+import com.belvarex.app.activity.user.MentoringrelationshipActivity;
+import com.belvarex.app.activity.user.QRCodeActivity;
+import com.belvarex.app.view.AutoScrollListView;
+import com.belvarex.bolanggu.R;
+import com.belvarex.data.UserSession;
+import com.belvarex.stub.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** J18 the Home tab and J23 the Invitation tab, in the app's host screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+    BackendServer server;
+    ActivityController<HostdisplayActivity> controller;
+    HostdisplayActivity host;
+
+    @Before
+    public void setUp() {
+        server = Backend.startSignedIn("13800000018");
+        controller = Robolectric.buildActivity(HostdisplayActivity.class).setup();
+        host = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        UserSession.getInstance().clearSession();
+    }
+
+    private String started() {
+        return shadowOf(host).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    private static int tickerRow(AutoScrollListView ticker) throws ReflectiveOperationException {
+        Field index = AutoScrollListView.class.getDeclaredField("index");
+        index.setAccessible(true);
+        return (Integer) index.get(ticker);
+    }
+
+    @Test
+    public void theHomeTabShowsItsListsAndOpensItsPages() throws Exception {
+        ShakeFragment home = (ShakeFragment) host.getSupportFragmentManager().findFragmentByTag("1");
+        idleUntil(() -> home.viewFlow.getAdapter() != null && home.hotTaskList.getAdapter() != null
+                && home.autoScrollList.getAdapter() != null && home.noviceGuidances.size() == 3);
+        assertEquals(4, home.hotTaskList.getAdapter().getCount());
+        // Three notices, two a row: the odd one out is paired with a blank.
+        View second = home.hotListAdapter.getView(1, null, home.autoScrollList);
+        assertEquals("", text(second, R.id.tv_announce_second));
+        assertEquals(View.GONE, second.findViewById(R.id.tv_announce_second_type).getVisibility());
+        // The ticker moves while the tab is shown, and stops when the app goes to the background.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3300));
+        assertEquals(1, tickerRow(home.autoScrollList));
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3300));
+        assertEquals(1, tickerRow(home.autoScrollList));
+        controller.resume();
+
+        home.announceLayout.performClick();
+        assertEquals(AnnouncementActivity.class.getName(), started());
+        home.getView().findViewById(R.id.sign_tasks).performClick();
+        assertEquals(SignedActivity.class.getName(), started());
+    }
+
+    @Test
+    public void theInvitationTabShowsTheApprenticesProfit() {
+        Backend.invite(server, "13800000019");
+        ((android.widget.TabHost) host.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        InvitationFragment invitation = (InvitationFragment) host.getSupportFragmentManager().findFragmentByTag("2");
+        idleUntil(() -> "1人".equals(invitation.friendNumText.getText().toString()));
+        assertEquals("1.00", invitation.profitSumText.getText().toString());
+        assertEquals("1.00", invitation.profitTodayText.getText().toString());
+        idleUntil(() -> shadowOf((WebView) invitation.htmlView).getLastLoadedUrl() != null);
+        assertEquals(server.getBaseUrl() + "/page/Invitationhtml",
+                shadowOf((WebView) invitation.htmlView).getLastLoadedUrl());
+
+        invitation.getView().findViewById(R.id.tv_qr_code).performClick();
+        assertEquals(QRCodeActivity.class.getName(), started());
+        invitation.getView().findViewById(R.id.tv_master_benefit).performClick();
+        assertEquals(MentoringrelationshipActivity.class.getName(), started());
+    }
+}
