@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.belvarex.app.Backend;
 import com.belvarex.app.activity.basic.WarningDialog;
@@ -47,16 +46,16 @@ public class PushReceiverTest {
     @Test
     public void theClientIdIsBoundToTheUser() {
         PushManager.getInstance().initialize(app);
-        shadowOf(Looper.getMainLooper()).idle();
+        // Getui's broadcast, as the manifest's receiver gets it.
+        new PushReceiver().onReceive(app, shadowOf(app).getBroadcastIntents().get(0));
         String clientId = AppStore.getInstance().getClientId();
         idleUntil(() -> clientId.equals(server.pushAlias(UserSession.getInstance().getUserId())));
     }
 
     @Test
     public void aPayloadLogsOutAndShowsItsText() {
-        app.sendBroadcast(new Intent("com.igexin.sdk.action.getui_appid").setPackage(app.getPackageName())
+        new PushReceiver().onReceive(app, new Intent("com.igexin.sdk.action.getui_appid")
                 .putExtra("action", 10001).putExtra("payload", "您的账号已在别处登录".getBytes(StandardCharsets.UTF_8)));
-        shadowOf(Looper.getMainLooper()).idle();
 
         Intent warning = shadowOf(app).getNextStartedActivity();
         assertEquals(WarningDialog.class.getName(), warning.getComponent().getClassName());
