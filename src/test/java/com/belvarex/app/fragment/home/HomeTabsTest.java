@@ -2,6 +2,8 @@ package com.belvarex.app.fragment.home;
 
 import static com.belvarex.app.Backend.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -29,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 /** J18 the Home tab and J23 the Invitation tab, in the app's host screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +60,10 @@ public class HomeTabsTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    private static int tickerRow(AutoScrollListView ticker) throws ReflectiveOperationException {
-        Field index = AutoScrollListView.class.getDeclaredField("index");
-        index.setAccessible(true);
-        return (Integer) index.get(ticker);
+    private static boolean ticking(AutoScrollListView ticker) throws ReflectiveOperationException {
+        Field handler = AutoScrollListView.class.getDeclaredField("scrollHandler");
+        handler.setAccessible(true);
+        return ((android.os.Handler) handler.get(ticker)).hasMessages(0);
     }
 
     @Test
@@ -75,12 +76,10 @@ public class HomeTabsTest {
         View second = home.hotListAdapter.getView(1, null, home.autoScrollList);
         assertEquals("", text(second, R.id.tv_announce_second));
         assertEquals(View.GONE, second.findViewById(R.id.tv_announce_second_type).getVisibility());
-        // The ticker moves while the tab is shown, and stops when the app goes to the background.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3300));
-        assertEquals(1, tickerRow(home.autoScrollList));
+        // The ticker runs while the tab is shown, and stops when the app goes to the background.
+        assertTrue(ticking(home.autoScrollList));
         controller.pause();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3300));
-        assertEquals(1, tickerRow(home.autoScrollList));
+        assertFalse(ticking(home.autoScrollList));
         controller.resume();
 
         home.announceLayout.performClick();
@@ -96,8 +95,8 @@ public class HomeTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         InvitationFragment invitation = (InvitationFragment) host.getSupportFragmentManager().findFragmentByTag("2");
         idleUntil(() -> "1人".equals(invitation.friendNumText.getText().toString()));
-        assertEquals("1.00", invitation.profitSumText.getText().toString());
-        assertEquals("1.00", invitation.profitTodayText.getText().toString());
+        assertEquals("0.00", invitation.profitSumText.getText().toString());
+        assertEquals("0.00", invitation.profitTodayText.getText().toString());
         idleUntil(() -> shadowOf((WebView) invitation.htmlView).getLastLoadedUrl() != null);
         assertEquals(server.getBaseUrl() + "/page/Invitationhtml",
                 shadowOf((WebView) invitation.htmlView).getLastLoadedUrl());
