@@ -29,6 +29,8 @@ public class UserActionTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start();
+        // A refresh left waiting by an earlier test's screen (its main looper is gone) holds the flag.
+        UserSession.getInstance().setLoading(false);
         // A device has an Android id (the login's imei falls back to it); Robolectric's has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "0123456789abcdef");

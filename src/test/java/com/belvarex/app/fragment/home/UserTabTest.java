@@ -1,0 +1,90 @@
+package com.belvarex.app.fragment.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+
+import com.belvarex.app.activity.Account;
+import com.belvarex.app.activity.home.LoginActivity;
+import com.belvarex.app.activity.user.AboutActivity;
+import com.belvarex.app.activity.user.DetailActivity;
+import com.belvarex.app.util2.AppHelper;
+import com.belvarex.bolanggu.R;
+import com.belvarex.data.UserSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.concurrent.Callable;
+
+/** The User tab (J17): update badge, the rows' login gate, and the update check with its download. */
+@RunWith(RobolectricTestRunner.class)
+public class UserTabTest {
+    Account account;
+    FragmentActivity host;
+    UserFragment tab;
+
+    @Before
+    public void setUp() {
+        account = new Account();
+        AppHelper.saveUpdateInfo(true, "", 0);
+        host = Robolectric.setupActivity(FragmentActivity.class);
+        tab = new UserFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    @After
+    public void tearDown() {
+        account.stop();
+    }
+
+    String next() {
+        return shadowOf(host).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void rowsAreGatedByLoginAndTheBadgeShowsAnUpdate() {
+        assertEquals(View.VISIBLE, host.findViewById(R.id.needupdata).getVisibility());
+        host.findViewById(R.id.user_tb_center).performClick();
+        assertEquals(LoginActivity.class.getName(), next());
+        host.findViewById(R.id.user_tb_about).performClick();
+        assertEquals(AboutActivity.class.getName(), next());
+
+        account.register("13800000005", "secret1", "");
+        host.findViewById(R.id.user_tb_center).performClick();
+        assertEquals(DetailActivity.class.getName(), next());
+    }
+
+    @Test
+    public void checkForUpdateDownloadsAndOpensTheInstaller() {
+        host.findViewById(R.id.user_tb_checknewup).performClick();
+        Account.await(new Callable<Boolean>() {
+            public Boolean call() {
+                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+                return dialog != null && "版本升级".equals(shadowOf(dialog).getTitle().toString());
+            }
+        });
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Account.await(new Callable<Boolean>() {
+            public Boolean call() {
+                Intent installer = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+                return installer != null && Intent.ACTION_VIEW.equals(installer.getAction());
+            }
+        });
+        assertEquals("application/vnd.android.package-archive",
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
+    }
+}
