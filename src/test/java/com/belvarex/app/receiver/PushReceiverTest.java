@@ -46,10 +46,9 @@ public class PushReceiverTest {
     @Test
     public void theClientIdIsBoundToTheUser() {
         PushManager.getInstance().initialize(app);
-        // Getui's broadcast, as the manifest's receiver gets it.
-        new PushReceiver().onReceive(app, shadowOf(app).getBroadcastIntents().get(0));
-        String clientId = AppStore.getInstance().getClientId();
-        idleUntil(() -> clientId.equals(server.pushAlias(UserSession.getInstance().getUserId())));
+
+        idleUntil(() -> AppStore.getInstance().getClientId() != null
+                && AppStore.getInstance().getClientId().equals(server.pushAlias(UserSession.getInstance().getUserId())));
     }
 
     @Test
