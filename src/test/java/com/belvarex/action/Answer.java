@@ -1,18 +1,14 @@
 package com.belvarex.action;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.belvarex.api.ApiCallback;
+import com.belvarex.app.Backend;
 
 /** Test helper: keeps what the request delivered, and waits for it with the main looper running. */
-class Answer<T> extends ApiCallback<T> {
-    volatile boolean done;
-    T data;
-    int code;
-    String message;
+public class Answer<T> extends ApiCallback<T> {
+    public volatile boolean done;
+    public T data;
+    public int code;
+    public String message;
 
     @Override
     public void onSuccess(T response) {
@@ -27,12 +23,8 @@ class Answer<T> extends ApiCallback<T> {
         done = true;
     }
 
-    Answer<T> await() throws InterruptedException {
-        for (int i = 0; i < 2000 && !done; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("no answer from the backend", done);
+    public Answer<T> await() {
+        Backend.idleUntil(() -> done);
         return this;
     }
 }

@@ -15,6 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.belvarex.action.SigngoActionImpl;
+import com.belvarex.action.Answer;
 import com.belvarex.app.Backend;
 import com.belvarex.app.vo.ResponseVo;
 import com.belvarex.app.vo.SigngoScheduleVo;
@@ -63,7 +64,7 @@ public class SignInTest {
     private void signDays(int days) {
         SigngoActionImpl api = new SigngoActionImpl(RuntimeEnvironment.getApplication());
         for (int i = 0; i < days; i++) {
-            Backend.Done<ResponseVo> done = new Backend.Done<>();
+            Answer<ResponseVo> done = new Answer<>();
             api.signIn(done);
             idleUntil(() -> done.done);
             server.passDay();
@@ -149,7 +150,7 @@ public class SignInTest {
     public void aRefusedSignInShowsTheServersMessage() {
         SignedActivity activity = openSignIn();
         // Signed elsewhere today, after the page loaded its schedule.
-        Backend.Done<ResponseVo> done = new Backend.Done<>();
+        Answer<ResponseVo> done = new Answer<>();
         new SigngoActionImpl(activity).signIn(done);
         idleUntil(() -> done.done);
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvarex.action.WalletActionImpl;
+import com.belvarex.action.Answer;
 import com.belvarex.app.Backend;
 import com.belvarex.app.vo.UserAccountVo;
 import com.belvarex.bolanggu.R;
@@ -44,7 +45,7 @@ public class WalletScreensTest {
     }
 
     private void bindWeixin() {
-        Backend.Done<UserAccountVo> bound = new Backend.Done<>();
+        Answer<UserAccountVo> bound = new Answer<>();
         wallet.getAccountByType(UserSession.getInstance().getUserId(), "openid-25", bound);
         idleUntil(() -> bound.done);
     }
