@@ -1,6 +1,5 @@
 package com.belvarex.app.fragment;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import adwall.sdk.core.AdManager;
@@ -9,17 +8,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 
 import com.bb.dd.BeiduoPlatform;
 import com.belvarex.action.PlatformActionImpl;
-import com.belvarex.action.UserAction;
-import com.belvarex.api.ApiCallback;
+import com.belvarex.app.Backend;
 import com.belvarex.app.activity.task.TaskLobbyActivity;
-import com.belvarex.app.util2.UserUtil;
-import com.belvarex.app.vo.UserVo;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.UserSession;
 import com.belvarex.stub.backend.BackendServer;
@@ -43,42 +38,22 @@ public class Lobbies {
         new PlatformActionImpl(context).onStart();
     }
 
-    /** Registers and logs in a user against the replacement backend; returns its id. */
-    public static String login(BackendServer server, String phone) throws InterruptedException {
-        Context app = RuntimeEnvironment.getApplication();
-        // A device has an Android id (the login's imei falls back to it); Robolectric's has none.
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        UserAction users = new UserAction(app);
-        String password = UserUtil.md5("secret1");
-        await(call -> users.loginByToken(phone, call));
-        await(call -> users.bindAccount(phone, server.smsCode(phone), password, "", call));
-        await(call -> users.login(phone, password, call));
-        String id = UserSession.getInstance().getUserId();
-        assertTrue("not logged in", id != null && !id.isEmpty());
-        return id;
+    /**
+     * The start of a lobby test with a user: the backend, the app's start of the offer walls
+     * (before the login, as at the app's start), then a registered, logged-in user.
+     */
+    public static BackendServer startSignedIn(String phone) {
+        BackendServer server = BackendServer.start();
+        startOfferWalls(RuntimeEnvironment.getApplication());
+        Backend.signIn(server, phone);
+        return server;
     }
 
-    interface Request {
-        void send(ApiCallback<UserVo> callback);
-    }
-
-    private static void await(Request request) throws InterruptedException {
-        final boolean[] done = {false};
-        request.send(new ApiCallback<UserVo>() {
-            @Override
-            public void onSuccess(UserVo response) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailure(int returnCode, String response) {
-                done[0] = true;
-            }
-        });
-        for (int i = 0; i < 2000 && !done[0]; i++) {
-            idle(10);
-        }
-        assertTrue("no answer from the backend", done[0]);
+    /** Stops the backend and logs the user out. */
+    public static void stop(BackendServer server) {
+        server.stop();
+        UserSession.getInstance().clearSession();
+        UserSession.getInstance().setUserId(null);
     }
 
     /** Runs the main looper for about this many milliseconds (SDK and Volley threads work meanwhile). */

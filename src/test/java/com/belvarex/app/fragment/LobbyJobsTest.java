@@ -30,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -44,16 +43,13 @@ public class LobbyJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        Lobbies.startOfferWalls(RuntimeEnvironment.getApplication());
-        userId = Lobbies.login(server, "13800000011");
+        server = Lobbies.startSignedIn("13800000011");
+        userId = UserSession.getInstance().getUserId();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        UserSession.getInstance().clearSession();
-        UserSession.getInstance().setUserId(null);
+        Lobbies.stop(server);
     }
 
     /** The list settles at its bottom, as after a fling. */

@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J37: the detail page of each lobby's first task, and its download / start button. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,16 +33,13 @@ public class TaskDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start();
-        Lobbies.startOfferWalls(RuntimeEnvironment.getApplication());
-        userId = Lobbies.login(server, "13800000012");
+        server = Lobbies.startSignedIn("13800000012");
+        userId = UserSession.getInstance().getUserId();
     }
 
     @After
     public void tearDown() {
-        server.stop();
-        UserSession.getInstance().clearSession();
-        UserSession.getInstance().setUserId(null);
+        Lobbies.stop(server);
     }
 
     /** Taps the first task of the channel's lobby and opens the detail page it asks for. */
