@@ -1,5 +1,6 @@
 package com.belvarex.app.activity.basic;
 
+import static com.belvarex.app.Backend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,8 +17,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belvarex.action.Answer;
 import com.belvarex.action.UserAction;
-import com.belvarex.api.ApiCallback;
 import com.belvarex.app.activity.home.HostdisplayActivity;
 import com.belvarex.app.util2.AppHelper;
 import com.belvarex.app.util2.UserUtil;
@@ -35,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
 
 /** J1 start, J2 guide, J4 network error screen, J5 warning dialog, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,28 +59,15 @@ public class StartTest {
         UserSession.getInstance().clearSession();
     }
 
-    /** Runs the main looper until the condition holds (the backend answers on Volley's threads). */
-    static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.call());
-    }
-
     /** Registers PHONE through the app's own account calls; its tokens stay saved as after a login. */
     void registerSavedUser() throws Exception {
         UserAction users = new UserAction(app);
-        final boolean[] done = new boolean[1];
-        ApiCallback<UserVo> cb = new ApiCallback<UserVo>() {
-            public void onSuccess(UserVo o) { done[0] = true; }
-            public void onFailure(int c, String m) { done[0] = true; }
-        };
-        users.loginByToken(PHONE, cb);
-        until(() -> done[0]);
-        done[0] = false;
-        users.bindAccount(PHONE, server.smsCode(PHONE), UserUtil.md5("secret1"), "", cb);
-        until(() -> done[0]);
+        Answer<UserVo> code = new Answer<>();
+        users.loginByToken(PHONE, code);
+        code.await();
+        Answer<UserVo> registered = new Answer<>();
+        users.bindAccount(PHONE, server.smsCode(PHONE), UserUtil.md5("secret1"), "", registered);
+        registered.await();
         assertNotNull(UserUtil.getUser()[1]);
         UserSession.getInstance().clearSession();
     }
@@ -97,7 +84,7 @@ public class StartTest {
         registerSavedUser();
         SplashScreenActivity splash = launch();
 
-        until(() -> UserSession.getInstance().getUserId() != null && AppHelper.getSystemParam() != null
+        idleUntil(() -> UserSession.getInstance().getUserId() != null && AppHelper.getSystemParam() != null
                 && AppHelper.isUpdateNeeded());
         assertEquals(PHONE, UserSession.getInstance().getPhone());
         assertEquals("100", AppHelper.getSystemParam());
@@ -134,7 +121,7 @@ public class StartTest {
         NetErrorActivity screen = Robolectric.buildActivity(NetErrorActivity.class).setup().get();
 
         screen.findViewById(R.id.rl_refresh).performClick();
-        until(screen::isFinishing);
+        idleUntil(screen::isFinishing);
         assertEquals(9, shadowOf(screen).getResultCode());
         assertEquals(PHONE, UserSession.getInstance().getPhone());
         assertNotNull(UserSession.getInstance().getUserId());
@@ -146,7 +133,7 @@ public class StartTest {
         server.refuse(PHONE, "账号异常，已被冻结");
         SplashScreenActivity splash = launch();
 
-        until(() -> UserUtil.getUser()[1] == null);
+        idleUntil(() -> UserUtil.getUser()[1] == null);
         Intent warning = shadowOf(splash).getNextStartedActivity();
         assertEquals(WarningDialog.class.getName(), warning.getComponent().getClassName());
         assertNull(UserSession.getInstance().getAccessToken());

@@ -1,5 +1,6 @@
 package com.belvarex.app.activity.task;
 
+import static com.belvarex.app.Backend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,24 +11,21 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvarex.action.Answer;
 import com.belvarex.action.TaskActionImpl;
-import com.belvarex.action.UserAction;
-import com.belvarex.api.ApiCallback;
+import com.belvarex.app.Backend;
 import com.belvarex.app.activity.basic.ShareActivity;
 import com.belvarex.app.activity.home.LoginActivity;
 import com.belvarex.app.util2.StringUtil;
-import com.belvarex.app.util2.UserUtil;
 import com.belvarex.app.vo.ResponseVo;
 import com.belvarex.app.vo.TaskVo;
 import com.belvarex.app.view.LoadMoreListView;
-import com.belvarex.app.vo.UserVo;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.UserSession;
 import com.belvarex.stub.backend.BackendServer;
@@ -46,32 +44,19 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** The task screens (J29-J31, J38, J39) driven as a user does, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskScreensTest {
     static final String PHONE = "13800000002";
-    static final String PASSWORD = UserUtil.md5("secret2");
 
     BackendServer server;
     Context app;
 
     @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start();
+    public void setUp() {
+        server = Backend.startSignedIn(PHONE);
         app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
-        UserAction users = new UserAction(app);
-        Wait<UserVo> code = new Wait<>(), register = new Wait<>(), login = new Wait<>();
-        users.loginByToken(PHONE, code);
-        code.await();
-        users.bindAccount(PHONE, server.smsCode(PHONE), PASSWORD, "", register);
-        register.await();
-        UserSession.getInstance().clearSession();
-        users.login(PHONE, PASSWORD, login);
-        login.await();
-        assertTrue(UserSession.getInstance().isLoggedIn());
     }
 
     @After
@@ -84,12 +69,12 @@ public class TaskScreensTest {
     @Test
     public void discoverListsShareTasksLoadsMoreAndOpensOne() throws Exception {
         DiscoverActivity discover = Robolectric.setupActivity(DiscoverActivity.class);
-        until(() -> discover.adapter.getCount() == 3);
+        idleUntil(() -> discover.adapter.getCount() == 3);
         assertEquals("分享新闻赚钱", ((TaskVo) discover.adapter.getItem(0)).getTaskName());
 
         scrollToEnd(discover.listView); // page 1 is empty: the list stays as it is, and asks no more
         discover.listView.onScrollStateChanged(discover.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        for (int i = 0; i < 50; i++) until(() -> true);
+        for (int i = 0; i < 50; i++) idleUntil(() -> true);
         assertEquals(3, discover.adapter.getCount());
         assertFalse(loadMore(discover.listView));
 
@@ -102,12 +87,12 @@ public class TaskScreensTest {
 
     @Test
     public void myTasksShowTheTasksInProgress() throws Exception {
-        Wait<com.belvarex.app.vo.UserTaskVo> taken = new Wait<>();
+        Answer<com.belvarex.app.vo.UserTaskVo> taken = new Answer<>();
         new TaskActionImpl(app).getUserTask(UserSession.getInstance().getUserId(), "t3", taken);
         taken.await();
 
         TaskActivity tasks = Robolectric.setupActivity(TaskActivity.class);
-        until(() -> tasks.adapter.getCount() == 1);
+        idleUntil(() -> tasks.adapter.getCount() == 1);
         View row = tasks.adapter.getView(0, null, tasks.listView);
         assertEquals("分享理财攻略", text(row, R.id.tv_name));
         assertEquals("已经完成0个", text(row, R.id.tv_avaliable_num));
@@ -129,7 +114,7 @@ public class TaskScreensTest {
         assertEquals("分享新闻赚钱", web.titleView.getText().toString());
 
         web.findViewById(R.id.share_bt_share).performClick();
-        Intent share = until(() -> shadowOf(web).getNextStartedActivity());
+        Intent share = idleUntil(() -> shadowOf(web).getNextStartedActivity());
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertTrue(share.getStringExtra("taskUrl").matches(".*/page/task\\?user_task_id=ut\\d+"));
     }
@@ -137,10 +122,10 @@ public class TaskScreensTest {
     @Test
     public void highRewardTasksOpenDownloadAndRegisterAndVerifyTheAccount() throws Exception {
         HighTaskLobbyActivity lobby = Robolectric.setupActivity(HighTaskLobbyActivity.class);
-        until(() -> lobby.adapter.getCount() == 3);
+        idleUntil(() -> lobby.adapter.getCount() == 3);
         HighTaskLobbyActivity quick = Robolectric.buildActivity(HighTaskLobbyActivity.class,
                 new Intent(app, HighTaskLobbyActivity.class).putExtra("type", 7)).setup().get();
-        until(() -> quick.adapter.getCount() == 1);
+        idleUntil(() -> quick.adapter.getCount() == 1);
         assertEquals("快速任务", quick.titleText.getText().toString());
 
         lobby.listView.performItemClick(null, 0, 0); // t4, a register task
@@ -151,7 +136,7 @@ public class TaskScreensTest {
         assertEquals(HighTaskDownloadActivity.class.getName(), download.getComponent().getClassName());
 
         HighTaskDownloadActivity task = Robolectric.buildActivity(HighTaskDownloadActivity.class, download).setup().get();
-        until(() -> task.apkUrl != null);
+        idleUntil(() -> task.apkUrl != null);
         task.findViewById(R.id.btn_start).performClick();
         Intent apk = shadowOf(task).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, apk.getAction());
@@ -163,22 +148,22 @@ public class TaskScreensTest {
         assertEquals("请输入游戏内的角色名", form.contentInput.getHint().toString());
         form.contentInput.setText("hero_7");
         form.findViewById(R.id.tv_sure).performClick();
-        until(() -> "恭喜您提交成功!".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "恭喜您提交成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(form.isFinishing());
     }
 
     @Test
     public void watchingAnAdShowsTheInterstitialAndAClickRewardsAndCounts() throws Exception {
         SeeAdActivity ads = Robolectric.setupActivity(SeeAdActivity.class);
-        until(() -> ads.fl.getChildCount() == 1);
+        idleUntil(() -> ads.fl.getChildCount() == 1);
         assertEquals(10, ads.container.getChildCount());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         AdWebView ad = find((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView());
         shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, "http://127.0.0.1/click/1");
-        until(() -> "收益+".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "收益+".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ads.sp.getInt("AD_NUMBER_CLICKED", 0));
-        Wait<com.belvarex.app.vo.LookAdTaskVo> again = new Wait<>();
+        Answer<com.belvarex.app.vo.LookAdTaskVo> again = new Answer<>();
         new TaskActionImpl(app).getLookAdTask(UserSession.getInstance().getUserId(), again);
         assertEquals(1, again.await().data.getCount());
     }
@@ -187,13 +172,13 @@ public class TaskScreensTest {
     public void theAdQuotaShowsComeBackTomorrowAndResetsTheNextDay() throws Exception {
         TaskActionImpl tasks = new TaskActionImpl(app);
         for (int i = 0; i < 10; i++) {
-            Wait<ResponseVo> reward = new Wait<>();
+            Answer<ResponseVo> reward = new Answer<>();
             tasks.completeTask(UserSession.getInstance().getUserId(), reward);
             reward.await();
         }
         // quota used, fetched fresh from the server
         SeeAdActivity used = Robolectric.setupActivity(SeeAdActivity.class);
-        until(() -> used.ivTip.getVisibility() == View.VISIBLE);
+        idleUntil(() -> used.ivTip.getVisibility() == View.VISIBLE);
         assertEquals("明天再来吧！", used.contentOne.getText().toString());
 
         // the stored day is over while the screen stays open: the next ad asks the server again
@@ -203,7 +188,7 @@ public class TaskScreensTest {
                 .putInt("AD_NUMBER_CLICKED", 0).apply();
         open.numClicked = 0;
         open.getAd();
-        until(() -> open.numClicked == 10);
+        idleUntil(() -> open.numClicked == 10);
         assertEquals(10, open.container.getChildCount());
         assertFalse(StringUtil.isDifferentDay(open.sp.getLong("AD_LAST_TIME", 0)));
     }
@@ -211,7 +196,7 @@ public class TaskScreensTest {
     @Test
     public void loadMoreMovesOnePagePerPageAndCanLoadAgain() throws Exception {
         DiscoverActivity discover = Robolectric.setupActivity(DiscoverActivity.class);
-        until(() -> discover.pageIndex == 1);
+        idleUntil(() -> discover.pageIndex == 1);
         List<TaskVo> page = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             TaskVo task = new TaskVo();
@@ -229,7 +214,7 @@ public class TaskScreensTest {
         assertTrue(loadMore(discover.listView));
 
         TaskActivity tasks = Robolectric.setupActivity(TaskActivity.class);
-        until(() -> tasks.reloadLayout.getVisibility() == View.VISIBLE);
+        idleUntil(() -> tasks.reloadLayout.getVisibility() == View.VISIBLE);
         scrollToEnd(tasks.listView);
         assertTrue(loadMore(tasks.listView));
         new TaskLoadMoreCallback(tasks).onFailure(500, "down");
@@ -250,11 +235,11 @@ public class TaskScreensTest {
         assertEquals("您提交的数据格式不正确!", ShadowToast.getTextOfLatestToast());
         form.contentInput.setText("13800000009");
         form.findViewById(R.id.tv_sure).performClick();
-        until(() -> form.isFinishing());
+        idleUntil(() -> form.isFinishing());
         VerifyActivity twice = Robolectric.buildActivity(VerifyActivity.class, verify).setup().get();
         twice.contentInput.setText("13800000009");
         twice.findViewById(R.id.tv_sure).performClick();
-        until(() -> "此账号已提交!".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "此账号已提交!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(twice.isFinishing());
 
         // an unknown task can't be shared: the server's message
@@ -262,7 +247,7 @@ public class TaskScreensTest {
                 .putExtra("taskUrl", server.getBaseUrl() + "/page/task");
         MyWebActivity web = Robolectric.buildActivity(MyWebActivity.class, open).setup().get();
         web.findViewById(R.id.share_bt_share).performClick();
-        until(() -> "任务ID不正确".equals(ShadowToast.getTextOfLatestToast()));
+        idleUntil(() -> "任务ID不正确".equals(ShadowToast.getTextOfLatestToast()));
 
         // logged out (as the profile's logout does): share and the register task's verify open the login page
         UserSession.getInstance().clearSession();
@@ -277,10 +262,10 @@ public class TaskScreensTest {
         // the server is gone
         server.stop();
         DiscoverActivity discover = Robolectric.setupActivity(DiscoverActivity.class);
-        until(() -> discover.reloadLayout.getVisibility() == View.VISIBLE);
+        idleUntil(() -> discover.reloadLayout.getVisibility() == View.VISIBLE);
         assertEquals("请检查网络!", discover.tipText.getText().toString());
         HighTaskLobbyActivity lobby = Robolectric.setupActivity(HighTaskLobbyActivity.class);
-        until(() -> lobby.reloadLayout.getVisibility() == View.VISIBLE);
+        idleUntil(() -> lobby.reloadLayout.getVisibility() == View.VISIBLE);
         assertEquals("请检查网络", lobby.tipText.getText().toString());
     }
 
@@ -306,16 +291,6 @@ public class TaskScreensTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    static <T> T until(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = condition.call();
-            if (value != null && !Boolean.FALSE.equals(value)) return value;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("timed out");
-    }
-
     static AdWebView find(ViewGroup root) {
         for (int i = 0; i < root.getChildCount(); i++) {
             View child = root.getChildAt(i);
@@ -323,29 +298,5 @@ public class TaskScreensTest {
             if (child instanceof ViewGroup && find((ViewGroup) child) != null) return find((ViewGroup) child);
         }
         return null;
-    }
-
-    /** Keeps what a request delivered, and waits for it with the main looper running. */
-    static class Wait<T> extends ApiCallback<T> {
-        volatile boolean done;
-        T data;
-        String message;
-
-        @Override
-        public void onSuccess(T response) {
-            data = response;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(int code, String response) {
-            message = response;
-            done = true;
-        }
-
-        Wait<T> await() throws Exception {
-            until(() -> done);
-            return this;
-        }
     }
 }
