@@ -1,13 +1,11 @@
 package com.belvarex.app.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.provider.Settings;
 
+import com.belvarex.action.Answer;
 import com.belvarex.action.UserAction;
-import com.belvarex.api.ApiCallback;
 import com.belvarex.app.util2.UserUtil;
 import com.belvarex.app.vo.UserVo;
 import com.belvarex.data.UserSession;
@@ -15,9 +13,7 @@ import com.belvarex.stub.backend.BackendServer;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.Callable;
-
-/** Test helper: the backend stand-in, accounts made on it, and waiting for the screens' requests. */
+/** Test helper: the backend stand-in and accounts made on it. */
 public class Account {
     public final BackendServer server = BackendServer.start();
 
@@ -32,25 +28,25 @@ public class Account {
     /** Registers the phone (with the server's SMS code) and leaves it logged in; returns the user. */
     public UserVo register(String phone, String password, String invite) {
         UserAction users = new UserAction(RuntimeEnvironment.getApplication());
-        Result code = new Result();
+        Answer<UserVo> code = new Answer<>();
         users.loginByToken(phone, code);
         await(code);
-        Result registered = new Result();
+        Answer<UserVo> registered = new Answer<>();
         users.bindAccount(phone, server.smsCode(phone), UserUtil.md5(password), invite, registered);
         await(registered);
-        Result info = new Result();
+        Answer<UserVo> info = new Answer<>();
         users.getUserInfo(phone, info);
         await(info);
-        UserSession.getInstance().setUser(info.user);
-        return info.user;
+        UserSession.getInstance().setUser(info.data);
+        return info.data;
     }
 
     /** Logs the phone in through the app's own login, as the login screen does. */
     public UserVo login(String phone, String password) {
-        Result login = new Result();
+        Answer<UserVo> login = new Answer<>();
         new UserAction(RuntimeEnvironment.getApplication()).login(phone, UserUtil.md5(password), login);
         await(login);
-        return login.user;
+        return login.data;
     }
 
     public void stop() {
@@ -59,46 +55,9 @@ public class Account {
         UserUtil.clearUser();
     }
 
-    /** Runs the main looper while Volley's threads work, until the condition holds. */
-    public static void await(Callable<Boolean> condition) {
-        try {
-            for (int i = 0; i < 1000; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                if (condition.call()) {
-                    return;
-                }
-                Thread.sleep(10);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("timed out waiting for the screen");
-    }
-
-    private static void await(final Result r) {
-        await(new Callable<Boolean>() {
-            public Boolean call() {
-                return r.done;
-            }
-        });
-        assertTrue(r.message, r.message == null);
-    }
-
-    static class Result extends ApiCallback<UserVo> {
-        volatile boolean done;
-        UserVo user;
-        String message;
-
-        @Override
-        public void onSuccess(UserVo response) {
-            user = response;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(int code, String response) {
-            message = code + " " + response;
-            done = true;
-        }
+    /** Waits for the answer, which must not be a failure. */
+    private static void await(Answer<UserVo> answer) {
+        answer.await();
+        assertTrue(answer.code + " " + answer.message, answer.code == 0 && answer.message == null);
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.belvarex.app.Backend;
 import com.belvarex.app.activity.Account;
 import com.belvarex.data.UserSession;
 import com.belvarex.bolanggu.R;
@@ -71,7 +72,7 @@ public class AccountScreensTest {
     /** Sends the code for the phone and waits until Next is enabled. */
     static void sendCode(View sendButton, View nextButton) {
         sendButton.performClick();
-        Account.await(enabled(nextButton));
+        Backend.idleUntil(enabled(nextButton));
     }
 
     @Test
@@ -87,7 +88,7 @@ public class AccountScreensTest {
         register.codeInput.setText(account.server.smsCode(PHONE));
         register.passwordInput.setText("secret1");
         register.nextButton.performClick();
-        Account.await(finishing(register));
+        Backend.idleUntil(finishing(register));
 
         assertEquals(2, shadowOf(register).getResultCode());
         assertTrue(UserSession.getInstance().isLoggedIn());
@@ -116,7 +117,7 @@ public class AccountScreensTest {
         reset.codeView.setText(account.server.smsCode(PHONE));
         reset.nextButton.performClick();
         final ResetPasswdActivity page = reset;
-        Account.await(new Callable<Boolean>() {
+        Backend.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return page.viewSwitcher.getDisplayedChild() == 1;
             }
@@ -126,7 +127,7 @@ public class AccountScreensTest {
         reset.confirmPasswordView.setText("secret2");
         reset.doneButton.performClick();
         assertTrue(!reset.doneButton.isEnabled());
-        Account.await(finishing(reset));
+        Backend.idleUntil(finishing(reset));
         assertEquals("密码修改成功。", ShadowToast.getTextOfLatestToast());
         assertEquals(PHONE, account.login(PHONE, "secret2").getPhoneNum());
     }
@@ -136,7 +137,7 @@ public class AccountScreensTest {
         RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
         register.phoneInput.setText("12345");
         register.sendCodeButton.performClick();
-        Account.await(alert("手机号码格式不正确"));
+        Backend.idleUntil(alert("手机号码格式不正确"));
         assertEquals("重新获取", register.sendCodeButton.getText().toString());
 
         register.phoneInput.setText(PHONE);
@@ -149,12 +150,12 @@ public class AccountScreensTest {
         register.codeInput.setText("000000".equals(account.server.smsCode(PHONE)) ? "111111" : "000000");
         register.passwordInput.setText("secret1");
         register.nextButton.performClick();
-        Account.await(alert("验证码错误"));
+        Backend.idleUntil(alert("验证码错误"));
         assertTrue(register.nextButton.isEnabled());
 
         account.server.stop();
         register.sendCodeButton.performClick();
-        Account.await(alert("请检查网络"));
+        Backend.idleUntil(alert("请检查网络"));
     }
 
     @Test
@@ -165,7 +166,7 @@ public class AccountScreensTest {
         sendCode(reset.sendCodeButton, reset.nextButton);
         reset.codeView.setText("000000".equals(account.server.smsCode(PHONE)) ? "111111" : "000000");
         reset.nextButton.performClick();
-        Account.await(alert("验证码错误"));
+        Backend.idleUntil(alert("验证码错误"));
         assertEquals(0, reset.viewSwitcher.getDisplayedChild());
 
         reset.viewSwitcher.showNext();
@@ -177,7 +178,7 @@ public class AccountScreensTest {
         assertTrue(alert("两次输入的密码不一致").call());
         reset.confirmPasswordView.setText("secret2");
         reset.doneButton.performClick();
-        Account.await(alert("请先验证手机验证码"));
+        Backend.idleUntil(alert("请先验证手机验证码"));
         assertTrue(reset.doneButton.isEnabled());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.belvarex.app.Backend;
 import com.belvarex.app.activity.Account;
 import com.belvarex.app.activity.basic.WarningDialog;
 import com.belvarex.app.util2.UserUtil;
@@ -61,7 +62,7 @@ public class LoginScreenTest {
     @Test
     public void loginSavesTokensLoadsTheUserAndCloses() {
         tap(PHONE, "secret1");
-        Account.await(AccountScreensTest.finishing(login));
+        Backend.idleUntil(AccountScreensTest.finishing(login));
         assertTrue(UserSession.getInstance().isLoggedIn());
         assertEquals(PHONE, UserUtil.getUser()[0]);
         assertEquals(UserSession.getInstance().getAccessToken(), UserUtil.getUser()[1]);
@@ -84,12 +85,12 @@ public class LoginScreenTest {
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
 
         tap(PHONE, "wrong");
-        Account.await(toast("密码错误"));
+        Backend.idleUntil(toast("密码错误"));
         assertTrue(login.findViewById(R.id.login_login).isEnabled());
 
         account.server.refuse(PHONE, "账号已被冻结");
         tap(PHONE, "secret1");
-        Account.await(new Callable<Boolean>() {
+        Backend.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 Intent next = shadowOf(login).peekNextStartedActivity();
                 return next != null && next.getComponent().getClassName().equals(WarningDialog.class.getName());
@@ -99,6 +100,6 @@ public class LoginScreenTest {
 
         account.server.stop();
         tap(PHONE, "secret1");
-        Account.await(toast("请检查网络"));
+        Backend.idleUntil(toast("请检查网络"));
     }
 }

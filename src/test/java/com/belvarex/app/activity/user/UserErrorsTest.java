@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
+import com.belvarex.app.Backend;
 import com.belvarex.app.activity.Account;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.UserSession;
@@ -52,12 +53,12 @@ public class UserErrorsTest {
         feedback.telInput.setText("13800000003");
         feedback.questionInput.setText("");
         feedback.submitButton.performClick();
-        Account.await(UserScreensTest.toast("缺少参数 question"));
+        Backend.idleUntil(UserScreensTest.toast("缺少参数 question"));
 
         account.server.stop();
         feedback.questionInput.setText("问题");
         feedback.submitButton.performClick();
-        Account.await(UserScreensTest.toast("请检查网络"));
+        Backend.idleUntil(UserScreensTest.toast("请检查网络"));
         assertEquals(false, feedback.isFinishing());
     }
 
@@ -69,7 +70,7 @@ public class UserErrorsTest {
         detail.findViewById(R.id.tv_detail_nicname).performClick();
         ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.user_et_name)).setText("小红");
         ShadowDialog.getLatestDialog().findViewById(R.id.user_name_ok).performClick();
-        Account.await(UserScreensTest.toast("请检查网络"));
+        Backend.idleUntil(UserScreensTest.toast("请检查网络"));
         assertEquals(before, detail.nicknameText.getText().toString());
     }
 
@@ -89,7 +90,7 @@ public class UserErrorsTest {
     public void apprenticesOfflineShowTheEmptyStateAndTheMessage() {
         account.server.stop();
         final MentoringrelationshipActivity relations = Robolectric.setupActivity(MentoringrelationshipActivity.class);
-        Account.await(UserScreensTest.toast("请检查网络"));
+        Backend.idleUntil(UserScreensTest.toast("请检查网络"));
         assertEquals(View.VISIBLE, relations.reloadLayout.getVisibility());
     }
 }

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvarex.app.Backend;
 import com.belvarex.app.activity.Account;
 import com.belvarex.app.util2.UserUtil;
 import com.belvarex.app.vo.UserVo;
@@ -82,7 +83,7 @@ public class UserScreensTest {
         AlertDialog nickname = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) nickname.findViewById(R.id.user_et_name)).setText("小明");
         nickname.findViewById(R.id.user_name_ok).performClick();
-        Account.await(new Callable<Boolean>() {
+        Backend.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return "小明".equals(UserSession.getInstance().getNickName());
             }
@@ -90,7 +91,7 @@ public class UserScreensTest {
 
         detail.findViewById(R.id.detail_sex).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_male).performClick();
-        Account.await(new Callable<Boolean>() {
+        Backend.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return UserSession.getInstance().getSex() == 1;
             }
@@ -102,7 +103,7 @@ public class UserScreensTest {
         assertEquals(11, picker.getDatePicker().getMonth());
         picker.updateDate(2000, 0, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Account.await(new Callable<Boolean>() {
+        Backend.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return "2000年1月5日".equals(UserSession.getInstance().getBirthday());
             }
@@ -134,7 +135,7 @@ public class UserScreensTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(detail).receiveResult(crop, Activity.RESULT_OK, new Intent());
 
-        Account.await(new Callable<Boolean>() {
+        Backend.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 String avatar = UserSession.getInstance().getAvatarUrl();
                 return avatar != null && !avatar.isEmpty();
@@ -164,14 +165,14 @@ public class UserScreensTest {
         assertEquals(PHONE, feedback.telInput.getText().toString());
         feedback.questionInput.setText("提现多久到账？");
         feedback.findViewById(R.id.feedback_submit).performClick();
-        Account.await(toast("提交成功，感谢您的反馈"));
+        Backend.idleUntil(toast("提交成功，感谢您的反馈"));
         assertTrue(feedback.isFinishing());
     }
 
     @Test
     public void faqPageLoadsTheServersAddress() {
         final QuestionActivity faq = Robolectric.setupActivity(QuestionActivity.class);
-        Account.await(new Callable<Boolean>() {
+        Backend.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 String url = shadowOf((ProgressWebView) faq.findViewById(R.id.wv)).getLastLoadedUrl();
                 return url != null && url.startsWith(account.server.getBaseUrl());
@@ -210,14 +211,14 @@ public class UserScreensTest {
         account.login(PHONE, "secret1");
         final MentoringrelationshipActivity relations = Robolectric.setupActivity(MentoringrelationshipActivity.class);
         // Active: nobody earned anything today.
-        Account.await(new Callable<Boolean>() {
+        Backend.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return relations.reloadLayout.getVisibility() == View.VISIBLE;
             }
         });
 
         relations.findViewById(R.id.relation2).performClick();
-        Account.await(new Callable<Boolean>() {
+        Backend.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return relations.relationList.getAdapter() != null && relations.relationList.getCount() == 8;
             }
@@ -228,14 +229,14 @@ public class UserScreensTest {
         relations.relationList.setSelection(7);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         relations.relationList.onScrollStateChanged(relations.relationList, 0);
-        Account.await(new Callable<Boolean>() {
+        Backend.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return relations.relationList.getCount() == 9;
             }
         });
 
         relations.findViewById(R.id.relation3).performClick();
-        Account.await(new Callable<Boolean>() {
+        Backend.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 return relations.relationList.getAdapter() != null && relations.relationList.getCount() == 8
                         && relations.pageIndex == 1;

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import com.belvarex.app.Backend;
 import com.belvarex.app.activity.Account;
 import com.belvarex.app.activity.home.LoginActivity;
 import com.belvarex.app.activity.user.AboutActivity;
@@ -71,14 +72,14 @@ public class UserTabTest {
     @Test
     public void checkForUpdateDownloadsAndOpensTheInstaller() {
         host.findViewById(R.id.user_tb_checknewup).performClick();
-        Account.await(new Callable<Boolean>() {
+        Backend.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
                 return dialog != null && "版本升级".equals(shadowOf(dialog).getTitle().toString());
             }
         });
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Account.await(new Callable<Boolean>() {
+        Backend.idleUntil(new Callable<Boolean>() {
             public Boolean call() {
                 Intent installer = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
                 return installer != null && Intent.ACTION_VIEW.equals(installer.getAction());
