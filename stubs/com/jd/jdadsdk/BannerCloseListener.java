@@ -1,17 +1,17 @@
-// Stand-in (the JD ad SDK can't be had): the banner's close button closes it.
+// Stand-in (the JD ad SDK can't be had): the close button of a banner or of an interstitial closes it.
 package com.jd.jdadsdk;
 
 import android.view.View;
 
 class BannerCloseListener implements View.OnClickListener {
-	private final BannerAd banner;
+	private final AdLoader ad;
 
-	BannerCloseListener(BannerAd banner) {
-		this.banner = banner;
+	BannerCloseListener(AdLoader ad) {
+		this.ad = ad;
 	}
 
 	public void onClick(View view) {
-		banner.close();
-		if (banner.listener != null) banner.listener.onAdClosed();
+		ad.close();
+		if (ad.listener != null) ad.listener.onAdClosed();
 	}
 }

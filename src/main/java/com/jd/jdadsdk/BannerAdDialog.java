@@ -79,6 +79,7 @@ public class BannerAdDialog extends AdLoader {
     closeButtonParams.rightMargin = (int) (8 * DeviceInfo.getDensity(activity));
     closeButton.setLayoutParams(closeButtonParams);
     closeButton.setBackgroundDrawable(SdkUtil.loadAssetDrawable(activity, "jd_banner_close.png"));
+    closeButton.setOnClickListener(new BannerCloseListener(this));
     container.addView(webView);
     container.addView(closeButton);
 

@@ -1,6 +1,7 @@
 package com.jd.jdadsdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,11 @@ public class JdAdTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(JDAdBrowser.class.getName(), started.getComponent().getClassName());
         assertEquals("http://127.0.0.1/click/1", started.getStringExtra("url"));
+
+        // The X closes the ad and tells the listener.
+        ad.closeButton.performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals("closed", events.get(3));
     }
 
     @Test

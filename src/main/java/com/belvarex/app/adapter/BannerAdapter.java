@@ -74,7 +74,7 @@ public class BannerAdapter extends BaseAdapter {
         }
         Log.d(TAG, "down image " + banners.get(toRealPosition(position)).getMessageInfo());
         // The banner's getMessageInfo value is what gets loaded as the image.
-        HttpController.getInstance().loadImage(holder.imageView, banners.get(toRealPosition(position)).getMessageInfo(), R.drawable.home_banner_placeholder, R.drawable.home_banner_placeholder);
+        HttpController.getInstance().loadNetworkImage(holder.imageView, banners.get(toRealPosition(position)).getMessageInfo(), R.drawable.home_banner_placeholder, R.drawable.home_banner_placeholder);
         // The listener keeps the raw adapter position and resolves it only when clicked.
         holder.imageView.setOnClickListener(new BannerClickListener(this, position));
         return convertView;

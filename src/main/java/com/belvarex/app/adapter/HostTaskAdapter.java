@@ -72,7 +72,7 @@ public class HostTaskAdapter extends BaseListAdapter<TaskVo> {
         // as a string resource id.
         holder.numberView.setText(taskVo.getTaskNumber() + "");
         String iconurl = taskVo.getTaskIcon();
-        HttpController.getInstance().loadImage(holder.iconView, iconurl);
+        HttpController.getInstance().loadNetworkImage(holder.iconView, iconurl);
 
         String operationType = taskVo.getTaskOperationType();
         // The isEmpty check keeps null out of the String switch, which would throw on it. Codes 7,

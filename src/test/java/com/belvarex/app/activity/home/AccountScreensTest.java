@@ -96,13 +96,15 @@ public class AccountScreensTest {
     }
 
     @Test
-    public void agreementLinkOpensTheAssetPage() {
+    public void agreementLinkOpensTheAssetPage() throws Exception {
         RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
         register.findViewById(R.id.useragreement).performClick();
         Intent page = shadowOf(register).getNextStartedActivity();
         UserAgreementActivity agreement = Robolectric.buildActivity(UserAgreementActivity.class, page).setup().get();
         WebView web = (WebView) agreement.findViewById(R.id.useragreement);
         assertEquals("file:///android_asset/web/useragreement.html", shadowOf(web).getLastLoadedUrl());
+        String text = new String(agreement.getAssets().open("web/useragreement.html").readAllBytes(), "UTF-8");
+        assertTrue(text.contains("拨浪鼓APP用户协议"));
         agreement.findViewById(R.id.rl_useragreement_back).performClick();
         assertTrue(agreement.isFinishing());
     }

@@ -6,11 +6,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belvarex.api.net.HttpController;
 import com.belvarex.app.Backend;
 import com.belvarex.app.activity.home.AnnouncementActivity;
 import com.belvarex.app.activity.home.HostdisplayActivity;
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** J18 the Home tab and J23 the Invitation tab, in the app's host screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +46,12 @@ public class HomeTabsTest {
     HostdisplayActivity host;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        // Each test is a new start of the app: Volley's picture batch left pending by an earlier
+        // test (its looper message dropped) would hold back every picture.
+        Field loader = HttpController.class.getDeclaredField("imageLoader");
+        loader.setAccessible(true);
+        loader.set(HttpController.getInstance(), null);
         server = Backend.startSignedIn("13800000018");
         controller = Robolectric.buildActivity(HostdisplayActivity.class).setup();
         host = controller.get();
@@ -66,6 +77,16 @@ public class HomeTabsTest {
         return ((android.os.Handler) handler.get(ticker)).hasMessages(0);
     }
 
+    /** The colour in the middle of an image view's picture, or 0 while it has none. */
+    private static int picture(View view) {
+        Drawable drawable = ((ImageView) view).getDrawable();
+        if (!(drawable instanceof BitmapDrawable)) {
+            return 0;
+        }
+        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
     @Test
     public void theHomeTabShowsItsListsAndOpensItsPages() throws Exception {
         ShakeFragment home = (ShakeFragment) host.getSupportFragmentManager().findFragmentByTag("1");
@@ -80,6 +101,14 @@ public class HomeTabsTest {
         assertTrue(ticking(home.autoScrollList));
         controller.pause();
         assertFalse(ticking(home.autoScrollList));
+        // The server's pictures reach the first banner and the first hot task's icon. Volley hands
+        // them over after a short delay, so time passes here, with the ticker stopped: under
+        // Robolectric its smooth scroll would never end.
+        idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            return picture(home.viewFlow.getSelectedView()) == 0xFFD04040
+                    && picture(home.hotTaskList.getChildAt(0).findViewById(R.id.icon)) == 0xFFE05050;
+        });
         controller.resume();
 
         home.announceLayout.performClick();
