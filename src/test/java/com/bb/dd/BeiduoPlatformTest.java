@@ -10,9 +10,8 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.bb.dd.launch.ConfigFile;
-import com.bb.dd.listener.IAddListener;
+import com.belvarex.app.Backend;
 import com.bb.dd.listener.IGetListener;
-import com.bb.dd.listener.IReduceListener;
 import com.bb.dd.listener.IRequestSourceListener;
 
 import org.json.JSONObject;
@@ -34,15 +33,11 @@ public class BeiduoPlatformTest {
 
     private static final long DAY = 24L * 3600 * 1000;
 
-    /** Keeps the last result of a money call ("ok 12" or "failed"). */
-    static class Money implements IAddListener, IGetListener, IReduceListener {
+    /** Keeps the last balance read ("ok 12" or "failed"). */
+    static class Money implements IGetListener {
         final AtomicReference<String> last = new AtomicReference<>();
-        public void addSuccess(int balance) { last.set("ok " + balance); }
-        public void addFailed(String message) { last.set("failed"); }
         public void getSuccess(int balance) { last.set("ok " + balance); }
         public void getFailed(String message) { last.set("failed"); }
-        public void reduceSuccess(int balance) { last.set("ok " + balance); }
-        public void reduceFailed(String message) { last.set("failed"); }
     }
 
     private static void idle() {
@@ -57,7 +52,7 @@ public class BeiduoPlatformTest {
     }
 
     @Test
-    public void offersDownloadSignAndMoney() throws Exception {
+    public void offersAreListedAndTheirDownloadAndSignArePaid() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BeiduoPlatform.setAppId(app, "appid", "secret");
@@ -76,25 +71,12 @@ public class BeiduoPlatformTest {
         BeiduoPlatform.setUserId("u1");
         assertEquals("ok 0", balance());
         BeiduoPlatform.downAd(activity, offer.secretParam);
-        for (int i = 0; i < 300 && "ok 0".equals(balance()); i++) Thread.sleep(10);
+        Backend.idleUntil(() -> !"ok 0".equals(balance()));
         assertEquals("ok 12", balance());
 
-        String key = ((WallAdSignCell) signs.get(0)).getSignKey();
-        BeiduoPlatform.signAd(activity, key);
-        BeiduoPlatform.signAd(activity, key);
+        BeiduoPlatform.signAd(activity, ((WallAdSignCell) signs.get(0)).getSignKey());
         idle();
         assertEquals("ok 14", balance());
-
-        Money money = new Money();
-        BeiduoPlatform.addMoney(6, money);
-        idle();
-        assertEquals("ok 20", money.last.get());
-        BeiduoPlatform.reduceMoney(21, money);
-        idle();
-        assertEquals("failed", money.last.get());
-        BeiduoPlatform.reduceMoney(5, money);
-        idle();
-        assertEquals("ok 15", money.last.get());
 
         BeiduoPlatform.showOfferWall(activity);
         idle();

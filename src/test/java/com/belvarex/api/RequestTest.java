@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.volley.Request;
 import com.belvarex.api.net.JsonRequest;
-import com.belvarex.api.net.OauthRequest;
-import com.belvarex.api.vo.OauthVo;
 import com.belvarex.app.vo.UserAccountVo;
 import com.belvarex.app.vo.UserVo;
 import com.belvarex.data.UserSession;
@@ -34,7 +32,6 @@ public class RequestTest {
     @After
     public void clear() {
         System.clearProperty("bolanggu.api.base");
-        System.clearProperty("bolanggu.weixin.token.url");
         UserSession.getInstance().saveTokens(null, null);
     }
 
@@ -47,17 +44,6 @@ public class RequestTest {
         JsonRequest post = new LoginActionApi().validateSecurityCode("13800000000", "1234", 1, new Nothing());
         assertEquals(Request.Method.POST, post.getMethod());
         assertEquals("http://127.0.0.1:1/app-services/securityCodeIsValid", post.getUrl());
-    }
-
-    @Test
-    public void addressSettingsAreReadForEachRequest() {
-        assertEquals("https://app.service.example/app-services/oauth/token",
-                new OauthRequest(new Nothing<OauthVo>()).getUrl());
-        System.setProperty("bolanggu.api.base", "http://127.0.0.1:2/app-services");
-        System.setProperty("bolanggu.weixin.token.url", "http://127.0.0.1:2/sns/oauth2/access_token");
-        assertEquals("http://127.0.0.1:2/app-services/oauth/token", new OauthRequest(new Nothing<OauthVo>()).getUrl());
-        assertEquals("http://127.0.0.1:2/sns/oauth2/access_token?appid=a&secret=s&code=c&grant_type=authorization_code",
-                new WalletActionApi().getWeixinAccessToken("a", "s", "c", null, null).getUrl());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.belvarex.data.UserSession;
 import com.belvarex.stub.backend.BackendServer;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -33,9 +34,6 @@ public final class Backend {
 
     /** Registers and logs in the given phone on a running server, as the app's login does. */
     public static void signIn(BackendServer server, String phone) {
-        // The login's imei falls back to the Android id, which Robolectric doesn't have.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                Settings.Secure.ANDROID_ID, "0123456789abcdef");
         register(server, phone, "");
     }
 
@@ -46,7 +44,14 @@ public final class Backend {
         login(phone);
     }
 
-    private static void register(BackendServer server, String phone, String inviteCode) {
+    /**
+     * Registers the phone with the server's SMS code (password secret1) and the invite code, then
+     * logs it in as the app's login does, which saves its tokens; returns the user.
+     */
+    public static UserVo register(BackendServer server, String phone, String inviteCode) {
+        // The login's imei falls back to the Android id, which Robolectric doesn't have.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "0123456789abcdef");
         UserAction users = new UserAction(RuntimeEnvironment.getApplication());
         Answer<UserVo> code = new Answer<>();
         users.loginByToken(phone, code);
@@ -54,14 +59,15 @@ public final class Backend {
         Answer<UserVo> register = new Answer<>();
         users.bindAccount(phone, server.smsCode(phone), PASSWORD, inviteCode, register);
         idleUntil(() -> register.done);
-        login(phone);
+        return login(phone);
     }
 
-    private static void login(String phone) {
+    private static UserVo login(String phone) {
         Answer<UserVo> login = new Answer<>();
         new UserAction(RuntimeEnvironment.getApplication()).login(phone, PASSWORD, login);
         idleUntil(() -> login.done);
         assertTrue("not logged in", UserSession.getInstance().isLoggedIn());
+        return login.data;
     }
 
     /**
@@ -82,6 +88,11 @@ public final class Backend {
             throw new AssertionError(e);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** A wait for the toast that shows this text. */
+    public static Callable<Boolean> toast(String text) {
+        return () -> text.equals(ShadowToast.getTextOfLatestToast());
     }
 
     /** Lets pending requests answer, for checks that something did not happen. */

@@ -6,6 +6,7 @@ import android.provider.Settings;
 
 import com.belvarex.action.Answer;
 import com.belvarex.action.UserAction;
+import com.belvarex.app.Backend;
 import com.belvarex.app.util2.UserUtil;
 import com.belvarex.app.vo.UserVo;
 import com.belvarex.data.UserSession;
@@ -25,27 +26,17 @@ public class Account {
         UserUtil.clearUser();
     }
 
-    /** Registers the phone (with the server's SMS code) and leaves it logged in; returns the user. */
-    public UserVo register(String phone, String password, String invite) {
-        UserAction users = new UserAction(RuntimeEnvironment.getApplication());
-        Answer<UserVo> code = new Answer<>();
-        users.loginByToken(phone, code);
-        await(code);
-        Answer<UserVo> registered = new Answer<>();
-        users.bindAccount(phone, server.smsCode(phone), UserUtil.md5(password), invite, registered);
-        await(registered);
-        Answer<UserVo> info = new Answer<>();
-        users.getUserInfo(phone, info);
-        await(info);
-        UserSession.getInstance().setUser(info.data);
-        return info.data;
+    /** Registers the phone (with the server's SMS code, password secret1) and leaves it logged in; returns the user. */
+    public UserVo register(String phone, String invite) {
+        return Backend.register(server, phone, invite);
     }
 
     /** Logs the phone in through the app's own login, as the login screen does. */
     public UserVo login(String phone, String password) {
         Answer<UserVo> login = new Answer<>();
         new UserAction(RuntimeEnvironment.getApplication()).login(phone, UserUtil.md5(password), login);
-        await(login);
+        login.await();
+        assertTrue(login.code + " " + login.message, login.code == 0 && login.message == null);
         return login.data;
     }
 
@@ -53,11 +44,5 @@ public class Account {
         server.stop();
         UserSession.getInstance().clearSession();
         UserUtil.clearUser();
-    }
-
-    /** Waits for the answer, which must not be a failure. */
-    private static void await(Answer<UserVo> answer) {
-        answer.await();
-        assertTrue(answer.code + " " + answer.message, answer.code == 0 && answer.message == null);
     }
 }

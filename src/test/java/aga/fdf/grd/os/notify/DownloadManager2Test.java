@@ -1,10 +1,10 @@
 package aga.fdf.grd.os.notify;
 
+import static com.belvarex.app.Backend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import adwall.sdk.core.AdManager;
 
@@ -14,7 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.os.Looper;
+
+import com.belvarex.app.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,26 +60,10 @@ public class DownloadManager2Test {
         public void onCancel() { fail("cancelled"); }
     }
 
-    /** Runs the main looper until the value is there (work runs on SDK threads). */
-    private static <T> T await(AtomicReference<T> ref) throws InterruptedException {
-        for (int i = 0; i < 500 && ref.get() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        return ref.get();
-    }
-
-    private static void awaitEvent(Recorder recorder, String event) throws InterruptedException {
-        for (int i = 0; i < 500 && !recorder.events.contains(event); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     private TaskInfoList list(int kind) throws InterruptedException {
         ListResult result = new ListResult();
         manager.requestInfo(kind, 1, 10, result);
-        return await(result.list);
+        return idleUntil(result.list::get);
     }
 
     @Before
@@ -104,13 +89,13 @@ public class DownloadManager2Test {
             public void onFailed(int errorCode) { fail("failed " + errorCode); }
             public void onCancel() { fail("cancelled"); }
         });
-        assertEquals("2.0M", await(detail).getSize());
+        assertEquals("2.0M", idleUntil(detail::get).getSize());
         assertEquals(1, detail.get().getItems().size());
 
         Recorder recorder = new Recorder();
         manager.addListener(recorder);
         manager.launchRequest(activity, detail.get());
-        awaitEvent(recorder, "completed 101");
+        idleUntil(() -> recorder.events.contains("completed 101"));
         assertEquals("started 101", recorder.events.get(0));
         assertEquals("completed 101", recorder.events.get(recorder.events.size() - 1));
         assertEquals(2048000L, recorder.lastDownloaded);
@@ -119,8 +104,7 @@ public class DownloadManager2Test {
         manager.removeListener(recorder);
         recorder.events.clear();
         manager.launchPlacement(activity, normal.getItem(0));
-        Thread.sleep(400);
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.settle();
         assertTrue(recorder.events.isEmpty());
         manager.destroy();
     }
@@ -132,7 +116,7 @@ public class DownloadManager2Test {
         Recorder recorder = new Recorder();
         manager.addListener(recorder);
         manager.launchPlacement(activity, list(4).getItem(1));
-        awaitEvent(recorder, "error 102");
+        idleUntil(() -> recorder.events.contains("error 102"));
         assertEquals("[error 102]", recorder.events.toString());
         manager.removeListener(recorder);
 

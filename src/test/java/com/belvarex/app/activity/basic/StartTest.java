@@ -11,18 +11,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.belvarex.action.Answer;
-import com.belvarex.action.UserAction;
+import com.belvarex.app.Backend;
 import com.belvarex.app.activity.home.HostdisplayActivity;
 import com.belvarex.app.util2.AppHelper;
 import com.belvarex.app.util2.UserUtil;
-import com.belvarex.app.vo.UserVo;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.UserSession;
 import com.belvarex.stub.backend.BackendServer;
@@ -49,8 +46,6 @@ public class StartTest {
     public void setUp() {
         server = BackendServer.start();
         app = RuntimeEnvironment.getApplication();
-        // Robolectric's device has no Android id (the login's imei falls back to it).
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
     }
 
     @After
@@ -61,13 +56,7 @@ public class StartTest {
 
     /** Registers PHONE through the app's own account calls; its tokens stay saved as after a login. */
     void registerSavedUser() throws Exception {
-        UserAction users = new UserAction(app);
-        Answer<UserVo> code = new Answer<>();
-        users.loginByToken(PHONE, code);
-        code.await();
-        Answer<UserVo> registered = new Answer<>();
-        users.bindAccount(PHONE, server.smsCode(PHONE), UserUtil.md5("secret1"), "", registered);
-        registered.await();
+        Backend.register(server, PHONE, "");
         assertNotNull(UserUtil.getUser()[1]);
         UserSession.getInstance().clearSession();
     }

@@ -44,35 +44,15 @@ public class AccountScreensTest {
         account.stop();
     }
 
-    static Callable<Boolean> enabled(final View button) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return button.isEnabled();
-            }
-        };
-    }
-
-    static Callable<Boolean> finishing(final Activity activity) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return activity.isFinishing();
-            }
-        };
-    }
-
     static Callable<Boolean> alert(final String message) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return ShadowAlertDialog.getLatestAlertDialog() != null
-                        && message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-            }
-        };
+        return () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && message.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     /** Sends the code for the phone and waits until Next is enabled. */
     static void sendCode(View sendButton, View nextButton) {
         sendButton.performClick();
-        Backend.idleUntil(enabled(nextButton));
+        Backend.idleUntil(nextButton::isEnabled);
     }
 
     @Test
@@ -88,7 +68,7 @@ public class AccountScreensTest {
         register.codeInput.setText(account.server.smsCode(PHONE));
         register.passwordInput.setText("secret1");
         register.nextButton.performClick();
-        Backend.idleUntil(finishing(register));
+        Backend.idleUntil(register::isFinishing);
 
         assertEquals(2, shadowOf(register).getResultCode());
         assertTrue(UserSession.getInstance().isLoggedIn());
@@ -111,7 +91,7 @@ public class AccountScreensTest {
 
     @Test
     public void resetPasswordOverTwoPagesThenLoginWithIt() {
-        account.register(PHONE, "secret1", "");
+        account.register(PHONE, "");
         UserSession.getInstance().clearSession();
         ResetPasswdActivity reset = Robolectric.setupActivity(ResetPasswdActivity.class);
         reset.phoneView.setText(PHONE);
@@ -119,17 +99,13 @@ public class AccountScreensTest {
         reset.codeView.setText(account.server.smsCode(PHONE));
         reset.nextButton.performClick();
         final ResetPasswdActivity page = reset;
-        Backend.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return page.viewSwitcher.getDisplayedChild() == 1;
-            }
-        });
+        Backend.idleUntil(() -> page.viewSwitcher.getDisplayedChild() == 1);
 
         reset.newPasswordView.setText("secret2");
         reset.confirmPasswordView.setText("secret2");
         reset.doneButton.performClick();
         assertTrue(!reset.doneButton.isEnabled());
-        Backend.idleUntil(finishing(reset));
+        Backend.idleUntil(reset::isFinishing);
         assertEquals("密码修改成功。", ShadowToast.getTextOfLatestToast());
         assertEquals(PHONE, account.login(PHONE, "secret2").getPhoneNum());
     }
@@ -162,7 +138,7 @@ public class AccountScreensTest {
 
     @Test
     public void resetErrorsShowTheirMessage() throws Exception {
-        account.register(PHONE, "secret1", "");
+        account.register(PHONE, "");
         ResetPasswdActivity reset = Robolectric.setupActivity(ResetPasswdActivity.class);
         reset.phoneView.setText(PHONE);
         sendCode(reset.sendCodeButton, reset.nextButton);

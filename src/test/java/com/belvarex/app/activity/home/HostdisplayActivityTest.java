@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belvarex.app.Backend;
 import com.belvarex.app.activity.basic.NetErrorActivity;
 import com.belvarex.app.util2.AppHelper;
 import com.belvarex.bolanggu.R;
@@ -115,13 +116,7 @@ public class HostdisplayActivityTest {
         assertEquals("有新版本啦，赶紧下载更新吧！", shadowOf(prompt).getMessage().toString());
 
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent install = null;
-        for (int i = 0; i < 1000 && install == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            install = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull(install);
+        Intent install = Backend.idleUntil(() -> shadowOf(app).getNextStartedActivity());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(install.getData().getPath()).length() > 0);
     }

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
 
 /** Login (J6) and its error paths, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +33,7 @@ public class LoginScreenTest {
     @Before
     public void setUp() {
         account = new Account();
-        account.register(PHONE, "secret1", "");
+        account.register(PHONE, "");
         UserSession.getInstance().clearSession();
         UserUtil.clearUser();
         login = Robolectric.setupActivity(LoginActivity.class);
@@ -51,18 +50,10 @@ public class LoginScreenTest {
         login.findViewById(R.id.login_login).performClick();
     }
 
-    static Callable<Boolean> toast(final String text) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
-    }
-
     @Test
     public void loginSavesTokensLoadsTheUserAndCloses() {
         tap(PHONE, "secret1");
-        Backend.idleUntil(AccountScreensTest.finishing(login));
+        Backend.idleUntil(login::isFinishing);
         assertTrue(UserSession.getInstance().isLoggedIn());
         assertEquals(PHONE, UserUtil.getUser()[0]);
         assertEquals(UserSession.getInstance().getAccessToken(), UserUtil.getUser()[1]);
@@ -85,21 +76,19 @@ public class LoginScreenTest {
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
 
         tap(PHONE, "wrong");
-        Backend.idleUntil(toast("密码错误"));
+        Backend.idleUntil(Backend.toast("密码错误"));
         assertTrue(login.findViewById(R.id.login_login).isEnabled());
 
         account.server.refuse(PHONE, "账号已被冻结");
         tap(PHONE, "secret1");
-        Backend.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                Intent next = shadowOf(login).peekNextStartedActivity();
-                return next != null && next.getComponent().getClassName().equals(WarningDialog.class.getName());
-            }
+        Backend.idleUntil(() -> {
+            Intent next = shadowOf(login).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(WarningDialog.class.getName());
         });
         assertEquals("账号已被冻结", shadowOf(login).getNextStartedActivity().getStringExtra("info"));
 
         account.server.stop();
         tap(PHONE, "secret1");
-        Backend.idleUntil(toast("请检查网络"));
+        Backend.idleUntil(Backend.toast("请检查网络"));
     }
 }

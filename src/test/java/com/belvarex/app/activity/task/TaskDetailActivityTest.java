@@ -1,7 +1,6 @@
 package com.belvarex.app.activity.task;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,10 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import aga.fdf.grd.os.notify.DownloadManager2;
-
 import com.belvarex.app.fragment.Lobbies;
-import com.belvarex.app.fragment.LobbyDownloads;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.UserSession;
 import com.belvarex.stub.backend.BackendServer;
@@ -66,16 +62,10 @@ public class TaskDetailActivityTest {
     }
 
     @Test
-    public void yooMiiDetailLoadsAndItsDownloadRuns() throws Exception {
+    public void yooMiiDetailLoads() throws Exception {
         Activity detail = detail(2);
         assertEquals("Notes Pad", text(detail, R.id.tv_name));
         assertEquals("大小：2.0M", text(detail, R.id.tv_size));
-        LobbyDownloads downloads = new LobbyDownloads();
-        DownloadManager2.getInstance(detail).addListener(downloads);
-        detail.findViewById(R.id.tv_download).performClick();
-        Lobbies.idle(600);
-        DownloadManager2.getInstance(detail).removeListener(downloads);
-        assertTrue(downloads.events.toString(), downloads.events.contains("completed 101"));
     }
 
     @Test

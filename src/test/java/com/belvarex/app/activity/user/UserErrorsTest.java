@@ -34,7 +34,7 @@ public class UserErrorsTest {
     @Before
     public void setUp() {
         account = new Account();
-        account.register("13800000003", "secret1", "");
+        account.register("13800000003", "");
     }
 
     @After
@@ -53,12 +53,12 @@ public class UserErrorsTest {
         feedback.telInput.setText("13800000003");
         feedback.questionInput.setText("");
         feedback.submitButton.performClick();
-        Backend.idleUntil(UserScreensTest.toast("缺少参数 question"));
+        Backend.idleUntil(Backend.toast("缺少参数 question"));
 
         account.server.stop();
         feedback.questionInput.setText("问题");
         feedback.submitButton.performClick();
-        Backend.idleUntil(UserScreensTest.toast("请检查网络"));
+        Backend.idleUntil(Backend.toast("请检查网络"));
         assertEquals(false, feedback.isFinishing());
     }
 
@@ -70,7 +70,7 @@ public class UserErrorsTest {
         detail.findViewById(R.id.tv_detail_nicname).performClick();
         ((android.widget.EditText) ShadowDialog.getLatestDialog().findViewById(R.id.user_et_name)).setText("小红");
         ShadowDialog.getLatestDialog().findViewById(R.id.user_name_ok).performClick();
-        Backend.idleUntil(UserScreensTest.toast("请检查网络"));
+        Backend.idleUntil(Backend.toast("请检查网络"));
         assertEquals(before, detail.nicknameText.getText().toString());
     }
 
@@ -90,7 +90,7 @@ public class UserErrorsTest {
     public void apprenticesOfflineShowTheEmptyStateAndTheMessage() {
         account.server.stop();
         final MentoringrelationshipActivity relations = Robolectric.setupActivity(MentoringrelationshipActivity.class);
-        Backend.idleUntil(UserScreensTest.toast("请检查网络"));
+        Backend.idleUntil(Backend.toast("请检查网络"));
         assertEquals(View.VISIBLE, relations.reloadLayout.getVisibility());
     }
 }

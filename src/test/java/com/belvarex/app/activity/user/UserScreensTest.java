@@ -40,11 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.Callable;
 
 /** The user area's screens (J10-J16) against the backend stand-in, driven as a user does. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,20 +55,12 @@ public class UserScreensTest {
     @Before
     public void setUp() {
         account = new Account();
-        user = account.register(PHONE, "secret1", "");
+        user = account.register(PHONE, "");
     }
 
     @After
     public void tearDown() {
         account.stop();
-    }
-
-    static Callable<Boolean> toast(final String text) {
-        return new Callable<Boolean>() {
-            public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        };
     }
 
     @Test
@@ -81,21 +71,16 @@ public class UserScreensTest {
 
         detail.findViewById(R.id.tv_detail_nicname).performClick();
         AlertDialog nickname = (AlertDialog) ShadowDialog.getLatestDialog();
+        nickname.findViewById(R.id.user_name_ok).performClick();
+        assertTrue(nickname.isShowing()); // an empty name is not taken
         ((EditText) nickname.findViewById(R.id.user_et_name)).setText("小明");
         nickname.findViewById(R.id.user_name_ok).performClick();
-        Backend.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return "小明".equals(UserSession.getInstance().getNickName());
-            }
-        });
+        assertFalse(nickname.isShowing());
+        Backend.idleUntil(() -> "小明".equals(UserSession.getInstance().getNickName()));
 
         detail.findViewById(R.id.detail_sex).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_male).performClick();
-        Backend.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return UserSession.getInstance().getSex() == 1;
-            }
-        });
+        Backend.idleUntil(() -> UserSession.getInstance().getSex() == 1);
         assertEquals("男", detail.sexButton.getText().toString());
 
         detail.findViewById(R.id.detail_birthday).performClick();
@@ -103,11 +88,7 @@ public class UserScreensTest {
         assertEquals(11, picker.getDatePicker().getMonth());
         picker.updateDate(2000, 0, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return "2000年1月5日".equals(UserSession.getInstance().getBirthday());
-            }
-        });
+        Backend.idleUntil(() -> "2000年1月5日".equals(UserSession.getInstance().getBirthday()));
 
         // Level page from the profile's level button.
         detail.findViewById(R.id.detail_lvl).performClick();
@@ -135,11 +116,9 @@ public class UserScreensTest {
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(detail).receiveResult(crop, Activity.RESULT_OK, new Intent());
 
-        Backend.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                String avatar = UserSession.getInstance().getAvatarUrl();
-                return avatar != null && !avatar.isEmpty();
-            }
+        Backend.idleUntil(() -> {
+            String avatar = UserSession.getInstance().getAvatarUrl();
+            return avatar != null && !avatar.isEmpty();
         });
         assertNotNull(((ImageView) detail.findViewById(R.id.detail_head_icon)).getDrawable());
         assertTrue(detail.findViewById(R.id.detail_headbg).getBackground() instanceof android.graphics.drawable.BitmapDrawable);
@@ -165,18 +144,16 @@ public class UserScreensTest {
         assertEquals(PHONE, feedback.telInput.getText().toString());
         feedback.questionInput.setText("提现多久到账？");
         feedback.findViewById(R.id.feedback_submit).performClick();
-        Backend.idleUntil(toast("提交成功，感谢您的反馈"));
+        Backend.idleUntil(Backend.toast("提交成功，感谢您的反馈"));
         assertTrue(feedback.isFinishing());
     }
 
     @Test
     public void faqPageLoadsTheServersAddress() {
         final QuestionActivity faq = Robolectric.setupActivity(QuestionActivity.class);
-        Backend.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                String url = shadowOf((ProgressWebView) faq.findViewById(R.id.wv)).getLastLoadedUrl();
-                return url != null && url.startsWith(account.server.getBaseUrl());
-            }
+        Backend.idleUntil(() -> {
+            String url = shadowOf((ProgressWebView) faq.findViewById(R.id.wv)).getLastLoadedUrl();
+            return url != null && url.startsWith(account.server.getBaseUrl());
         });
     }
 
@@ -206,41 +183,27 @@ public class UserScreensTest {
     @Test
     public void apprenticesShowPerStateAndLoadMore() {
         for (int i = 0; i < 9; i++) {
-            account.register("1390000000" + i, "secret1", user.getShareCode());
+            account.register("1390000000" + i, user.getShareCode());
         }
         account.login(PHONE, "secret1");
         final MentoringrelationshipActivity relations = Robolectric.setupActivity(MentoringrelationshipActivity.class);
         // Active: nobody earned anything today.
-        Backend.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return relations.reloadLayout.getVisibility() == View.VISIBLE;
-            }
-        });
+        Backend.idleUntil(() -> relations.reloadLayout.getVisibility() == View.VISIBLE);
 
         relations.findViewById(R.id.relation2).performClick();
-        Backend.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return relations.relationList.getAdapter() != null && relations.relationList.getCount() == 8;
-            }
-        });
+        Backend.idleUntil(() -> relations.relationList.getAdapter() != null && relations.relationList.getCount() == 8);
         assertEquals(View.GONE, relations.reloadLayout.getVisibility());
 
         // The user scrolls to the bottom: the ninth apprentice is added.
         relations.relationList.setSelection(7);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         relations.relationList.onScrollStateChanged(relations.relationList, 0);
-        Backend.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return relations.relationList.getCount() == 9;
-            }
-        });
+        Backend.idleUntil(() -> relations.relationList.getCount() == 9);
 
         relations.findViewById(R.id.relation3).performClick();
-        Backend.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return relations.relationList.getAdapter() != null && relations.relationList.getCount() == 8
-                        && relations.pageIndex == 1;
-            }
+        Backend.idleUntil(() -> {
+            return relations.relationList.getAdapter() != null && relations.relationList.getCount() == 8
+                    && relations.pageIndex == 1;
         });
     }
 }

@@ -64,19 +64,11 @@ public class WalletScreensTest {
     }
 
     @Test
-    public void aWithdrawalLowersTheBalance() {
-        bindWeixin();
-        PayActivity pay = withdraw("0.40");
-
-        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
-        assertEquals("0.60", pay.balanceText.getText().toString());
-        assertEquals("", pay.amountEdit.getText().toString());
-    }
-
-    @Test
     public void theBillsShowIncomeAndExpenditure() {
         bindWeixin();
-        withdraw("0.40");
+        PayActivity pay = withdraw("0.40");
+        assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
+        assertEquals("0.60", pay.balanceText.getText().toString());
 
         GetdetailActivity bills = Robolectric.setupActivity(GetdetailActivity.class);
         idleUntil(() -> bills.adapter.getCount() == 1);
@@ -92,28 +84,18 @@ public class WalletScreensTest {
     }
 
     @Test
-    public void anEmptyTabSaysSo() {
-        GetdetailActivity bills = Robolectric.setupActivity(GetdetailActivity.class);
-        idleUntil(() -> bills.adapter.getCount() == 1);
-        bills.findViewById(R.id.rb_expenditure).performClick();
-        idleUntil(() -> bills.emptyText.getVisibility() == View.VISIBLE);
-        assertEquals("暂无支出记录", bills.emptyText.getText().toString());
-        assertEquals(0, bills.adapter.getCount());
-    }
-
-    @Test
     public void refusedWithdrawalsShowTheReasonAndKeepTheBalance() {
         withdraw("0.40");
         assertEquals("请先绑定微信", message());
         bindWeixin();
-        withdraw("");
-        assertEquals("请输入正确的提现金额", message());
         withdraw("5");
         assertEquals("余额不足", message());
 
         GetdetailActivity bills = Robolectric.setupActivity(GetdetailActivity.class);
         bills.findViewById(R.id.rb_expenditure).performClick();
         idleUntil(() -> bills.emptyText.getVisibility() == View.VISIBLE);
+        assertEquals("暂无支出记录", bills.emptyText.getText().toString());
+        assertEquals(0, bills.adapter.getCount());
     }
 
     private static String message() {

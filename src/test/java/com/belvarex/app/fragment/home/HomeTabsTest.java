@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import com.belvarex.app.activity.home.SignedActivity;
 import com.belvarex.app.activity.user.MentoringrelationshipActivity;
 import com.belvarex.app.activity.user.QRCodeActivity;
 import com.belvarex.app.view.AutoScrollListView;
+import com.belvarex.app.view.CircleFlowIndicator;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.UserSession;
 import com.belvarex.stub.backend.BackendServer;
@@ -37,6 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** J18 the Home tab and J23 the Invitation tab, in the app's host screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +92,28 @@ public class HomeTabsTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
+    /** Lets time pass frame by frame, so the carousel's snaps run to their end. */
+    private static void advance(long millis) {
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /** Draws the carousel's dots, checks their count, and returns the highlighted one. */
+    private static int highlightedDot(CircleFlowIndicator indicator, int count) {
+        List<float[]> circles = new ArrayList<>();
+        indicator.draw(new Canvas() {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                circles.add(new float[] {cx, paint.getColor()});
+            }
+        });
+        assertEquals(count + 1, circles.size());
+        assertEquals(0xFFE8453C, (int) circles.get(count)[1]);
+        float spacing = circles.get(1)[0] - circles.get(0)[0];
+        return Math.round((circles.get(count)[0] - circles.get(0)[0]) / spacing);
+    }
+
     @Test
     public void theHomeTabShowsItsListsAndOpensItsPages() throws Exception {
         ShakeFragment home = (ShakeFragment) host.getSupportFragmentManager().findFragmentByTag("1");
@@ -109,6 +136,15 @@ public class HomeTabsTest {
             return picture(home.viewFlow.getSelectedView()) == 0xFFD04040
                     && picture(home.hotTaskList.getChildAt(0).findViewById(R.id.icon)) == 0xFFE05050;
         });
+        // The carousel: a dot per banner; it flows every five seconds, and from the last banner
+        // on to the first.
+        assertEquals(2, home.viewFlow.getViewsCount());
+        assertEquals(0, highlightedDot(home.flowIndicator, 2));
+        advance(5000);
+        assertEquals(1, highlightedDot(home.flowIndicator, 2));
+        advance(5000);
+        assertEquals(0, highlightedDot(home.flowIndicator, 2));
+        assertEquals(0xFFD04040, picture(home.viewFlow.getSelectedView()));
         controller.resume();
 
         home.announceLayout.performClick();

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
@@ -25,12 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.concurrent.Callable;
-
-/** The User tab (J17): update badge, the rows' login gate, and the update check with its download. */
+/** The User tab (J17): update badge, the rows' login gate, and the update check (its download: HostdisplayActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class UserTabTest {
     Account account;
@@ -64,28 +58,17 @@ public class UserTabTest {
         host.findViewById(R.id.user_tb_about).performClick();
         assertEquals(AboutActivity.class.getName(), next());
 
-        account.register("13800000005", "secret1", "");
+        account.register("13800000005", "");
         host.findViewById(R.id.user_tb_center).performClick();
         assertEquals(DetailActivity.class.getName(), next());
     }
 
     @Test
-    public void checkForUpdateDownloadsAndOpensTheInstaller() {
+    public void checkForUpdateAsksTheServerAndOffersTheNewVersion() {
         host.findViewById(R.id.user_tb_checknewup).performClick();
-        Backend.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-                return dialog != null && "版本升级".equals(shadowOf(dialog).getTitle().toString());
-            }
+        Backend.idleUntil(() -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            return dialog != null && "版本升级".equals(shadowOf(dialog).getTitle().toString());
         });
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.idleUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                Intent installer = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-                return installer != null && Intent.ACTION_VIEW.equals(installer.getAction());
-            }
-        });
-        assertEquals("application/vnd.android.package-archive",
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getType());
     }
 }
