@@ -11,7 +11,9 @@ import android.os.Looper;
 
 import com.bb.dd.launch.ConfigFile;
 import com.belvarex.app.Backend;
+import com.bb.dd.listener.IAddListener;
 import com.bb.dd.listener.IGetListener;
+import com.bb.dd.listener.IReduceListener;
 import com.bb.dd.listener.IRequestSourceListener;
 
 import org.json.JSONObject;
@@ -33,11 +35,15 @@ public class BeiduoPlatformTest {
 
     private static final long DAY = 24L * 3600 * 1000;
 
-    /** Keeps the last balance read ("ok 12" or "failed"). */
-    static class Money implements IGetListener {
+    /** Keeps the last result of a money call ("ok 12" or "failed"). */
+    static class Money implements IAddListener, IGetListener, IReduceListener {
         final AtomicReference<String> last = new AtomicReference<>();
+        public void addSuccess(int balance) { last.set("ok " + balance); }
+        public void addFailed(String message) { last.set("failed"); }
         public void getSuccess(int balance) { last.set("ok " + balance); }
         public void getFailed(String message) { last.set("failed"); }
+        public void reduceSuccess(int balance) { last.set("ok " + balance); }
+        public void reduceFailed(String message) { last.set("failed"); }
     }
 
     private static void idle() {
@@ -52,7 +58,7 @@ public class BeiduoPlatformTest {
     }
 
     @Test
-    public void offersAreListedAndTheirDownloadAndSignArePaid() throws Exception {
+    public void offersAreListedPaidAndMoneyAnswers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BeiduoPlatform.setAppId(app, "appid", "secret");
@@ -77,6 +83,13 @@ public class BeiduoPlatformTest {
         BeiduoPlatform.signAd(activity, ((WallAdSignCell) signs.get(0)).getSignKey());
         idle();
         assertEquals("ok 14", balance());
+
+        // Adding and taking money answer through their listeners.
+        Money added = new Money();
+        BeiduoPlatform.addMoney(6, added);
+        Money reduced = new Money();
+        BeiduoPlatform.reduceMoney(5, reduced);
+        Backend.idleUntil(() -> added.last.get() != null && reduced.last.get() != null);
 
         BeiduoPlatform.showOfferWall(activity);
         idle();
