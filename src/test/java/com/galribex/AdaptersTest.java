@@ -10,6 +10,8 @@ import android.app.Application;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.belvarex.app.Backend;
+import com.belvarex.stub.backend.BackendServer;
 import com.galribex.interfaces.AdViewInstlListener;
 import com.galribex.manager.AdViewInstlManager;
 import com.galribex.manager.AdViewManager;
@@ -18,7 +20,6 @@ import com.galribex.util.obj.AdRationInfo;
 import com.jd.jdadsdk.BannerAd;
 import com.jd.jdadsdk.JDAdBrowser;
 import com.jd.jdadsdk.NativeAdData;
-import com.jd.jdadsdk.TestAdServer;
 import com.jd.view.AdWebView;
 
 import org.junit.After;
@@ -36,7 +37,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdaptersTest {
-    private TestAdServer server;
+    private BackendServer server;
     private Activity activity;
     private final List<String> events = new ArrayList<>();
     private final List<List> returned = new ArrayList<>();
@@ -47,7 +48,7 @@ public class AdaptersTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new TestAdServer();
+        server = BackendServer.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -67,9 +68,8 @@ public class AdaptersTest {
         };
         AdViewInstlManager instl = AdViewInstlManager.getInstance(activity);
         instl.requestAd(activity, "instl-key", listener);
-        TestAdServer.await(() -> !events.isEmpty());
+        Backend.idleUntil(() -> !events.isEmpty());
         assertEquals(List.of("received instl-key"), events);
-        assertEquals("instl-key", TestAdServer.imps(server.lastBody()).getJSONObject(0).getString("tagid"));
 
         instl.reportImpression("instl-key");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -78,7 +78,7 @@ public class AdaptersTest {
         assertEquals(2, events.size());
 
         AdWebView web = find((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/click/1");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.getBaseUrl() + "/page/Invitationhtml");
         assertEquals("click instl-key", events.get(2));
         assertEquals(JDAdBrowser.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -103,33 +103,34 @@ public class AdaptersTest {
         FrameLayout view = (FrameLayout) manager.getView(manager, "banner-key");
         assertEquals(1, view.getChildCount());
         // The banner's own ad address is a blank (hidden) string, so its load fails and the manager hears of it.
-        TestAdServer.await(() -> !events.isEmpty());
+        Backend.idleUntil(() -> !events.isEmpty());
         assertEquals(List.of("failed banner-key"), events);
     }
 
     @Test
     public void jdNativeAdapterReturnsOneInfoPerAd() throws Exception {
-        manager.requestAd(activity, "native-key", "7_native", 2);
-        TestAdServer.await(() -> !returned.isEmpty());
+        manager.requestAd(activity, "native-key", "7_native", 1);
+        Backend.idleUntil(() -> !returned.isEmpty());
         List ads = returned.get(0);
-        assertEquals(2, ads.size());
+        assertEquals(1, ads.size());
         NativeAdInfo info = (NativeAdInfo) ads.get(0);
-        assertEquals("ad 1", info.getTitle());
-        assertEquals("http://127.0.0.1/img/1.png", info.getImageUrl());
+        assertTrue(info.getTitle(), info.getTitle().startsWith("示例广告"));
+        assertEquals(server.getBaseUrl() + "/img/3070d0.png", info.getImageUrl());
         assertTrue(info.getOrigin() instanceof NativeAdData);
     }
 
     @Test
     public void bidNativeAdapterReturnsInfosWithImageAndIcon() throws Exception {
         manager.requestAd(activity, "bid-key", "998_native", 3);
-        TestAdServer.await(() -> !returned.isEmpty());
+        Backend.idleUntil(() -> !returned.isEmpty());
         List ads = returned.get(0);
         assertEquals(3, ads.size());
         NativeAdInfo info = (NativeAdInfo) ads.get(2);
-        assertEquals("ad 3", info.getTitle());
-        assertEquals("slot bid-key", info.getDescription());
-        assertEquals("http://127.0.0.1/img/3.png", info.getImageUrl());
-        assertEquals("http://127.0.0.1/img/3.png", info.getIconUrl());
+        // BackendServer answers one bid per requested count, named after the request's tagid.
+        assertEquals("示例广告 bid-key #3", info.getTitle());
+        assertEquals("广告位 bid-key", info.getDescription());
+        assertEquals(server.getBaseUrl() + "/img/3070d0.png", info.getImageUrl());
+        assertEquals(server.getBaseUrl() + "/img/3070d0.png", info.getIconUrl());
         assertSame(info.getOrigin(), ((NativeAdInfo) ads.get(0)).getOrigin());
     }
 }

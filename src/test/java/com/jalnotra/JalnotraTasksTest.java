@@ -1,6 +1,8 @@
 package com.jalnotra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -8,8 +10,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Environment;
 
-import com.jd.jdadsdk.TestAdServer;
+import com.belvarex.stub.backend.BackendServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +25,12 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JalnotraTasksTest {
+    private BackendServer server;
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
 
     @Test
     public void cacheCleanEmptiesTheAdCacheAndRemembersWhen() throws Exception {
@@ -41,21 +50,24 @@ public class JalnotraTasksTest {
 
     @Test
     public void retrySendsTheFailedRequestAgain() throws Exception {
-        TestAdServer server = new TestAdServer();
-        try {
-            server.failures = 1;
-            String request = "{\"imp\":[{\"tagid\":\"t\",\"native\":{\"count\":1}}]}";
-            AdNetworkClient.AdRequestTask failed =
-                    new AdNetworkClient.AdRequestTask(request, server.url(), "POST", AdNetworkClient.MAX_ATTEMPTS, (byte) 0);
-            assertEquals(null, failed.response);
+        // A reset code is refused to a phone not registered yet, and sent once it is.
+        server = BackendServer.start();
+        String phone = "13800000042";
+        String request = "{\"phoneNum\":\"" + phone + "\"}";
+        AdNetworkClient.AdRequestTask failed = post(request, "/passwordSecurityCode");
+        assertNull(failed.response);
+        post(request, "/registSecurityCode");
+        post("{\"phoneNum\":\"" + phone + "\",\"password\":\"p\",\"securiteCode\":\"" + server.smsCode(phone) + "\"}",
+                "/register");
+        assertNull(server.smsCode(phone)); // registering used up the code
 
-            new RetryTask(failed).run();
+        new RetryTask(failed).run();
 
-            assertEquals(2, server.bodies.size());
-            assertEquals(request, server.bodies.get(1));
-            assertEquals("POST", server.exchanges.get(1).getRequestMethod());
-        } finally {
-            server.stop();
-        }
+        assertNotNull(server.smsCode(phone));
+    }
+
+    private AdNetworkClient.AdRequestTask post(String content, String path) {
+        return new AdNetworkClient.AdRequestTask(
+                content, server.getBaseUrl() + path, "POST", AdNetworkClient.MAX_ATTEMPTS, (byte) 0);
     }
 }

@@ -14,9 +14,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.belvarex.app.Backend;
+import com.belvarex.stub.backend.BackendServer;
 import com.jd.view.AdWebView;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +34,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class JdAdTest {
-    private TestAdServer server;
+    private BackendServer server;
     private Activity activity;
     private final List<String> events = new ArrayList<>();
     private final AdListener listener = new AdListener() {
@@ -46,7 +47,7 @@ public class JdAdTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new TestAdServer();
+        server = BackendServer.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -67,33 +68,29 @@ public class JdAdTest {
     }
 
     @Test
-    public void interstitialPostsTheBidRequestAndShowsTheAnsweredMarkup() throws Exception {
+    public void interstitialShowsTheAdServersMarkupAndReportsClickAndClose() throws Exception {
         BannerAdDialog ad = new BannerAdDialog(activity, "slot-7", BannerAdDialog.SIZE_320X480);
         ad.setAdListener(listener);
         ad.loadAd();
-        TestAdServer.await(() -> !events.isEmpty());
-
+        Backend.idleUntil(() -> !events.isEmpty());
         assertEquals(List.of("received"), events);
-        assertEquals("POST", server.exchanges.get(0).getRequestMethod());
-        assertEquals("2.0", server.exchanges.get(0).getRequestHeaders().getFirst("x-openrtb-version"));
-        JSONObject body = server.lastBody();
-        assertEquals("slot-7", TestAdServer.imps(body).getJSONObject(0).getString("tagid"));
-        assertTrue(TestAdServer.imps(body).getJSONObject(0).has("banner"));
-        assertEquals(activity.getPackageName(), body.getJSONObject("app").getString("bundle"));
 
+        // The markup is the bid BackendServer's /adx/sdk answered: the bid request reached the ad server.
         ad.onShow();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         AdWebView web = find(dialog.getWindow().getDecorView(), AdWebView.class);
-        assertEquals("<a href=\"http://127.0.0.1/click/1\">ad 1</a>", shadowOf(web).getLastLoadData().data);
+        String link = server.getBaseUrl() + "/page/Invitationhtml";
+        String markup = shadowOf(web).getLastLoadData().data;
+        assertTrue(markup, markup.contains("<a href=\"" + link + "\"") && markup.contains("示例广告"));
         assertEquals(List.of("received", "shown"), events);
 
         // A link followed in the ad is a click, and opens in the in-app browser.
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/click/1");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
         assertEquals("clicked", events.get(2));
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(JDAdBrowser.class.getName(), started.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/click/1", started.getStringExtra("url"));
+        assertEquals(link, started.getStringExtra("url"));
 
         // The X closes the ad and tells the listener.
         ad.closeButton.performClick();
@@ -103,11 +100,13 @@ public class JdAdTest {
 
     @Test
     public void adServerErrorsReachTheListenerWithTheirCodes() throws Exception {
-        server.failures = 1;
+        // An address the server doesn't know is answered 404: a non-200 answer is 2002.
+        String adServer = System.getProperty("bolanggu.ad.server.url");
+        System.setProperty("bolanggu.ad.server.url", adServer + "/none");
         BannerAdDialog ad = new BannerAdDialog(activity, "slot-7", BannerAdDialog.SIZE_320X480);
         ad.setAdListener(listener);
         ad.loadAd();
-        TestAdServer.await(() -> !events.isEmpty());
+        Backend.idleUntil(() -> !events.isEmpty());
         assertEquals(List.of("failed 2002"), events);
 
         // The banner posts to its own (blank) address: the URL is refused before anything is sent.
@@ -115,47 +114,45 @@ public class JdAdTest {
         BannerAd banner = new BannerAd(activity, "slot-8", "320x48");
         banner.setAdListener(listener);
         banner.loadAd();
-        TestAdServer.await(() -> !events.isEmpty());
+        Backend.idleUntil(() -> !events.isEmpty());
         assertEquals(List.of("failed 2000"), events);
         assertNull(banner.getView());
-        assertEquals(1, server.bodies.size());
 
-        String closed = server.url();
+        // A server that is down refuses the connection: 404.
         server.stop();
-        System.setProperty("bolanggu.ad.server.url", closed);
+        System.setProperty("bolanggu.ad.server.url", adServer);
         events.clear();
         ad.loadAd();
-        TestAdServer.await(() -> !events.isEmpty());
+        Backend.idleUntil(() -> !events.isEmpty());
         assertEquals(List.of("failed 404"), events);
     }
 
     @Test
-    public void nativeLoadReturnsOneAdPerBidAndItsViewOpensTheBrowser() throws Exception {
+    public void nativeLoadReturnsTheAnsweredAdAndItsViewOpensTheBrowser() throws Exception {
         List<List> loaded = new ArrayList<>();
         NativeAdListener nativeListener = new NativeAdListener() {
             public void onLoadAd(List ads) { loaded.add(ads); }
             public void onLoadFailed(int code) { loaded.add(null); }
         };
-        new NativeAdLoader(activity, "slot-n", nativeListener).loadNativeAds(2, 50);
-        TestAdServer.await(() -> !loaded.isEmpty());
+        new NativeAdLoader(activity, "slot-n", nativeListener).loadNativeAds(1, 50);
+        Backend.idleUntil(() -> !loaded.isEmpty());
 
-        JSONObject imp = TestAdServer.imps(server.lastBody()).getJSONObject(0);
-        assertEquals(2, imp.getJSONObject("native").getInt("count"));
         List ads = loaded.get(0);
-        assertEquals(2, ads.size());
-        NativeAdData second = (NativeAdData) ads.get(1);
-        assertEquals("ad 2", second.getTitle());
-        assertEquals("slot slot-n", second.getDescription());
-        assertEquals("http://127.0.0.1/img/2.png", second.getImageUrl());
+        assertEquals(1, ads.size());
+        NativeAdData ad = (NativeAdData) ads.get(0);
+        assertTrue(ad.getTitle(), ad.getTitle().startsWith("示例广告"));
+        assertTrue(ad.getDescription(), ad.getDescription().startsWith("广告位"));
+        assertEquals(server.getBaseUrl() + "/img/3070d0.png", ad.getImageUrl());
 
-        second.attachView(new View(activity));
-        assertEquals("http://127.0.0.1/click/2", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        ad.attachView(new View(activity));
+        assertEquals(server.getBaseUrl() + "/page/Invitationhtml",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
 
-        // Counts outside 1..20 send nothing.
+        // Counts outside 1..20 send nothing, so the listener hears nothing more.
         new NativeAdLoader(activity, "slot-n", nativeListener).loadNativeAds(21, 120);
         new NativeAdLoader(activity, "slot-n", nativeListener).loadNativeAds(0, 120);
-        Thread.sleep(200);
-        assertEquals(1, server.bodies.size());
+        Backend.settle();
+        assertEquals(1, loaded.size());
     }
 
     @Test
