@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.belvarex.app.Backend;
@@ -77,24 +76,13 @@ public class AdaptersTest {
         instl.reportImpression("instl-key"); // a received ad shows once
         assertEquals(2, events.size());
 
-        AdWebView web = find((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        AdWebView web = Backend.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AdWebView.class);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, server.getBaseUrl() + "/page/Invitationhtml");
         assertEquals("click instl-key", events.get(2));
         assertEquals(JDAdBrowser.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         instl.destoryInstlView("instl-key");
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static AdWebView find(ViewGroup root) {
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i) instanceof AdWebView) return (AdWebView) root.getChildAt(i);
-            if (root.getChildAt(i) instanceof ViewGroup) {
-                AdWebView found = find((ViewGroup) root.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

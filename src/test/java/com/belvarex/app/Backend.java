@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.belvarex.action.Answer;
 import com.belvarex.action.UserAction;
@@ -88,6 +90,18 @@ public final class Backend {
             throw new AssertionError(e);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** The first view of the type in root's tree (root included), or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A wait for the toast that shows this text. */

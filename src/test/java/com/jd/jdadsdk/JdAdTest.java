@@ -56,17 +56,6 @@ public class JdAdTest {
         server.stop();
     }
 
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void interstitialShowsTheAdServersMarkupAndReportsClickAndClose() throws Exception {
         BannerAdDialog ad = new BannerAdDialog(activity, "slot-7", BannerAdDialog.SIZE_320X480);
@@ -79,7 +68,7 @@ public class JdAdTest {
         ad.onShow();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        AdWebView web = find(dialog.getWindow().getDecorView(), AdWebView.class);
+        AdWebView web = Backend.find(dialog.getWindow().getDecorView(), AdWebView.class);
         String link = server.getBaseUrl() + "/page/Invitationhtml";
         String markup = shadowOf(web).getLastLoadData().data;
         assertTrue(markup, markup.contains("<a href=\"" + link + "\"") && markup.contains("示例广告"));

@@ -7,7 +7,6 @@ import adwall.sdk.core.AdManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -56,20 +55,12 @@ public class Lobbies {
         UserSession.getInstance().setUserId(null);
     }
 
-    /** Runs the main looper for about this many milliseconds (SDK and Volley threads work meanwhile). */
-    public static void idle(int millis) throws InterruptedException {
-        for (int i = 0; i <= millis / 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     /** Opens the lobby of a channel as DownloadActivity does and lets its first load arrive. */
     public static Activity openLobby(int channel) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskLobbyActivity.class)
                 .putExtra("channel", channel);
         Activity lobby = Robolectric.buildActivity(TaskLobbyActivity.class, intent).setup().get();
-        idle(100);
+        Backend.settle();
         return lobby;
     }
 
@@ -86,7 +77,7 @@ public class Lobbies {
 
     public static void tapTab(Activity lobby, int tabId) throws InterruptedException {
         lobby.findViewById(tabId).performClick();
-        idle(100);
+        Backend.settle();
     }
 
     /** The next screen the activity started. */

@@ -1,13 +1,12 @@
 package com.belvarex.app.fragment;
 
-import static com.belvarex.app.fragment.Lobbies.idle;
+import static com.belvarex.app.Backend.idleUntil;
 import static com.belvarex.app.fragment.Lobbies.list;
 import static com.belvarex.app.fragment.Lobbies.next;
 import static com.belvarex.app.fragment.Lobbies.openLobby;
 import static com.belvarex.app.fragment.Lobbies.tapRow;
 import static com.belvarex.app.fragment.Lobbies.tapTab;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,6 +18,7 @@ import aga.fdf.grd.os.notify.DownloadManager2;
 import aga.fdf.grd.os.notify.TaskInfo;
 
 import com.bb.dd.WallAdCell;
+import com.belvarex.app.Backend;
 import com.belvarex.app.activity.task.TaskDetailActivity;
 import com.belvarex.app.view.LoadMoreListView;
 import com.belvarex.bolanggu.R;
@@ -58,7 +58,7 @@ public class LobbyJobsTest {
         list.measure(480, 800);
         list.layout(0, 0, 480, 800);
         ((LoadMoreListView) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        idle(100);
+        Backend.settle();
     }
 
     @Test
@@ -78,8 +78,7 @@ public class LobbyJobsTest {
         tapTab(lobby, R.id.rb_dtask);
         assertEquals("dl-7", ((HashMap<?, ?>) list(lobby).getAdapter().getItem(0)).get("task_id"));
         tapRow(lobby, 0);
-        idle(50);
-        assertEquals("开启深度任务", ShadowToast.getTextOfLatestToast());
+        idleUntil(Backend.toast("开启深度任务"));
     }
 
     @Test
@@ -100,9 +99,8 @@ public class LobbyJobsTest {
         LobbyDownloads downloads = new LobbyDownloads();
         DownloadManager2.getInstance(lobby).addListener(downloads);
         tapRow(lobby, 0);
-        idle(600);
+        idleUntil(() -> downloads.events.contains("completed 201"));
         DownloadManager2.getInstance(lobby).removeListener(downloads);
-        assertTrue(downloads.events.toString(), downloads.events.contains("completed 201"));
     }
 
     @Test
@@ -135,7 +133,6 @@ public class LobbyJobsTest {
         tapTab(lobby, R.id.rb_dtask);
         assertEquals(1, list(lobby).getAdapter().getCount());
         tapRow(lobby, 0);
-        idle(50);
-        assertEquals(2, lobby.getSharedPreferences("beiduo_money", Context.MODE_PRIVATE).getInt("money." + userId, 0));
+        idleUntil(() -> lobby.getSharedPreferences("beiduo_money", Context.MODE_PRIVATE).getInt("money." + userId, 0) == 2);
     }
 }

@@ -1,6 +1,6 @@
 package com.belvarex.app.fragment;
 
-import static com.belvarex.app.fragment.Lobbies.idle;
+import static com.belvarex.app.Backend.idleUntil;
 import static com.belvarex.app.fragment.Lobbies.list;
 import static com.belvarex.app.fragment.Lobbies.next;
 import static com.belvarex.app.fragment.Lobbies.openLobby;
@@ -78,8 +78,7 @@ public class LobbyRulesTest {
 
         tapTab(lobby, R.id.rb_dtask);
         tapRow(lobby, 0);
-        idle(50);
-        assertEquals(LoginActivity.class.getName(), next(lobby).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), idleUntil(() -> next(lobby)).getComponent().getClassName());
         assertNull(ShadowToast.getTextOfLatestToast());
 
         Activity detail = Robolectric.buildActivity(TaskDetailActivity.class, detailIntent).setup().get();
@@ -97,8 +96,7 @@ public class LobbyRulesTest {
 
         lobby.findViewById(R.id.rb_dtask).performClick();
         assertEquals(View.GONE, banner(lobby));
-        idle(50);
-        assertEquals("获取深度任务列表失败", tip(lobby));
+        idleUntil(() -> "获取深度任务列表失败".equals(tip(lobby)));
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         tapTab(lobby, R.id.rb_ntask);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.belvarex.app.Backend;
 import com.belvarex.app.fragment.BeiDuoFragment;
 import com.belvarex.app.fragment.DianCaiFragment;
 import com.belvarex.app.fragment.DianLeFragment;
@@ -34,8 +35,7 @@ public class DownloadActivityTest {
             Intent intent = shadowOf(menu).getNextStartedActivity();
             assertEquals(TaskLobbyActivity.class.getName(), intent.getComponent().getClassName());
             Activity lobby = Robolectric.buildActivity(TaskLobbyActivity.class, intent).setup().get();
-            Lobbies.idle(50);
-            assertEquals(lobbies[i], lobby.getFragmentManager().findFragmentById(R.id.fl_content).getClass());
+            assertEquals(lobbies[i], Backend.idleUntil(() -> lobby.getFragmentManager().findFragmentById(R.id.fl_content)).getClass());
         }
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.belvarex.app.Backend;
 import com.belvarex.app.fragment.Lobbies;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.UserSession;
@@ -43,7 +44,7 @@ public class TaskDetailActivityTest {
         Activity lobby = Lobbies.openLobby(channel);
         Lobbies.tapRow(lobby, 0);
         Activity detail = Robolectric.buildActivity(TaskDetailActivity.class, Lobbies.next(lobby)).setup().get();
-        Lobbies.idle(100);
+        Backend.idleUntil(() -> text(detail, R.id.tv_name).length() > 0);
         return detail;
     }
 
@@ -57,15 +58,14 @@ public class TaskDetailActivityTest {
         assertEquals("Puzzle Box", text(detail, R.id.tv_name));
         assertEquals("类型：系统", text(detail, R.id.tv_type));
         detail.findViewById(R.id.tv_download).performClick();
-        Lobbies.idle(50);
-        assertEquals("已下载", text(detail, R.id.tv_download));
+        Backend.idleUntil(() -> "已下载".equals(text(detail, R.id.tv_download)));
     }
 
     @Test
     public void yooMiiDetailLoads() throws Exception {
         Activity detail = detail(2);
         assertEquals("Notes Pad", text(detail, R.id.tv_name));
-        assertEquals("大小：2.0M", text(detail, R.id.tv_size));
+        Backend.idleUntil(() -> "大小：2.0M".equals(text(detail, R.id.tv_size)));
     }
 
     @Test
@@ -82,7 +82,6 @@ public class TaskDetailActivityTest {
         Activity detail = detail(4);
         assertEquals("Reader", text(detail, R.id.tv_name));
         detail.findViewById(R.id.tv_download).performClick();
-        Lobbies.idle(600);
-        assertEquals(12, detail.getSharedPreferences("beiduo_money", Context.MODE_PRIVATE).getInt("money." + userId, 0));
+        Backend.idleUntil(() -> detail.getSharedPreferences("beiduo_money", Context.MODE_PRIVATE).getInt("money." + userId, 0) == 12);
     }
 }

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -159,7 +158,7 @@ public class TaskScreensTest {
         assertEquals(10, ads.container.getChildCount());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        AdWebView ad = find((ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        AdWebView ad = Backend.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AdWebView.class);
         shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, "http://127.0.0.1/click/1");
         idleUntil(() -> "收益+".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ads.sp.getInt("AD_NUMBER_CLICKED", 0));
@@ -289,14 +288,5 @@ public class TaskScreensTest {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static AdWebView find(ViewGroup root) {
-        for (int i = 0; i < root.getChildCount(); i++) {
-            View child = root.getChildAt(i);
-            if (child instanceof AdWebView) return (AdWebView) child;
-            if (child instanceof ViewGroup && find((ViewGroup) child) != null) return find((ViewGroup) child);
-        }
-        return null;
     }
 }
