@@ -60,8 +60,13 @@ public class Lobbies {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskLobbyActivity.class)
                 .putExtra("channel", channel);
         Activity lobby = Robolectric.buildActivity(TaskLobbyActivity.class, intent).setup().get();
-        Backend.settle();
+        Backend.idleUntil(() -> shown(lobby));
         return lobby;
+    }
+
+    /** Whether the lobby's current tab shows its list or its error banner. */
+    static boolean shown(Activity lobby) {
+        return list(lobby).getAdapter() != null || lobby.findViewById(R.id.rl_reload).getVisibility() == View.VISIBLE;
     }
 
     public static ListView list(Activity lobby) {
@@ -77,7 +82,7 @@ public class Lobbies {
 
     public static void tapTab(Activity lobby, int tabId) throws InterruptedException {
         lobby.findViewById(tabId).performClick();
-        Backend.settle();
+        Backend.idleUntil(() -> shown(lobby));
     }
 
     /** The next screen the activity started. */

@@ -30,7 +30,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
@@ -58,7 +57,6 @@ public class LobbyJobsTest {
         list.measure(480, 800);
         list.layout(0, 0, 480, 800);
         ((LoadMoreListView) list).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        Backend.settle();
     }
 
     @Test
@@ -67,7 +65,7 @@ public class LobbyJobsTest {
         assertEquals("Puzzle Box", ((HashMap<?, ?>) list(lobby).getAdapter().getItem(0)).get("name"));
 
         scrollToBottom(lobby);
-        assertEquals("没有任务了", ShadowToast.getTextOfLatestToast());
+        idleUntil(Backend.toast("没有任务了"));
 
         tapRow(lobby, 0);
         Intent detail = next(lobby);
@@ -87,7 +85,7 @@ public class LobbyJobsTest {
         assertEquals(2, list(lobby).getAdapter().getCount());
 
         scrollToBottom(lobby);
-        assertEquals("没有任务了", ShadowToast.getTextOfLatestToast());
+        idleUntil(Backend.toast("没有任务了"));
 
         tapRow(lobby, 1);
         Intent detail = next(lobby);

@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bb.dd.WallAdCell;
+import com.belvarex.app.Backend;
 import com.belvarex.app.activity.home.LoginActivity;
 import com.belvarex.app.activity.task.TaskDetailActivity;
 import com.belvarex.app.activity.task.TaskLobbyActivity;
@@ -109,15 +110,16 @@ public class LobbyRulesTest {
         Activity lobby = openLobby(1);
         tapTab(lobby, R.id.rb_dtask);
         scrollToBottom(lobby);
+        Backend.settle();
         tapTab(lobby, R.id.rb_ntask);
 
         DevInit.initGoogleContext(null, null, "belvarex");
         scrollToBottom(lobby);
-        assertEquals("获取任务失败", ShadowToast.getTextOfLatestToast());
+        idleUntil(Backend.toast("获取任务失败"));
 
         Lobbies.startOfferWalls(app);
         scrollToBottom(lobby);
-        assertEquals("没有任务了", ShadowToast.getTextOfLatestToast());
+        idleUntil(Backend.toast("没有任务了"));
     }
 
     /** The first load goes out when the lobby starts; the user opens tab 2 before it arrives. */
