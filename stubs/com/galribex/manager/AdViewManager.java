@@ -1,5 +1,6 @@
 // Stand-in for the AdView aggregator's manager (the SDK can't be had): a request for a key goes to
-// the adapter registered under the ration type; the adapter's events come back to on*.
+// the adapter registered under the ration type; the adapter's events come back to on*. A request
+// that replaces the adapter of its key cleans the old one, as destoryInstlView does.
 package com.galribex.manager;
 
 import android.content.Context;
@@ -43,7 +44,8 @@ public class AdViewManager {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
-		adapters.put(key, adapter);
+		AdViewAdapter old = adapters.put(key, adapter);
+		if (old != null) old.clean();
 		adapter.initAdapter(this, ration);
 		adapter.handle();
 		return adapter;

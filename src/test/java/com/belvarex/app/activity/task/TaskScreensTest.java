@@ -8,11 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -156,12 +158,23 @@ public class TaskScreensTest {
         SeeAdActivity ads = Robolectric.setupActivity(SeeAdActivity.class);
         idleUntil(() -> ads.fl.getChildCount() == 1);
         assertEquals(10, ads.container.getChildCount());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(first.isShowing());
 
-        AdWebView ad = Backend.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AdWebView.class);
+        AdWebView ad = Backend.find(first.getWindow().getDecorView(), AdWebView.class);
         shadowOf(ad).getWebViewClient().shouldOverrideUrlLoading(ad, "http://127.0.0.1/click/1");
         idleUntil(() -> "收益+".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, ads.sp.getInt("AD_NUMBER_CLICKED", 0));
+        // the click asks for the next interstitial, which shows alone; after its X, the ad the SDK
+        // reloads stays hidden
+        Dialog next = idleUntil(() -> ShadowDialog.getLatestDialog() != first
+                && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
+        AdWebView nextAd = Backend.find(next.getWindow().getDecorView(), AdWebView.class);
+        Object shown = shadowOf(nextAd).getLastLoadData();
+        Backend.find(next.getWindow().getDecorView(), ImageButton.class).performClick();
+        idleUntil(() -> shadowOf(nextAd).getLastLoadData() != shown);
+        assertEquals(0, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         Answer<com.belvarex.app.vo.LookAdTaskVo> again = new Answer<>();
         new TaskActionImpl(app).getLookAdTask(UserSession.getInstance().getUserId(), again);
         assertEquals(1, again.await().data.getCount());
