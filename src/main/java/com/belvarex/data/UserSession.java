@@ -25,6 +25,8 @@ public class UserSession {
     private boolean refreshFailed = false;
     private Boolean bindPending = false;
     public static final String BIND_WX_ACTION = "com.bolaagoi.BIND_WX";
+    /** Held only by apps signed as this one: the bind receiver takes the code from them alone. */
+    public static final String BIND_WX_PERMISSION = "com.belvarex.bolanggu.permission.BIND_WX";
     private Boolean firstLaunch = true;
     private Boolean agreedPolicy = false;
 

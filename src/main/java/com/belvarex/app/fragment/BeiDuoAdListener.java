@@ -34,7 +34,7 @@ class BeiDuoAdListener implements IRequestSourceListener {
 	@Override
 	public void requestFailed(String content) {
 		// 1 is MSG_NET_ERROR.
-		fragment.handler.sendEmptyMessage(1);
+		if (fragment.handler != null) fragment.handler.sendEmptyMessage(1);
 		// Later tab loads check this flag and report the error.
 		fragment.hasError = true;
 	}

@@ -87,8 +87,8 @@ public class BeiDuoFragment extends LobbyFragment {
 		options.putString("type", cell.earnStep);
 		options.putParcelableArrayList("step", (ArrayList) cell.signRules);
 		String[] images = cell.appImageUrls;
-		options.putString("image_first", images[0]);
-		options.putString("image_second", images[1]);
+		options.putString("image_first", images.length > 0 ? images[0] : null);
+		options.putString("image_second", images.length > 1 ? images[1] : null);
 		intent.putExtras(options);
 		startActivity(intent);
 	}

@@ -21,7 +21,7 @@ class DianCaiTaskListener implements IAdSourceNotifier {
         // result is dropped.
         if (fragment.currentTab == 2) {
             if (array.length() == 0) {
-                fragment.handler.sendEmptyMessage(3);
+                if (fragment.handler != null) fragment.handler.sendEmptyMessage(3);
             } else {
                 fragment.signAdapter.setArray(array);
                 fragment.listView.setAdapter(fragment.signAdapter);
@@ -32,6 +32,6 @@ class DianCaiTaskListener implements IAdSourceNotifier {
     @Override
     public void getAdListFailed(int errorCode) {
         // 2 is MSG_LOAD_ERROR.
-        fragment.handler.sendEmptyMessage(2);
+        if (fragment.handler != null) fragment.handler.sendEmptyMessage(2);
     }
 }

@@ -26,6 +26,6 @@ class DianLeAdListener implements GetAdListListener{
     @Override
     public void getAdListFailed(String errorMsg) {
         // 1 is MSG_NET_ERROR.
-        fragment.handler.sendEmptyMessage(1);
+        if (fragment.handler != null) fragment.handler.sendEmptyMessage(1);
     }
 }

@@ -16,7 +16,7 @@ class DianLeTaskListener implements GetAdTaskListListener {
     public void getAdListSucceeded(List tasks) {
         // The empty message is sent even if tab 2 is no longer current.
         if (tasks.size() == 0) {
-            fragment.handler.sendEmptyMessage(3);
+            if (fragment.handler != null) fragment.handler.sendEmptyMessage(3);
         } else {
             // Filled whatever tab is showing, but attached only while tab 2 is current.
             fragment.taskAdapter.setItems(tasks);
@@ -29,7 +29,7 @@ class DianLeTaskListener implements GetAdTaskListListener {
     @Override
     public void getAdListFailed(String errorMsg) {
         // 2 is MSG_LOAD_ERROR.
-        fragment.handler.sendEmptyMessage(2);
+        if (fragment.handler != null) fragment.handler.sendEmptyMessage(2);
     }
 
 }

@@ -21,14 +21,14 @@ class YooMiiDetailCallback implements TaskListener {
         Message msg = Message.obtain();
         msg.what = 2;
         msg.obj = taskList;
-        yooMiiFragment.handler2.sendMessage(msg);
+        if (yooMiiFragment.handler2 != null) yooMiiFragment.handler2.sendMessage(msg);
     }
 
     public void onCancel() {
-        yooMiiFragment.handler2.sendEmptyMessage(3);
+        if (yooMiiFragment.handler2 != null) yooMiiFragment.handler2.sendEmptyMessage(3);
     }
 
     public void onFailed(int result) {
-        yooMiiFragment.handler2.sendEmptyMessage(3);
+        if (yooMiiFragment.handler2 != null) yooMiiFragment.handler2.sendEmptyMessage(3);
     }
 }

@@ -21,14 +21,14 @@ class YooMiiFilteredListCallback implements TaskListener {
         Message msg = Message.obtain();
         msg.what = 5;
         msg.obj = taskList;
-        yooMiiFragment.handler2.sendMessage(msg);
+        if (yooMiiFragment.handler2 != null) yooMiiFragment.handler2.sendMessage(msg);
     }
 
     public void onCancel() {
-        yooMiiFragment.handler2.sendEmptyMessage(4);
+        if (yooMiiFragment.handler2 != null) yooMiiFragment.handler2.sendEmptyMessage(4);
     }
 
     public void onFailed(int result) {
-        yooMiiFragment.handler2.sendEmptyMessage(4);
+        if (yooMiiFragment.handler2 != null) yooMiiFragment.handler2.sendEmptyMessage(4);
     }
 }

@@ -21,15 +21,15 @@ class YooMiiNormalListCallback implements TaskListener {
         Message msg = Message.obtain();
         msg.what = 1;
         msg.obj = taskList;
-        yooMiiFragment.handler2.sendMessage(msg);
+        if (yooMiiFragment.handler2 != null) yooMiiFragment.handler2.sendMessage(msg);
     }
 
     public void onCancel() {
-        yooMiiFragment.handler2.sendEmptyMessage(3);
+        if (yooMiiFragment.handler2 != null) yooMiiFragment.handler2.sendEmptyMessage(3);
     }
 
     public void onFailed(int result) {
-        yooMiiFragment.handler2.sendEmptyMessage(3);
+        if (yooMiiFragment.handler2 != null) yooMiiFragment.handler2.sendEmptyMessage(3);
     }
 
 }

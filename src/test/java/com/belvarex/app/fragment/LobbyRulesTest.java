@@ -165,4 +165,36 @@ public class LobbyRulesTest {
             assertEquals(types[i], names[i], next(lobby).getStringExtra("type"));
         }
     }
+
+    @Test
+    public void aBeiDuoOfferWithOneScreenshotOpensItsDetail() throws Exception {
+        Activity lobby = openLobby(4);
+        BeiDuoFragment fragment = (BeiDuoFragment) lobby.getFragmentManager().findFragmentById(R.id.fl_content);
+        WallAdCell cell = (WallAdCell) fragment.offerAdapter.getAdCells().get(0);
+        cell.appImageUrls = new String[] {cell.appImageUrls[0]};
+        tapRow(lobby, 0);
+        Intent detail = next(lobby);
+        assertEquals(cell.appImageUrls[0], detail.getStringExtra("image_first"));
+        assertNull(detail.getStringExtra("image_second"));
+        Robolectric.buildActivity(TaskDetailActivity.class, detail).setup();
+    }
+
+    @Test
+    public void answersThatArriveAfterTheLobbyClosesAreDropped() {
+        // YooMii answers on its own thread, where a crash would end the app.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        DevInit.initGoogleContext(null, null, "belvarex");
+        try {
+            for (int channel : new int[] {1, 2}) {
+                Intent intent = new Intent(app, TaskLobbyActivity.class).putExtra("channel", channel);
+                Robolectric.buildActivity(TaskLobbyActivity.class, intent).create().start().pause().stop().destroy();
+                Backend.settle();
+            }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+        assertEquals(new ArrayList<Throwable>(), crashes);
+    }
 }

@@ -35,7 +35,7 @@ class DownloadThread extends Thread {
 
 			Message message = new Message();
 			message.what = 2;
-			fragment.handler.sendMessage(message);
+			if (fragment.handler != null) fragment.handler.sendMessage(message);
 			progressDialog.dismiss();
 			e.printStackTrace();
 		}

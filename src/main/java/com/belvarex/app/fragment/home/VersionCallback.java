@@ -27,7 +27,8 @@ class VersionCallback extends ApiCallback {
             bu.putString("URL", vo.getDownloadUrl());
             bu.putInt("SIZE", vo.getFileSize());
             message.setData(bu);
-            fragment.handler.sendMessage(message);
+            // The handler is cleared when the fragment is destroyed before the answer arrives.
+            if (fragment.handler != null) fragment.handler.sendMessage(message);
         } else {
             AppHelper.showShortToast(fragment.activity ,"您已是最新版本");
         }

@@ -52,7 +52,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.bolaagoi.BIND_WX");
-		activity.registerReceiver(wxBindReceiver, filter);
+		activity.registerReceiver(wxBindReceiver, filter, UserSession.BIND_WX_PERMISSION, null);
 	}
 
 	@Override

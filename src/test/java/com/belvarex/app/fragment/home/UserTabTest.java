@@ -71,4 +71,13 @@ public class UserTabTest {
             return dialog != null && "版本升级".equals(shadowOf(dialog).getTitle().toString());
         });
     }
+
+    @Test
+    public void anUpdateAnswerAfterTheTabIsGoneIsDropped() {
+        host.findViewById(R.id.user_tb_checknewup).performClick();
+        host.getSupportFragmentManager().beginTransaction().remove(tab).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+        Backend.settle();
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+    }
 }
