@@ -63,30 +63,40 @@ public class TokenRetryPolicy implements RetryPolicy {
         }
     }
 
-    public synchronized void wakeUp() {
-        this.notifyAll();
+    /**
+     * Shared by every policy: the loading flag is checked and set under it, and one refresh wakes
+     * every request that waits for it.
+     */
+    private static final Object TOKEN_LOCK = new Object();
+
+    public void wakeUp() {
+        synchronized (TOKEN_LOCK) {
+            TOKEN_LOCK.notifyAll();
+        }
     }
 
-    private synchronized void waitForTokenRefresh() {
-        if (UserSession.getInstance().isLoading()) {
-            try {
-                this.wait(30000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
+    private void waitForTokenRefresh() {
+        synchronized (TOKEN_LOCK) {
+            if (UserSession.getInstance().isLoading()) {
+                try {
+                    TOKEN_LOCK.wait(30000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                UserSession.getInstance().setLoading(true);
+                LoginActionApi uA = new LoginActionApi();
+                OauthRequest oauthRequest = uA
+                        .refreshLogin(new TokenRefreshListener(this));
+                HttpController.getInstance().addToRequestQueue(
+                        oauthRequest);
+                try {
+                    TOKEN_LOCK.wait(30000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                UserSession.getInstance().setLoading(false);
             }
-        } else {
-            UserSession.getInstance().setLoading(true);
-            LoginActionApi uA = new LoginActionApi();
-            OauthRequest oauthRequest = uA
-                    .refreshLogin(new TokenRefreshListener(this));
-            HttpController.getInstance().addToRequestQueue(
-                    oauthRequest);
-            try {
-                this.wait(30000);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
-            }
-            UserSession.getInstance().setLoading(false);
         }
     }
 }
