@@ -38,10 +38,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        // Codes other than these three leave the activity open.
+        // Every code closes the activity; only ERR_OK may broadcast the auth code first.
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
             case BaseResp.ErrCode.ERR_USER_CANCEL:
+            default:
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:

@@ -57,7 +57,8 @@ public class SplashScreenActivity extends MyActivity {
 
 
     /**
-     * Message 0, sent once from onCreate with a 3000 ms delay, triggers navigateNext.
+     * Message 0, sent once from onCreate with a 3000 ms delay, triggers navigateNext; onDestroy
+     * drops it.
      */
     public Handler handler = new SplashHandler(this);
 
@@ -96,6 +97,12 @@ public class SplashScreenActivity extends MyActivity {
         loadStartupData();
 
         initSdks();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeMessages(0);
     }
 
     /** loads data when startup */

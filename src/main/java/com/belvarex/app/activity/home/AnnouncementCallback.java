@@ -35,5 +35,6 @@ class AnnouncementCallback extends ApiCallback {
 	@Override
 	public void onFailure(int errorCode, String message) {
 		AppHelper.showShortToast(activity.context, message);
+		activity.noticeList.finishLoading(false);
 	}
 }

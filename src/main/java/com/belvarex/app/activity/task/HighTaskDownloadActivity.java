@@ -143,6 +143,7 @@ public class HighTaskDownloadActivity extends Activity implements View.OnClickLi
 	protected void onDestroy() {
 		super.onDestroy();
 		
+		webView.destroy();
 		webView = null;
 		System.gc();
 	}

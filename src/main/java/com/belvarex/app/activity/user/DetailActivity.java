@@ -378,6 +378,10 @@ public class DetailActivity extends MyActivity implements View.OnClickListener {
 			blurInstrinsic.forEach(out);
 			out.copyTo(bitmap2);
 			headBgLayout.setBackground(new BitmapDrawable(getResources(), bitmap2));
+			overlayAlloc.destroy();
+			out.destroy();
+			blurInstrinsic.destroy();
+			rs.destroy();
 
 		}
 	}

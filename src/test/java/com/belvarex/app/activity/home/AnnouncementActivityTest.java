@@ -2,12 +2,14 @@ package com.belvarex.app.activity.home;
 
 import static com.belvarex.app.Backend.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.belvarex.app.Backend;
 import com.belvarex.app.view.LoadMoreListView;
 import com.belvarex.bolanggu.R;
 import com.belvarex.stub.backend.BackendServer;
@@ -67,5 +69,15 @@ public class AnnouncementActivityTest {
 
         activity.findViewById(R.id.rl_notice_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedPageLetsTheBottomAskAgain() {
+        AnnouncementActivity activity = Robolectric.buildActivity(AnnouncementActivity.class).setup().visible().get();
+        idleUntil(() -> activity.adapter.getCount() == 3);
+        server.stop();
+        activity.noticeList.onScrollStateChanged(activity.noticeList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        idleUntil(Backend.toast("请检查网络"));
+        assertFalse(flag(activity.noticeList, "loading"));
     }
 }
