@@ -27,10 +27,12 @@ class HighTaskLobbyMoreCallback extends ApiCallback {
 	}
 
 	/**
-	 * Failure is only logged. Unlike HighTaskLobbyMoreErrorCallback, no reload tip is shown.
+	 * Failure is logged and ends the loading footer. Unlike HighTaskLobbyMoreErrorCallback, no
+	 * reload tip is shown.
 	 */
 	@Override
 	public void onFailure(int statusCode, String errorMessage) {
 		Log.w("HighTaskLobbyActivity", "onFailure: " + errorMessage);
+		this.activity.listView.finishLoading(false);
 	}
 }

@@ -34,5 +34,6 @@ class HighTaskLobbyMoreErrorCallback extends ApiCallback {
 		
 		this.activity.reloadLayout.setVisibility(View.VISIBLE);
 		this.activity.tipText.setText("请检查网络");
+		this.activity.listView.finishLoading(false);
 	}
 }

@@ -231,6 +231,15 @@ public class TaskScreensTest {
         assertTrue(loadMore(tasks.listView));
         new TaskLoadMoreCallback(tasks).onFailure(500, "down");
         assertTrue(loadMore(tasks.listView));
+
+        HighTaskLobbyActivity lobby = Robolectric.setupActivity(HighTaskLobbyActivity.class);
+        idleUntil(() -> lobby.adapter.getCount() == 3);
+        scrollToEnd(lobby.listView);
+        assertTrue(loadMore(lobby.listView));
+        new HighTaskLobbyMoreCallback(lobby).onFailure(500, "down");
+        assertTrue(loadMore(lobby.listView));
+        new HighTaskLobbyMoreErrorCallback(lobby).onFailure(500, "down");
+        assertTrue(loadMore(lobby.listView));
     }
 
     @Test
