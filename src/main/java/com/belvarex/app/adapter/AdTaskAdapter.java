@@ -75,6 +75,8 @@ public class AdTaskAdapter extends BaseListAdapter<HashMap<String, Object>> {
         String iconurl = item.get("icon").toString();
         if (!iconurl.equals("")) {
             HttpController.getInstance().loadImage(holder.iconView, iconurl);
+        } else {
+            holder.iconView.setImageDrawable(null);
         }
 
         return convertView;

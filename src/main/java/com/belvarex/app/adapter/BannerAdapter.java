@@ -39,9 +39,10 @@ public class BannerAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // In infinite mode the count is Integer.MAX_VALUE, so scrolling practically never reaches
-        // an end. Positions are folded back onto real banners by toRealPosition.
-        return infinite ? Integer.MAX_VALUE : banners.size();
+        // In infinite mode the count is Integer.MAX_VALUE once there are banners, so scrolling
+        // practically never reaches an end. Positions are folded back onto real banners by
+        // toRealPosition.
+        return infinite && banners.size() > 0 ? Integer.MAX_VALUE : banners.size();
     }
 
     /**

@@ -70,6 +70,10 @@ public class DeepTaskAdapter2 extends BaseListAdapter<TaskInfo> {
 			// This local items shadows the adapter's list inside this block and holds the
 			// sub-tasks of one task.
 			TaskItemList items = taskInfo.getItems();
+			// A task with no sub-task of kind 0 or 1 shows no type, price or time.
+			viewHolder.type.setText("");
+			viewHolder.money.setText("");
+			viewHolder.overtime.setText("");
 			// 显示第一个未开始或进行中的子任务
 			for (int i = 0; i < items.size(); i++) {
 				TaskItem taskItem = items.getItem(i);
@@ -95,6 +99,8 @@ public class DeepTaskAdapter2 extends BaseListAdapter<TaskInfo> {
 			String iconId = taskInfo.getIcon();
 			if (!iconId.equals("")) {
 				HttpController.getInstance().loadNetworkImage(viewHolder.icon, iconId);
+			} else {
+				viewHolder.icon.setImageUrl(null, null);
 			}
 		} else {
 			convertView = null;

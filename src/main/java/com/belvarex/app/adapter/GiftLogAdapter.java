@@ -93,11 +93,12 @@ public class GiftLogAdapter extends BaseAdapter {
 			throw new NullPointerException();
 		}
 		
-		// A new list is built so the incoming batch and the earlier one are left unchanged; the
-		// new batch comes first.
+		// A new list is built so the incoming batch and the entries shown so far are left
+		// unchanged; the new batch comes first.
+		List<GiftLogVo> shown = dataList;
 		dataList = new ArrayList<GiftLogVo>();
 		dataList.addAll(data);
-        dataList.addAll(sourceList);
+        dataList.addAll(shown);
         sourceList = data;
         
 		notifyDataSetChanged();

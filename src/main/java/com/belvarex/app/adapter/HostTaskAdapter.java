@@ -51,8 +51,10 @@ public class HostTaskAdapter extends BaseListAdapter<TaskVo> {
             holder = (ViewHolder) convertView.getTag();
         }
         TaskVo taskVo = items.get(position);
-        // Only task states 1 and 2 change the badge text and background. Any other state leaves
-        // the view as it was.
+        // Only task states 1 and 2 set the badge text and background. Any other state shows
+        // neither.
+        holder.stateView.setText("");
+        holder.stateView.setBackgroundResource(0);
         if (taskVo.getTaskState() == 1) {
             holder.stateView.setText(NavigationUtil
                     .getStringRes(R.string.task_doing1));
@@ -76,8 +78,7 @@ public class HostTaskAdapter extends BaseListAdapter<TaskVo> {
 
         String operationType = taskVo.getTaskOperationType();
         // The isEmpty check keeps null out of the String switch, which would throw on it. Codes 7,
-        // 3 and 1 get labels, any other non-empty code clears the label, and null or empty leaves
-        // typeView untouched.
+        // 3 and 1 get labels, and any other code, null or empty included, clears the label.
         if (!TextUtils.isEmpty(operationType)) {
             switch (operationType) {
                 case "7":
@@ -95,6 +96,8 @@ public class HostTaskAdapter extends BaseListAdapter<TaskVo> {
                     break;
 
             }
+        } else {
+            holder.typeView.setText("");
         }
 
 

@@ -63,9 +63,11 @@ public class JsonTaskAdapter extends BaseListAdapter<JSONObject> {
         holder.overtimeView.setText("完成时间：" + object.optString("signTime"));
 
         String iconUrl = object.optString("adIcon");
-        // A missing adIcon key yields "" and skips the image request.
+        // A missing adIcon key yields "", which skips the image request and clears the image.
         if (!iconUrl.equals("")) {
             HttpController.getInstance().loadNetworkImage(holder.iconView, iconUrl);
+        } else {
+            holder.iconView.setImageUrl(null, null);
         }
 
         return convertView;

@@ -58,7 +58,7 @@ public class RewardRecordAdapter extends BaseListAdapter<TaskItem> {
 
     /**
      * Always clears first. Unlike NormalTaskAdapter.setTasks, null does not throw. Entries 0 to
-     * size()-1 are copied and notifyDataSetChanged is called only when records is non-null.
+     * size()-1 are copied when records is non-null, and notifyDataSetChanged is always called.
      */
     public void setRecords(TaskItemList records) {
         items.clear();
@@ -68,8 +68,8 @@ public class RewardRecordAdapter extends BaseListAdapter<TaskItem> {
                 cell1 = records.getItem(index);
                 items.add(cell1);
             }
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
 }

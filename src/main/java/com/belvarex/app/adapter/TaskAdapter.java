@@ -93,6 +93,8 @@ public class TaskAdapter extends BaseListAdapter<TaskVo> {
 			viewHolder.icon.setDefaultImageResId(R.drawable.icon_task_loading);
 			viewHolder.icon.setErrorImageResId(R.drawable.icon_task_error);
 			viewHolder.icon.setImageUrl(iconId, imageLoader);
+		} else {
+			viewHolder.icon.setImageUrl(null, null);
 		}
 
 		return convertView;

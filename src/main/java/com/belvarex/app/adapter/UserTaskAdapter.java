@@ -74,8 +74,8 @@ public class UserTaskAdapter extends BaseListAdapter<UserTaskVo> {
 		viewHolder.name.setText(vo.getTaskName());
 		viewHolder.money.setText(vo.getTaskPrize().toString());
 
-		// A null type skips the switch; an unknown code clears the label text rather than hiding
-		// it.
+		// A null type skips the switch; it and an unknown code clear the label text rather than
+		// hiding it.
 		Integer type = vo.getTaskType();
 		if (type != null) {
 
@@ -97,6 +97,8 @@ public class UserTaskAdapter extends BaseListAdapter<UserTaskVo> {
 			default:
 				viewHolder.type.setText("");
 			}
+		} else {
+			viewHolder.type.setText("");
 		}
 
 		// Comparing with == unboxes the Integer, so a null state throws NullPointerException; 1
@@ -122,12 +124,14 @@ public class UserTaskAdapter extends BaseListAdapter<UserTaskVo> {
 
 		String iconId = vo.getTaskIcon();
 
-		// An empty id skips loading; the loading and error images are set before setImageUrl so
-		// they apply to this request.
+		// An empty id skips loading and clears the image; the loading and error images are set
+		// before setImageUrl so they apply to this request.
 		if (!iconId.equals("")) {
 			viewHolder.icon.setDefaultImageResId(R.drawable.icon_task_loading);
 			viewHolder.icon.setErrorImageResId(R.drawable.icon_task_error);
 			viewHolder.icon.setImageUrl(iconId, imageLoader);
+		} else {
+			viewHolder.icon.setImageUrl(null, null);
 		}
 
 		return convertView;

@@ -26,7 +26,7 @@ public final class QrCodeUtils {
     public static Bitmap encodeQrCode(String content, int codeSize) throws WriterException {
         Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
         hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
-        BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, codeSize, codeSize);
+        BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, codeSize, codeSize, hints);
 
         int width = matrix.getWidth();
         int height = matrix.getHeight();
@@ -68,8 +68,8 @@ public final class QrCodeUtils {
         int starty = codeSize / 2 - logoHeight / 2;
         for (int y = 0; y < codeSize; y++) {
             for (int x = 0; x < codeSize; x++) {
-                if (x > startx && x < (starty + logoWidth) && y > starty
-                        && y < logoHeight) {
+                if (x > startx && x < (startx + logoWidth) && y > starty
+                        && y < (starty + logoHeight)) {
                     continue;
                 }
 

@@ -61,7 +61,7 @@ public class CircleImageView extends ImageView {
 
 	// constructors
 	public CircleImageView(final Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public CircleImageView(final Context context, final AttributeSet attributeSet, final int defaultStyle) {
@@ -103,10 +103,11 @@ public class CircleImageView extends ImageView {
 	@Override
 	protected void onDraw(final Canvas canvas) {
 		if (getDrawable() != null) {
-			// The image circle is drawn first, then the border stroke over it. Nothing is drawn
-			// without a drawable.
+			// The image circle is drawn first, then the border stroke over it, if it has a width.
+			// Nothing is drawn without a drawable.
 			canvas.drawCircle(getWidth() / 2, getHeight() / 2, innerRadius, imagePaint);
-			canvas.drawCircle(getWidth() / 2, getHeight() / 2, outerRadius, borderPaint);
+			if (borderWidth != 0)
+				canvas.drawCircle(getWidth() / 2, getHeight() / 2, outerRadius, borderPaint);
 		}
 	}
 
@@ -164,8 +165,8 @@ public class CircleImageView extends ImageView {
 
 	/**
 	 * A BitmapDrawable's own bitmap is reused. A ColorDrawable becomes a 1x1 bitmap that the
-	 * clamped shader stretches across the circle. Other drawables render at their intrinsic size.
-	 * Running out of memory yields null.
+	 * clamped shader stretches across the circle. Other drawables render at their intrinsic size,
+	 * at least 1x1. Running out of memory yields null.
 	 */
 	private Bitmap toBitmap(final Drawable drawable) {
 		Bitmap bitmap=null;
@@ -177,7 +178,7 @@ public class CircleImageView extends ImageView {
 				if (drawable instanceof ColorDrawable)
 					created=Bitmap.createBitmap(1, 1, BITMAP_CONFIG);
 				else
-					created=Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
+					created=Bitmap.createBitmap(Math.max(drawable.getIntrinsicWidth(), 1), Math.max(drawable.getIntrinsicHeight(), 1), BITMAP_CONFIG);
 				final Canvas canvas=new Canvas(created);
 				drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
 				drawable.draw(canvas);

@@ -7,11 +7,7 @@ public enum StatusEnum implements Serializable {
     unkonw("未知错误", -1),
     success("成功", 0),
     error_9999("服务器异常", 9999),
-    /**
-     * Shares code 1005 with error_1005. Because it is declared first, a lookup of 1005 returns
-     * this message.
-     */
-    error_1011("用户名为空", 1005),
+    error_1011("用户名为空", 1011),
     error_1001("手机号为空", 1001),
     error_1002("用户ID为空", 1002),
     error_1003("用户名已注册", 1003),

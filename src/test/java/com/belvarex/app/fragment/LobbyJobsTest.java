@@ -11,14 +11,17 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import aga.fdf.grd.os.notify.DownloadManager2;
 import aga.fdf.grd.os.notify.TaskInfo;
 
 import com.bb.dd.WallAdCell;
 import com.belvarex.app.Backend;
+import com.belvarex.app.adapter.DeepTaskAdapter2;
 import com.belvarex.app.activity.task.TaskDetailActivity;
 import com.belvarex.app.view.LoadMoreListView;
 import com.belvarex.bolanggu.R;
@@ -28,6 +31,7 @@ import com.belvarex.stub.backend.BackendServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -94,6 +98,16 @@ public class LobbyJobsTest {
 
         tapTab(lobby, R.id.rb_dtask);
         assertEquals("Weather Now", ((TaskInfo) list(lobby).getAdapter().getItem(0)).getName());
+        // A row reused for a task whose steps are all done keeps no step of the task before.
+        java.lang.reflect.Constructor<TaskInfo> info = TaskInfo.class.getDeclaredConstructor(Context.class, JSONObject.class);
+        info.setAccessible(true);
+        DeepTaskAdapter2 deep = new DeepTaskAdapter2(lobby);
+        deep.addItem((TaskInfo) list(lobby).getAdapter().getItem(0));
+        deep.addItem(info.newInstance(lobby, new JSONObject("{name:Done,items:[{kind:2,type:5},{kind:3,type:6}]}")));
+        View row = deep.getView(1, deep.getView(0, null, null), null);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_type)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_overtime)).getText().toString());
         LobbyDownloads downloads = new LobbyDownloads();
         DownloadManager2.getInstance(lobby).addListener(downloads);
         tapRow(lobby, 0);

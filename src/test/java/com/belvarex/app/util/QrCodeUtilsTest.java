@@ -8,6 +8,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.belvarex.bolanggu.R;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +41,14 @@ public class QrCodeUtilsTest {
             }
         }
         assertTrue("dark modules around the logo: " + dark, dark > 100);
+    }
+
+    @Test
+    public void chineseTextReadsBackFromThePlainQrCode() throws Exception {
+        Bitmap qr = QrCodeUtils.encodeQrCode("邀请码：好友", 200);
+        int[] pixels = new int[200 * 200];
+        qr.getPixels(pixels, 0, 200, 0, 0, 200, 200);
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(200, 200, pixels)));
+        assertEquals("邀请码：好友", new QRCodeReader().decode(image).getText());
     }
 }

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.belvarex.action.SigngoActionImpl;
 import com.belvarex.action.Answer;
 import com.belvarex.app.Backend;
+import com.belvarex.app.adapter.GiftLogAdapter;
+import com.belvarex.app.vo.GiftLogVo;
 import com.belvarex.app.vo.ResponseVo;
 import com.belvarex.app.vo.SigngoScheduleVo;
 import com.belvarex.bolanggu.R;
@@ -33,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** J20 daily sign-in, J21 red packet, J22 sign rules, against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,6 +128,17 @@ public class SignInTest {
         // The opened packet now runs in the sign-in page's gift ticker.
         SignedActivity ticker = Robolectric.setupActivity(SignedActivity.class);
         idleUntil(() -> ticker.adapter.getCount() > 0);
+    }
+
+    @Test
+    public void eachNewBatchOfGiftsGoesInFrontOfAllTheEarlierOnes() {
+        GiftLogAdapter adapter = new GiftLogAdapter(RuntimeEnvironment.getApplication());
+        GiftLogVo first = new GiftLogVo(), second = new GiftLogVo(), third = new GiftLogVo();
+        adapter.setData(List.of(first));
+        adapter.prependData(List.of(second));
+        adapter.prependData(List.of(third));
+        assertEquals(3, adapter.getCount());
+        assertEquals(first, adapter.getItem(2));
     }
 
     @Test

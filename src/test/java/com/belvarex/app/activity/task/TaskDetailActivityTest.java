@@ -1,14 +1,18 @@
 package com.belvarex.app.activity.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvarex.app.Backend;
+import com.belvarex.app.adapter.RewardRecordAdapter;
 import com.belvarex.app.fragment.Lobbies;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.UserSession;
@@ -66,6 +70,18 @@ public class TaskDetailActivityTest {
         Activity detail = detail(2);
         assertEquals("Notes Pad", text(detail, R.id.tv_name));
         Backend.idleUntil(() -> "大小：2.0M".equals(text(detail, R.id.tv_size)));
+        // Steps emptied while shown: the list hears of it.
+        RewardRecordAdapter steps = (RewardRecordAdapter) ((ListView) detail.findViewById(R.id.lv_task_list)).getAdapter();
+        boolean[] told = {false};
+        steps.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                told[0] = true;
+            }
+        });
+        steps.setRecords(null);
+        assertTrue(told[0]);
+        assertEquals(0, steps.getCount());
     }
 
     @Test

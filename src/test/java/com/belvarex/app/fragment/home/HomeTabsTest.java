@@ -24,6 +24,7 @@ import com.belvarex.app.activity.home.HostdisplayActivity;
 import com.belvarex.app.activity.home.SignedActivity;
 import com.belvarex.app.activity.user.MentoringrelationshipActivity;
 import com.belvarex.app.activity.user.QRCodeActivity;
+import com.belvarex.app.adapter.BannerAdapter;
 import com.belvarex.app.view.AutoScrollListView;
 import com.belvarex.app.view.CircleFlowIndicator;
 import com.belvarex.bolanggu.R;
@@ -151,6 +152,13 @@ public class HomeTabsTest {
         assertEquals(AnnouncementActivity.class.getName(), started());
         home.getView().findViewById(R.id.sign_tasks).performClick();
         assertEquals(SignedActivity.class.getName(), started());
+    }
+
+    @Test
+    public void anEndlessCarouselWithNoBannersYetShowsNone() {
+        ShakeFragment home = (ShakeFragment) host.getSupportFragmentManager().findFragmentByTag("1");
+        home.viewFlow.setAdapter(new BannerAdapter(host).setInfinite(true));
+        assertEquals(0, home.viewFlow.getChildCount());
     }
 
     @Test
