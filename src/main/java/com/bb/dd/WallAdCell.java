@@ -41,6 +41,9 @@ implements Serializable
 	{
 		ArrayList localArrayList = new ArrayList();
 		JSONArray localJSONArray = paramJSONObject.optJSONArray("beiduoAds");
+		// A missing list gives an empty list.
+		if (localJSONArray == null)
+			return localArrayList;
 		for (int i = 0; i < localJSONArray.length(); i++) {
 			JSONObject localJSONObject = localJSONArray.optJSONObject(i);
 			WallAdCell localWallAdCell = new WallAdCell();
@@ -63,11 +66,16 @@ implements Serializable
 				localWallAdCell.totalCurrcy = localJSONObject.optDouble("totalCurrcy");
 				localWallAdCell.itotalCurrcy = localJSONObject.optInt("totalCurrcy");
 				JSONArray localJSONArray2 = localJSONObject.optJSONArray("appImageUrls");
+				// A missing list reads as an empty one.
+				if (localJSONArray2 == null)
+					localJSONArray2 = new JSONArray();
 				localWallAdCell.appImageUrls = new String[localJSONArray2.length()];
 				for (int k = 0; k < localJSONArray2.length(); k++) {
 					localWallAdCell.appImageUrls[k] = localJSONArray2.optString(k);
 				}
 				JSONArray localJSONArray3 = localJSONObject.optJSONArray("signrules");
+				if (localJSONArray3 == null)
+					localJSONArray3 = new JSONArray();
 				localWallAdCell.signRules = new ArrayList();
 				for (int m = 0; m < localJSONArray3.length(); m++) {
 					JSONObject localJSONObject2 = localJSONArray3.optJSONObject(m);
@@ -89,7 +97,7 @@ implements Serializable
 	}
 	@Override
 	public final String toString() {
-		// Throws if appImageUrls is empty or signRules is null.
-		return "\nfileSizeByte = " + this.fileSizeByte + "\nadappPackageName = " + this.adappPackageName + "\nappImageUrls = " + this.appImageUrls[0] + "\ntitle = " + this.title + "\nadVersion = " + this.adVersion + "\nintroduction = " + this.introduction + "\nsubTitle = " + this.subTitle + "\nearnStep = " + this.earnStep + "\nname = " + this.name + "\nsecretParam = " + this.secretParam + "\niconUrl = " + this.iconUrl + "\nsignRules = " + this.signRules.size();
+		// Shows the first image URL only, or null when there is none.
+		return "\nfileSizeByte = " + this.fileSizeByte + "\nadappPackageName = " + this.adappPackageName + "\nappImageUrls = " + (this.appImageUrls != null && this.appImageUrls.length > 0 ? this.appImageUrls[0] : null) + "\ntitle = " + this.title + "\nadVersion = " + this.adVersion + "\nintroduction = " + this.introduction + "\nsubTitle = " + this.subTitle + "\nearnStep = " + this.earnStep + "\nname = " + this.name + "\nsecretParam = " + this.secretParam + "\niconUrl = " + this.iconUrl + "\nsignRules = " + (this.signRules != null ? this.signRules.size() : 0);
 	}
 }

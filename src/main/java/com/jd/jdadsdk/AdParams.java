@@ -72,7 +72,7 @@ public class AdParams {
 	protected Map buildParams() {
 		Map params = new HashMap();
 		params.put(RequestKey.SDKVersion, SdkUtil.getSdkVersion());
-		if (!test) {
+		if (test) {
 			params.put(RequestKey.Test, test ? "1" : "0");
 		}
 		params.put(RequestKey.RequestId, requestId);

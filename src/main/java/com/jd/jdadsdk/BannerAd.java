@@ -94,6 +94,11 @@ public class BannerAd extends AdLoader {
 	}
 
 	public void loadAd() {
+		// A failed load destroyed the views, so a new load builds them again.
+		if (container == null) {
+			initViews();
+			initListeners();
+		}
 		createRequest("", buildParams(), true);
 	}
 
@@ -130,7 +135,7 @@ public class BannerAd extends AdLoader {
 	protected void onAdLoaded(BidResponseParser bidResp) {
 		super.onAdLoaded(bidResp);
 		AdLog.debug("tag html:" + bidResp.getAdMarkup());
-		webView.loadData(bidResp.getAdMarkup(), "text/html; charset=UTF-8",
+		webView.loadDataWithBaseURL(null, bidResp.getAdMarkup(), "text/html", "UTF-8",
 				null);
 		if (listener != null)
 			listener.onAdReceived();

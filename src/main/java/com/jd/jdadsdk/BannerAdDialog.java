@@ -126,7 +126,7 @@ public class BannerAdDialog extends AdLoader {
   protected void onAdLoaded(BidResponseParser response) {
     super.onAdLoaded(response);
     // Passing no base URL leaves relative links in the markup nothing to resolve against.
-    webView.loadData(response.getAdMarkup(), "text/html;charset=utf-8", null);
+    webView.loadDataWithBaseURL(null, response.getAdMarkup(), "text/html", "utf-8", null);
     if (listener != null) {
       listener.onAdReceived();
     }

@@ -76,6 +76,8 @@ public class HttpPostTask extends AsyncTask<Void, Void, AdResponse> {
 			request.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (connection != null)
+				connection.disconnect();
 			connection = null;
 		}
 

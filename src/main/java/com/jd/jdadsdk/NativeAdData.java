@@ -57,13 +57,17 @@ public class NativeAdData {
   }
 
   /**
-   * The view is always stored. When it is non-null and clickUrl is non-empty, clickUrl is opened
-   * in JDAdBrowser immediately.
+   * The view is always stored. When it is non-null and clickUrl is non-empty, a click on it opens
+   * clickUrl in JDAdBrowser.
    */
   public void attachView(View view) {
     this.view = view;
     if (this.view != null && !TextUtils.isEmpty(clickUrl)) {
-      JDAdBrowser.open(view.getContext(), clickUrl);
+      this.view.setOnClickListener(new View.OnClickListener() {
+        public void onClick(View v) {
+          JDAdBrowser.open(v.getContext(), clickUrl);
+        }
+      });
     }
   }
 

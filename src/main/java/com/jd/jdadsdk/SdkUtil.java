@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class SdkUtil {
@@ -33,6 +34,12 @@ public class SdkUtil {
       InputStream inputStream = context.getClass().getResourceAsStream("/assets/" +
           resourceName);
       bitmapDrawable = new BitmapDrawable(inputStream);
+      if (inputStream != null) {
+        try {
+          inputStream.close();
+        } catch (IOException e) {
+        }
+      }
 
     }
     return bitmapDrawable;

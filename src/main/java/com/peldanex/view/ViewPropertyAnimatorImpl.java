@@ -134,6 +134,11 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 	@Override
 	public void start()
 	{
+		// The batch starts here, so its posted start is dropped.
+		View localView = (View)this.viewRef.get();
+		if (localView != null) {
+			localView.removeCallbacks(this.postAction);
+		}
 		startAnimators();
 	}
 

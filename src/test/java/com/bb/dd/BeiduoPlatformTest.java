@@ -73,6 +73,8 @@ public class BeiduoPlatformTest {
         WallAdCell offer = (WallAdCell) offers.get(0);
         assertEquals("bd-1", offer.secretParam);
         assertEquals(1, ((List) offer.signRules).size());
+        // An answer with no offers at all gives no offers.
+        assertTrue(WallAdCell.getAdList(new JSONObject("{\"signlist\": []}")).isEmpty());
 
         BeiduoPlatform.setUserId("u1");
         assertEquals("ok 0", balance());

@@ -2,6 +2,7 @@ package com.jd.jdadsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import com.belvarex.app.Backend;
 import com.belvarex.stub.backend.BackendServer;
 import com.jd.view.AdWebView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -61,6 +64,8 @@ public class JdAdTest {
         BannerAdDialog ad = new BannerAdDialog(activity, "slot-7", BannerAdDialog.SIZE_320X480);
         ad.setAdListener(listener);
         ad.loadAd();
+        // Test mode is on by default, and a test request says so.
+        assertEquals("1", new JSONObject(new String(ad.adRequest.getBody())).getString("isTest"));
         Backend.idleUntil(() -> !events.isEmpty());
         assertEquals(List.of("received"), events);
 
@@ -70,7 +75,8 @@ public class JdAdTest {
         assertTrue(dialog.isShowing());
         AdWebView web = Backend.find(dialog.getWindow().getDecorView(), AdWebView.class);
         String link = server.getBaseUrl() + "/page/Invitationhtml";
-        String markup = shadowOf(web).getLastLoadData().data;
+        // The markup (with "#" in its colours) goes in as a page, not as a data: URL that "#" would end.
+        String markup = shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(markup, markup.contains("<a href=\"" + link + "\"") && markup.contains("示例广告"));
         assertEquals(List.of("received", "shown"), events);
 
@@ -117,6 +123,28 @@ public class JdAdTest {
     }
 
     @Test
+    public void bannerLoadedAgainAfterAFailureShowsItsMarkupWhole() throws Exception {
+        BannerAd banner = new BannerAd(activity, "slot-8", "320x48");
+        banner.setAdListener(listener);
+        banner.loadAd();
+        Backend.idleUntil(() -> !events.isEmpty());
+        assertNull(banner.getView());
+
+        // Loaded again, the banner has its view back; its ad is answered here, as its address is blank.
+        banner.loadAd();
+        View view = banner.getView();
+        assertNotNull(view);
+        String markup = "<p style=\"color:#fff\">100% 示例广告</p>";
+        banner.onAdLoaded(new BidResponseParser(new AdResponse(
+                new JSONObject().put("seatbid", new JSONObject().put("bid", new JSONArray()
+                        .put(new JSONObject().put("adm", markup)))).toString(), null, 1000)));
+        AdWebView web = Backend.find(view, AdWebView.class);
+        assertEquals(markup, shadowOf(web).getLastLoadDataWithBaseURL().data);
+        shadowOf(web).getWebViewClient().onPageFinished(web, null);
+        assertEquals(List.of("failed 2000", "received", "shown"), events);
+    }
+
+    @Test
     public void nativeLoadReturnsTheAnsweredAdAndItsViewOpensTheBrowser() throws Exception {
         List<List> loaded = new ArrayList<>();
         NativeAdListener nativeListener = new NativeAdListener() {
@@ -133,7 +161,11 @@ public class JdAdTest {
         assertTrue(ad.getDescription(), ad.getDescription().startsWith("广告位"));
         assertEquals(server.getBaseUrl() + "/img/3070d0.png", ad.getImageUrl());
 
-        ad.attachView(new View(activity));
+        // The browser opens when the ad's view is clicked, not when it is attached.
+        View view = new View(activity);
+        ad.attachView(view);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        view.performClick();
         assertEquals(server.getBaseUrl() + "/page/Invitationhtml",
                 shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
 

@@ -66,6 +66,19 @@ public class ViewPropertyAnimatorImplTest {
     }
 
     @Test
+    public void anExplicitStartRunsTheQueuedBatchOnce() {
+        ViewPropertyAnimatorImpl animator = new ViewPropertyAnimatorImpl(view);
+        animator.setDuration(200);
+        animator.setTranslationY(40f);
+        animator.setListener(counter);
+        animator.start();
+        runFor(500);
+        assertEquals(40f, view.getTranslationY(), 0.001f);
+        assertEquals(1, events[0]);
+        assertEquals(1, events[1]);
+    }
+
+    @Test
     public void cancelDropsChangesNotYetStarted() {
         ViewPropertyAnimatorImpl animator = new ViewPropertyAnimatorImpl(view);
         animator.setListener(counter);

@@ -283,8 +283,9 @@ public class DownloadManager2 implements SettingListener {
             }
         } catch (Throwable e) {
             Logger.error(e);
+            return false;
         }
-        // Also true when either step threw, since exceptions are only logged.
+        // Also true when the declaration check threw, since that exception is only logged.
         return true;
     }
 

@@ -135,9 +135,9 @@ class EventDispatcher implements DownloadListener, TaskEventListener {
                 if (MainThread.isMainThread()) {
                     // Multiplying before dividing keeps precision: intervalSize 512000 over
                     // intervalTime 2000 gives 1000L * 512000 / 2000 = 256000. The 1000L keeps the
-                    // product in long.
+                    // product in long. An interval of no time gives a speed of 0.
                     listener.onProgress(taskId, fileSize, downloadedSize, rate,
-                            1000L * intervalSize / intervalTime);
+                            intervalTime == 0 ? 0 : 1000L * intervalSize / intervalTime);
                 } else {
                     // The raw interval values are passed, and the posted task computes the speed
                     // itself.

@@ -28,6 +28,6 @@ class NotifyProgressTask implements Runnable {
         // Same formula as the direct path in EventDispatcher: 512000 over 2000 gives 256000. Keep
         // the two in step, or listeners see different speeds depending on the calling thread.
         listener.onProgress(taskId, fileSize, downloadedSize, rate,
-                intervalSize * 1000 / intervalTime);
+                intervalTime == 0 ? 0 : intervalSize * 1000 / intervalTime);
     }
 }
