@@ -171,9 +171,9 @@ public class TaskScreensTest {
                 && ShadowDialog.getLatestDialog().isShowing() ? ShadowDialog.getLatestDialog() : null);
         assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         AdWebView nextAd = Backend.find(next.getWindow().getDecorView(), AdWebView.class);
-        Object shown = shadowOf(nextAd).getLastLoadData();
+        Object shown = shadowOf(nextAd).getLastLoadDataWithBaseURL();
         Backend.find(next.getWindow().getDecorView(), ImageButton.class).performClick();
-        idleUntil(() -> shadowOf(nextAd).getLastLoadData() != shown);
+        idleUntil(() -> shadowOf(nextAd).getLastLoadDataWithBaseURL() != shown);
         assertEquals(0, ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing).count());
         Answer<com.belvarex.app.vo.LookAdTaskVo> again = new Answer<>();
         new TaskActionImpl(app).getLookAdTask(UserSession.getInstance().getUserId(), again);
