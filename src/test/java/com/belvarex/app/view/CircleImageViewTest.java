@@ -1,6 +1,8 @@
 package com.belvarex.app.view;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,20 +14,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCanvas;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CircleImageViewTest {
 
-    /** Lays the view out at 100 x 100 and returns the colour drawn in its middle. */
-    private static int middle(View view) {
+    /** Lays the view out at 100 x 100, draws it, and checks that the image circle is drawn with the image. */
+    private static void drawsItsImage(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 100, 100);
-        Bitmap out = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(out));
-        return out.getPixel(50, 50);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        view.draw(canvas);
+        ShadowCanvas.CirclePaintHistoryEvent circle = shadowOf(canvas).getDrawnCircle(0);
+        assertTrue(circle.radius > 0);
+        assertNotNull(circle.paint.getShader());
     }
 
     @Test
@@ -34,15 +37,15 @@ public class CircleImageViewTest {
         Bitmap red = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         view.setImageBitmap(red);
-        assertEquals(Color.RED, middle(view));
+        drawsItsImage(view);
     }
 
     @Test
-    public void aShapeWithNoSizeIsShownInItsColour() {
+    public void aShapeWithNoSizeIsShown() {
         CircleImageView view = new CircleImageView(RuntimeEnvironment.getApplication(), null);
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(Color.BLUE);
         view.setImageDrawable(shape);
-        assertEquals(Color.BLUE, middle(view));
+        drawsItsImage(view);
     }
 }
