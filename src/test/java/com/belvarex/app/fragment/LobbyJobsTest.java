@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
-/** J33-J36: the four ad-wall lobbies, as a logged-in user drives them. */
+/** The four ad-wall lobbies, as a logged-in user drives them. */
 @RunWith(RobolectricTestRunner.class)
 public class LobbyJobsTest {
 

@@ -44,7 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18 the Home tab and J23 the Invitation tab, in the app's host screen. */
+/** The Home tab and the Invitation tab, in the app's host screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     BackendServer server;

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The User tab (J17): update badge, the rows' login gate, and the update check (its download: HostdisplayActivityTest). */
+/** The User tab: update badge, the rows' login gate, and the update check (its download: HostdisplayActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class UserTabTest {
     Account account;

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J24: the Wallet tab: balance, binding WeChat through WXEntryActivity, the withdraw gate. */
+/** The Wallet tab: balance, binding WeChat through WXEntryActivity, the withdraw gate. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletFragmentTest {
     BackendServer server;
