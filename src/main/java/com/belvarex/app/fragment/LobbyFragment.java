@@ -31,7 +31,7 @@ public abstract class LobbyFragment extends BaseFragment {
     protected AppUpdateApi statsReporter = new AppAction(activity);
 
     private RadioGroup tabGroup; // RadioGroup
-    private ImageView networkLineIcon; // 第一个Tab的指示线
+    private ImageView normalLineIcon; // 第一个Tab的指示线
     private ImageView dataLineIcon; // 第二个Tab的指示线
     RelativeLayout reloadLayout; // 加载出错布局
     private TextView tipText; // 加载出错提示文本框
@@ -106,11 +106,11 @@ public abstract class LobbyFragment extends BaseFragment {
         switch (tabIndex) {
             case TAB_ONE:
                 dataLineIcon.setVisibility(View.INVISIBLE);
-                networkLineIcon.setVisibility(View.VISIBLE);
+                normalLineIcon.setVisibility(View.VISIBLE);
                 break;
             case TAB_TWO:
                 dataLineIcon.setVisibility(View.VISIBLE);
-                networkLineIcon.setVisibility(View.INVISIBLE);
+                normalLineIcon.setVisibility(View.INVISIBLE);
                 break;
             default:
                 break;
@@ -127,7 +127,7 @@ public abstract class LobbyFragment extends BaseFragment {
         tipText = (TextView) contentView.findViewById(R.id.tv_tip);
         listView = (LoadMoreListView) contentView.findViewById(R.id.lv_task);
         tabGroup = (RadioGroup) contentView.findViewById(R.id.rg_tasklobby);
-        networkLineIcon = (ImageView) contentView.findViewById(R.id.iv_nline);
+        normalLineIcon = (ImageView) contentView.findViewById(R.id.iv_nline);
         dataLineIcon = (ImageView) contentView.findViewById(R.id.iv_dline);
 
         // The listeners need tabGroup and listView, so this call must come after the findViewById
