@@ -32,7 +32,7 @@ public abstract class LobbyFragment extends BaseFragment {
 
     private RadioGroup tabGroup; // RadioGroup
     private ImageView normalLineIcon; // 第一个Tab的指示线
-    private ImageView dataLineIcon; // 第二个Tab的指示线
+    private ImageView deepLineIcon; // 第二个Tab的指示线
     RelativeLayout reloadLayout; // 加载出错布局
     private TextView tipText; // 加载出错提示文本框
 
@@ -105,11 +105,11 @@ public abstract class LobbyFragment extends BaseFragment {
         currentTab = tabIndex;
         switch (tabIndex) {
             case TAB_ONE:
-                dataLineIcon.setVisibility(View.INVISIBLE);
+                deepLineIcon.setVisibility(View.INVISIBLE);
                 normalLineIcon.setVisibility(View.VISIBLE);
                 break;
             case TAB_TWO:
-                dataLineIcon.setVisibility(View.VISIBLE);
+                deepLineIcon.setVisibility(View.VISIBLE);
                 normalLineIcon.setVisibility(View.INVISIBLE);
                 break;
             default:
@@ -128,7 +128,7 @@ public abstract class LobbyFragment extends BaseFragment {
         listView = (LoadMoreListView) contentView.findViewById(R.id.lv_task);
         tabGroup = (RadioGroup) contentView.findViewById(R.id.rg_tasklobby);
         normalLineIcon = (ImageView) contentView.findViewById(R.id.iv_nline);
-        dataLineIcon = (ImageView) contentView.findViewById(R.id.iv_dline);
+        deepLineIcon = (ImageView) contentView.findViewById(R.id.iv_dline);
 
         // The listeners need tabGroup and listView, so this call must come after the findViewById
         // calls.
