@@ -7,8 +7,8 @@ import aga.fdf.grd.os.notify.TaskInfoList;
 import aga.fdf.grd.os.notify.TaskListener;
 
 /**
- * Sends results to handler2 as code 2. Both failures send code 3, the same code the normal list
- * callback uses.
+ * Sends results to resultHandler as code 2. Both failures send code 3, the same code the normal
+ * list callback uses.
  */
 class YooMiiDetailCallback implements TaskListener {
     final YooMiiFragment yooMiiFragment;
@@ -21,14 +21,14 @@ class YooMiiDetailCallback implements TaskListener {
         Message msg = Message.obtain();
         msg.what = 2;
         msg.obj = taskList;
-        if (yooMiiFragment.handler2 != null) yooMiiFragment.handler2.sendMessage(msg);
+        if (yooMiiFragment.resultHandler != null) yooMiiFragment.resultHandler.sendMessage(msg);
     }
 
     public void onCancel() {
-        if (yooMiiFragment.handler2 != null) yooMiiFragment.handler2.sendEmptyMessage(3);
+        if (yooMiiFragment.resultHandler != null) yooMiiFragment.resultHandler.sendEmptyMessage(3);
     }
 
     public void onFailed(int result) {
-        if (yooMiiFragment.handler2 != null) yooMiiFragment.handler2.sendEmptyMessage(3);
+        if (yooMiiFragment.resultHandler != null) yooMiiFragment.resultHandler.sendEmptyMessage(3);
     }
 }

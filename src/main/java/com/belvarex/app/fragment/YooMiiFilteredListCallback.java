@@ -7,8 +7,8 @@ import aga.fdf.grd.os.notify.TaskInfoList;
 import aga.fdf.grd.os.notify.TaskListener;
 
 /**
- * Sends results to handler2 as code 5. Both failure callbacks send code 4, which handler2 forwards
- * as code 2.
+ * Sends results to resultHandler as code 5. Both failure callbacks send code 4, which
+ * resultHandler forwards as code 2.
  */
 class YooMiiFilteredListCallback implements TaskListener {
     final YooMiiFragment yooMiiFragment;
@@ -21,14 +21,14 @@ class YooMiiFilteredListCallback implements TaskListener {
         Message msg = Message.obtain();
         msg.what = 5;
         msg.obj = taskList;
-        if (yooMiiFragment.handler2 != null) yooMiiFragment.handler2.sendMessage(msg);
+        if (yooMiiFragment.resultHandler != null) yooMiiFragment.resultHandler.sendMessage(msg);
     }
 
     public void onCancel() {
-        if (yooMiiFragment.handler2 != null) yooMiiFragment.handler2.sendEmptyMessage(4);
+        if (yooMiiFragment.resultHandler != null) yooMiiFragment.resultHandler.sendEmptyMessage(4);
     }
 
     public void onFailed(int result) {
-        if (yooMiiFragment.handler2 != null) yooMiiFragment.handler2.sendEmptyMessage(4);
+        if (yooMiiFragment.resultHandler != null) yooMiiFragment.resultHandler.sendEmptyMessage(4);
     }
 }

@@ -47,7 +47,7 @@ public class YooMiiFragment extends LobbyFragment {
     /**
      * Separate from the base handler and cleared in onDestroy.
      */
-    Handler handler2 = new YooMiiMessageHandler(this);
+    Handler resultHandler = new YooMiiMessageHandler(this);
 
     @Override
     public void loadData() {
@@ -150,8 +150,8 @@ public class YooMiiFragment extends LobbyFragment {
     public void onDestroy() {
         super.onDestroy();
         // Drops pending messages for this fragment's second handler as well.
-        handler2.removeCallbacksAndMessages(null);
-        handler2 = null;
+        resultHandler.removeCallbacksAndMessages(null);
+        resultHandler = null;
     }
 
 }

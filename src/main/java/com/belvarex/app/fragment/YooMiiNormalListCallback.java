@@ -7,8 +7,8 @@ import aga.fdf.grd.os.notify.TaskInfoList;
 import aga.fdf.grd.os.notify.TaskListener;
 
 /**
- * Sends list results to handler2 as code 1. Both failure callbacks send code 3, which handler2
- * forwards as code 1.
+ * Sends list results to resultHandler as code 1. Both failure callbacks send code 3, which
+ * resultHandler forwards as code 1.
  */
 class YooMiiNormalListCallback implements TaskListener {
     final YooMiiFragment yooMiiFragment;
@@ -21,15 +21,15 @@ class YooMiiNormalListCallback implements TaskListener {
         Message msg = Message.obtain();
         msg.what = 1;
         msg.obj = taskList;
-        if (yooMiiFragment.handler2 != null) yooMiiFragment.handler2.sendMessage(msg);
+        if (yooMiiFragment.resultHandler != null) yooMiiFragment.resultHandler.sendMessage(msg);
     }
 
     public void onCancel() {
-        if (yooMiiFragment.handler2 != null) yooMiiFragment.handler2.sendEmptyMessage(3);
+        if (yooMiiFragment.resultHandler != null) yooMiiFragment.resultHandler.sendEmptyMessage(3);
     }
 
     public void onFailed(int result) {
-        if (yooMiiFragment.handler2 != null) yooMiiFragment.handler2.sendEmptyMessage(3);
+        if (yooMiiFragment.resultHandler != null) yooMiiFragment.resultHandler.sendEmptyMessage(3);
     }
 
 }
