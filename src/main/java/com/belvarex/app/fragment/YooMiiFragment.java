@@ -30,7 +30,7 @@ public class YooMiiFragment extends LobbyFragment {
      * Read once when the fragment is constructed. While it is false, loadData, loadFirstTab and
      * loadSecondTab request nothing, but loadMore still does.
      */
-    Boolean loggedIn = UserSession.getInstance().getFirstLaunch();
+    Boolean wallOpen = UserSession.getInstance().getFirstLaunch();
 
     final int TAB_ONE2 = 1;
 
@@ -57,7 +57,7 @@ public class YooMiiFragment extends LobbyFragment {
         if (signAdapter == null) {
             signAdapter = new DeepTaskAdapter2(activity);
         }
-        if (loggedIn) {
+        if (wallOpen) {
             DownloadManager2.getInstance(activity)
                     .requestInfo(4, pageIndex, PAGE_SIZE, new YooMiiNormalListCallback(this));
         }
@@ -65,7 +65,7 @@ public class YooMiiFragment extends LobbyFragment {
 
     @Override
     public void loadFirstTab() {
-        if (loggedIn) {
+        if (wallOpen) {
             if (listAdapter.isEmpty()) {
                 loadData();
             } else {
@@ -76,7 +76,7 @@ public class YooMiiFragment extends LobbyFragment {
 
     @Override
     public void loadSecondTab() {
-        if (loggedIn) {
+        if (wallOpen) {
             // Always requests page 1, unlike the first tab, which uses pageIndex.
             DownloadManager2.getInstance(activity)
                     .requestInfo(6, 1, PAGE_SIZE_TWO, new YooMiiFilteredListCallback(this));
