@@ -86,7 +86,7 @@ public class YooMiiFragment extends LobbyFragment {
     @Override
     public void loadMore() {
         DownloadManager2.getInstance(activity)
-                .requestInfo(4, pageIndex, PAGE_SIZE, new YooMiiDetailCallback(this));
+                .requestInfo(4, pageIndex, PAGE_SIZE, new YooMiiMoreCallback(this));
     }
 
     @Override

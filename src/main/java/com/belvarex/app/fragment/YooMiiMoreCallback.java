@@ -10,10 +10,10 @@ import aga.fdf.grd.os.notify.TaskListener;
  * Sends results to resultHandler as code 2. Both failures send code 3, the same code the normal
  * list callback uses.
  */
-class YooMiiDetailCallback implements TaskListener {
+class YooMiiMoreCallback implements TaskListener {
     final YooMiiFragment yooMiiFragment;
 
-    YooMiiDetailCallback(YooMiiFragment fragment) {
+    YooMiiMoreCallback(YooMiiFragment fragment) {
         yooMiiFragment = fragment;
     }
 
