@@ -33,8 +33,7 @@ class BeiDuoAdListener implements IRequestSourceListener {
 
 	@Override
 	public void requestFailed(String content) {
-		// 1 is MSG_NET_ERROR.
-		if (fragment.handler != null) fragment.handler.sendEmptyMessage(1);
+		if (fragment.handler != null) fragment.handler.sendEmptyMessage(fragment.MSG_NET_ERROR);
 		// Later tab loads check this flag and report the error.
 		fragment.hasError = true;
 	}

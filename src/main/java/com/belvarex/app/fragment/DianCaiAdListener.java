@@ -24,7 +24,6 @@ class DianCaiAdListener implements IAdSourceNotifier {
 
     @Override
     public void getAdListFailed(int errorCode) {
-        // 1 is MSG_NET_ERROR.
-        if (fragment.handler != null) fragment.handler.sendEmptyMessage(1);
+        if (fragment.handler != null) fragment.handler.sendEmptyMessage(fragment.MSG_NET_ERROR);
     }
 }

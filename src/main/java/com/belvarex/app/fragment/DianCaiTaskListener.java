@@ -21,7 +21,7 @@ class DianCaiTaskListener implements IAdSourceNotifier {
         // result is dropped.
         if (fragment.currentTab == 2) {
             if (array.length() == 0) {
-                if (fragment.handler != null) fragment.handler.sendEmptyMessage(3);
+                if (fragment.handler != null) fragment.handler.sendEmptyMessage(fragment.MSG_EMPTY);
             } else {
                 fragment.signAdapter.setArray(array);
                 fragment.listView.setAdapter(fragment.signAdapter);
@@ -31,7 +31,6 @@ class DianCaiTaskListener implements IAdSourceNotifier {
 
     @Override
     public void getAdListFailed(int errorCode) {
-        // 2 is MSG_LOAD_ERROR.
-        if (fragment.handler != null) fragment.handler.sendEmptyMessage(2);
+        if (fragment.handler != null) fragment.handler.sendEmptyMessage(fragment.MSG_LOAD_ERROR);
     }
 }

@@ -25,7 +25,6 @@ class DianLeAdListener implements GetAdListListener{
 
     @Override
     public void getAdListFailed(String errorMsg) {
-        // 1 is MSG_NET_ERROR.
-        if (fragment.handler != null) fragment.handler.sendEmptyMessage(1);
+        if (fragment.handler != null) fragment.handler.sendEmptyMessage(fragment.MSG_NET_ERROR);
     }
 }

@@ -16,7 +16,7 @@ class DianLeTaskListener implements GetAdTaskListListener {
     public void getAdListSucceeded(List tasks) {
         // The empty message is sent even if tab 2 is no longer current.
         if (tasks.size() == 0) {
-            if (fragment.handler != null) fragment.handler.sendEmptyMessage(3);
+            if (fragment.handler != null) fragment.handler.sendEmptyMessage(fragment.MSG_EMPTY);
         } else {
             // Filled whatever tab is showing, but attached only while tab 2 is current.
             fragment.taskAdapter.setItems(tasks);
@@ -28,8 +28,7 @@ class DianLeTaskListener implements GetAdTaskListListener {
 
     @Override
     public void getAdListFailed(String errorMsg) {
-        // 2 is MSG_LOAD_ERROR.
-        if (fragment.handler != null) fragment.handler.sendEmptyMessage(2);
+        if (fragment.handler != null) fragment.handler.sendEmptyMessage(fragment.MSG_LOAD_ERROR);
     }
 
 }

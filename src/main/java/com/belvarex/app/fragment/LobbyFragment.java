@@ -50,7 +50,8 @@ public abstract class LobbyFragment extends BaseFragment {
 
     protected final int PAGE_SIZE = 10;      // 分页大小
     /**
-     * Listeners send these codes as literal 1, 2 and 3, so the values must not change.
+     * LobbyMessageHandler switches on these codes as literal 1, 2 and 3, so the values must not
+     * change.
      */
     protected final int MSG_NET_ERROR = 1;
     protected final int MSG_LOAD_ERROR = 2;

@@ -32,10 +32,10 @@ class YooMiiMessageHandler extends Handler {
             case 3:
                 // Codes 3 and 4 are forwarded to the fragment's other handler as codes 1 and 2.
                 yooMiiFragment.listView.finishLoading(false);
-                yooMiiFragment.handler.sendEmptyMessage(1);
+                yooMiiFragment.handler.sendEmptyMessage(yooMiiFragment.MSG_NET_ERROR);
                 break;
             case 4:
-                yooMiiFragment.handler.sendEmptyMessage(2);
+                yooMiiFragment.handler.sendEmptyMessage(yooMiiFragment.MSG_LOAD_ERROR);
                 break;
             case 5:
                 taskList = (TaskInfoList) msg.obj;
@@ -43,7 +43,7 @@ class YooMiiMessageHandler extends Handler {
                     // Results that arrive after the user left tab 2 are dropped. A null list is
                     // reported as code 3 on the other handler.
                     if (taskList == null) {
-                        yooMiiFragment.handler.sendEmptyMessage(3);
+                        yooMiiFragment.handler.sendEmptyMessage(yooMiiFragment.MSG_EMPTY);
                     } else {
                         yooMiiFragment.signAdapter.setItems(taskList);
                         yooMiiFragment.listView.setAdapter(yooMiiFragment.signAdapter);
