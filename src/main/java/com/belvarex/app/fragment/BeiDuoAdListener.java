@@ -26,7 +26,7 @@ class BeiDuoAdListener implements IRequestSourceListener {
 		List array2 = WallAdSignCell.getAdSignList(content);
 		fragment.offerAdapter.setItems(array1);
 		fragment.signAdapter.setItems(array2);
-		if (fragment.currentTab == 1) {
+		if (fragment.currentTab == fragment.TAB_ONE) {
 			fragment.listView.setAdapter(fragment.offerAdapter);
 		}
 	}

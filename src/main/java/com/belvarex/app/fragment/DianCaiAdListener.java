@@ -17,7 +17,7 @@ class DianCaiAdListener implements IAdSourceNotifier {
         // Filled whatever tab is showing, so loadFirstTab can use it later. It is attached only
         // while tab 1 is current.
         fragment.taskAdapter.setItems(content.optJSONArray("a"));
-        if (fragment.currentTab == 1) {
+        if (fragment.currentTab == fragment.TAB_ONE) {
             fragment.listView.setAdapter(fragment.taskAdapter);
         }
     }

@@ -19,7 +19,7 @@ class DianCaiTaskListener implements IAdSourceNotifier {
         JSONArray array = content.optJSONArray("b");
         // Both the empty message and the list apply only while tab 2 is current. Otherwise the
         // result is dropped.
-        if (fragment.currentTab == 2) {
+        if (fragment.currentTab == fragment.TAB_TWO) {
             if (array.length() == 0) {
                 if (fragment.handler != null) fragment.handler.sendEmptyMessage(fragment.MSG_EMPTY);
             } else {

@@ -16,7 +16,7 @@ class DianLeAdListener implements GetAdListListener{
     public void getAdListSucceeded(List ads) {
         // Replaces the items. If tab 2 is current, the page is dropped and asked for again when
         // tab 1 opens.
-        if (fragment.currentTab == 1) {
+        if (fragment.currentTab == fragment.TAB_ONE) {
             fragment.listAdapter.setItems(ads);
             fragment.listView.setAdapter(fragment.listAdapter);
             fragment.pageIndex++;

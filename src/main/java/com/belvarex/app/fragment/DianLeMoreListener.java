@@ -23,7 +23,7 @@ class DianLeMoreListener implements GetAdListListener {
             Toast.makeText(fragment.activity, "没有任务了", Toast.LENGTH_SHORT).show();
             fragment.listView.finishLoading(true);
         } else {
-            if (fragment.currentTab == 1) {
+            if (fragment.currentTab == fragment.TAB_ONE) {
                 // The position is saved before the adapter is set again and restored afterwards,
                 // so the list does not jump to the top.
                 int offset = fragment.listView.getFirstVisiblePosition();

@@ -20,7 +20,7 @@ class DianLeTaskListener implements GetAdTaskListListener {
         } else {
             // Filled whatever tab is showing, but attached only while tab 2 is current.
             fragment.taskAdapter.setItems(tasks);
-            if (fragment.currentTab == 2) {
+            if (fragment.currentTab == fragment.TAB_TWO) {
                 fragment.listView.setAdapter(fragment.taskAdapter);
             }
         }

@@ -20,11 +20,11 @@ class LobbyCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
         // Ids other than the two task buttons leave the tab unchanged.
         switch (checkedId) {
             case R.id.rb_ntask:
-                lobbyFragment.switchTab(1);
+                lobbyFragment.switchTab(lobbyFragment.TAB_ONE);
                 lobbyFragment.loadFirstTab();
                 break;
             case R.id.rb_dtask:
-                lobbyFragment.switchTab(2);
+                lobbyFragment.switchTab(lobbyFragment.TAB_TWO);
                 lobbyFragment.loadSecondTab();
                 break;
         }

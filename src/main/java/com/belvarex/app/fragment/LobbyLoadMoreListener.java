@@ -13,7 +13,7 @@ class LobbyLoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
 
     public void onLoadMore() {
         // Only tab 1 pages. On tab 2 a load-more request does nothing, not even the toast.
-        if (lobbyFragment.currentTab == 1) {
+        if (lobbyFragment.currentTab == lobbyFragment.TAB_ONE) {
             Toast.makeText(lobbyFragment.activity, "加载更多任务", Toast.LENGTH_SHORT)
                     .show();
             lobbyFragment.loadMore();

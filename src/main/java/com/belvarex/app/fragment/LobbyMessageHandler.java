@@ -17,13 +17,13 @@ class LobbyMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                lobbyFragment.showError(1, "获取普通任务列表失败");
+                lobbyFragment.showError(lobbyFragment.TAB_ONE, "获取普通任务列表失败");
                 break;
             case 2:
-                lobbyFragment.showError(2, "获取深度任务列表失败");
+                lobbyFragment.showError(lobbyFragment.TAB_TWO, "获取深度任务列表失败");
                 break;
             case 3:
-                lobbyFragment.showError(2, "莫要心急，做完普通任务才会有深度任务哦");
+                lobbyFragment.showError(lobbyFragment.TAB_TWO, "莫要心急，做完普通任务才会有深度任务哦");
                 break;
         }
     }

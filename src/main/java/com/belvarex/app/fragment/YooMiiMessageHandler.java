@@ -19,7 +19,7 @@ class YooMiiMessageHandler extends Handler {
                 for (int i = 0; i < taskList.size(); i++) {
                     yooMiiFragment.listAdapter.addItem(taskList.getItem(i));
                 }
-                if (yooMiiFragment.currentTab == 1) {
+                if (yooMiiFragment.currentTab == yooMiiFragment.TAB_ONE) {
                     yooMiiFragment.listView.setAdapter(yooMiiFragment.listAdapter);
                 }
                 // pageIndex grows once per appended page.
@@ -39,7 +39,7 @@ class YooMiiMessageHandler extends Handler {
                 break;
             case 5:
                 taskList = (TaskInfoList) msg.obj;
-                if (yooMiiFragment.currentTab == 2) {
+                if (yooMiiFragment.currentTab == yooMiiFragment.TAB_TWO) {
                     // Results that arrive after the user left tab 2 are dropped. A null list is
                     // reported as code 3 on the other handler.
                     if (taskList == null) {
