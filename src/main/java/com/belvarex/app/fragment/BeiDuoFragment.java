@@ -71,7 +71,7 @@ public class BeiDuoFragment extends LobbyFragment {
 	@Override
 	public void onItemClick(int position) {
 		Bundle options = new Bundle();
-		WallAdCell cell = (WallAdCell) offerAdapter.getAdCells().get(position);
+		WallAdCell cell = offerAdapter.getAdCells().get(position);
 		Intent intent = new Intent(activity, TaskDetailActivity.class);
 		// Each lobby sends its own channel value: 1 DianLe, 2 YooMii, 3 DianCai, 4 BeiDuo.
 		intent.putExtra("channel", 4);
@@ -102,7 +102,7 @@ public class BeiDuoFragment extends LobbyFragment {
 			// Set before every signAd call, so the platform always holds the current session's
 			// user id.
 			BeiduoPlatform.setUserId(UserSession.getInstance().getUserId());
-			WallAdSignCell cell = (WallAdSignCell) signAdapter.getSignCells().get(position);
+			WallAdSignCell cell = signAdapter.getSignCells().get(position);
 			BeiduoPlatform.signAd(activity, cell.getSignKey());
 		}
 	}

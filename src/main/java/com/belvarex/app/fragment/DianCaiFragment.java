@@ -67,7 +67,7 @@ public class DianCaiFragment extends LobbyFragment {
 	@Override
 	public void onItemClick(int position) {
 		Bundle options = new Bundle();
-		JSONObject obj = (JSONObject) taskAdapter.getItems().get(position);
+		JSONObject obj = taskAdapter.getItems().get(position);
 		Intent intent = new Intent(activity, TaskDetailActivity.class);
 		intent.putExtra("channel", 3);
 		options.putString("name", obj.optString("adName"));
@@ -87,7 +87,7 @@ public class DianCaiFragment extends LobbyFragment {
 
 	@Override
 	public void onActionClick(int position) {
-		JSONObject obj = (JSONObject) signAdapter.getItems().get(position);
+		JSONObject obj = signAdapter.getItems().get(position);
 		String userId = UserSession.getInstance().getUserId();
 		// Without a user id, the login page opens and no sign is launched.
 		if (TextUtils.isEmpty(userId)) {

@@ -76,8 +76,7 @@ public class DianLeFragment extends LobbyFragment {
 
 	@Override
 	public void onItemClick(int position) {
-		@SuppressWarnings("unchecked")
-		HashMap<String, Object> map = (HashMap<String, Object>) listAdapter.getItems().get(position);
+		HashMap<String, Object> map = listAdapter.getItems().get(position);
 		Intent intent = new Intent(activity, TaskDetailActivity.class);
 
 		Bundle options = new Bundle();
@@ -89,8 +88,7 @@ public class DianLeFragment extends LobbyFragment {
 
 	@Override
 	public void onActionClick(int position) {
-		@SuppressWarnings("unchecked")
-		HashMap<String, Object> map = (HashMap<String, Object>) taskAdapter.getItems().get(position);
+		HashMap<String, Object> map = taskAdapter.getItems().get(position);
 		String id = map.get("task_id").toString();
 		// task_type arrives as text. A non-numeric value throws NumberFormatException.
 		int adType = Integer.valueOf(map.get("task_type").toString());

@@ -94,7 +94,7 @@ public class YooMiiFragment extends LobbyFragment {
         Intent intent = new Intent(activity, TaskDetailActivity.class);
         intent.putExtra("channel", 2);
         // Passes the task object itself as an extra, not separate fields as the other lobbies do.
-        intent.putExtra("item", (TaskInfo) listAdapter.getTasks().get(position));
+        intent.putExtra("item", listAdapter.getTasks().get(position));
         startActivity(intent);
     }
 

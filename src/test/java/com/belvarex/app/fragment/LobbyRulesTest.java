@@ -170,7 +170,7 @@ public class LobbyRulesTest {
     public void aBeiDuoOfferWithOneScreenshotOpensItsDetail() throws Exception {
         Activity lobby = openLobby(4);
         BeiDuoFragment fragment = (BeiDuoFragment) lobby.getFragmentManager().findFragmentById(R.id.fl_content);
-        WallAdCell cell = (WallAdCell) fragment.offerAdapter.getAdCells().get(0);
+        WallAdCell cell = fragment.offerAdapter.getAdCells().get(0);
         cell.appImageUrls = new String[] {cell.appImageUrls[0]};
         tapRow(lobby, 0);
         Intent detail = next(lobby);
