@@ -11,17 +11,17 @@ public class FragmentFactory {
     private static Map<Integer, BaseFragment> fragmentCache;
 
     /**
-     * Maps tab numbers 1 to 4 to their fragment; any other number gives null, so callers must pass
-     * a known tab.
+     * Maps channels 1 to 4 to their lobby fragment; any other number gives null, so callers must
+     * pass a known channel.
      */
-    public static BaseFragment getFragment(int tab) {
+    public static BaseFragment getFragment(int channel) {
         // The cache map is created on first use.
         if (fragmentCache == null) {
             fragmentCache = new HashMap<Integer, BaseFragment>();
         }
-        BaseFragment fragment = fragmentCache.get(tab);
+        BaseFragment fragment = fragmentCache.get(channel);
         if (fragment == null) {
-            switch (tab) {
+            switch (channel) {
                 case 1:
                     fragment = new DianLeFragment();
                     break;
