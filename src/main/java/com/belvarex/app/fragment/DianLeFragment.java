@@ -91,8 +91,8 @@ public class DianLeFragment extends LobbyFragment {
 		HashMap<String, Object> map = taskAdapter.getItems().get(position);
 		String id = map.get("task_id").toString();
 		// task_type arrives as text. A non-numeric value throws NumberFormatException.
-		int adType = Integer.valueOf(map.get("task_type").toString());
-		AdType type = adTypes[adType];
+		int taskType = Integer.valueOf(map.get("task_type").toString());
+		AdType type = adTypes[taskType];
 		DevInit.setCurrentUserID(activity, UserSession.getInstance().getUserId());
 		DevInit.download(activity, id, type, new DianLePointsListener(this));
 
