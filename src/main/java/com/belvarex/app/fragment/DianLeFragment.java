@@ -110,11 +110,11 @@ public class DianLeFragment extends LobbyFragment {
 		options.putString("total_number", map.get("total_number").toString());
 		options.putString("setup_tips", map.get("setup_tips").toString());
 		options.putString("icon", map.get("icon").toString());
-		Integer catID = Integer.valueOf(map.get("ad_type").toString());
+		Integer categoryId = Integer.valueOf(map.get("ad_type").toString());
 		// Only ids from 1 to categoryCount - 1 are looked up. Zero, negative and larger ids fall
 		// back to "其他".
-		if (catID < categoryCount && catID > 0) {
-			options.putString("type", categoryNames[catID - 1]);
+		if (categoryId < categoryCount && categoryId > 0) {
+			options.putString("type", categoryNames[categoryId - 1]);
 		} else {
 			options.putString("type", "其他");
 		}
