@@ -22,10 +22,10 @@ class BeiDuoAdListener implements IRequestSourceListener {
 	@Override
 	public void requestSuccess(JSONObject content) {
 		// Both adapters are filled whatever tab is current; the offers are shown only on tab 1.
-		List array1 = WallAdCell.getAdList(content);
-		List array2 = WallAdSignCell.getAdSignList(content);
-		fragment.offerAdapter.setItems(array1);
-		fragment.signAdapter.setItems(array2);
+		List offers = WallAdCell.getAdList(content);
+		List signs = WallAdSignCell.getAdSignList(content);
+		fragment.offerAdapter.setItems(offers);
+		fragment.signAdapter.setItems(signs);
 		if (fragment.currentTab == fragment.TAB_ONE) {
 			fragment.listView.setAdapter(fragment.offerAdapter);
 		}
