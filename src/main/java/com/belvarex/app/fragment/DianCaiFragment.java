@@ -67,18 +67,18 @@ public class DianCaiFragment extends LobbyFragment {
 	@Override
 	public void onItemClick(int position) {
 		Bundle options = new Bundle();
-		JSONObject obj = taskAdapter.getItems().get(position);
+		JSONObject task = taskAdapter.getItems().get(position);
 		Intent intent = new Intent(activity, TaskDetailActivity.class);
 		intent.putExtra("channel", 3);
-		options.putString("name", obj.optString("adName"));
-		options.putString("icon", obj.optString("adIcon"));
-		options.putString("des", obj.optString("descr"));
-		options.putString("size", obj.optString("adSize"));
-		options.putString("total_number", obj.optString("totalCoin"));
-		options.putString("taskCode", obj.optString("taskCode"));
-		options.putString("type", obj.optString("actionType"));
-		options.putString("step", obj.optString("step"));
-		JSONArray images = obj.optJSONArray("imgUrls");
+		options.putString("name", task.optString("adName"));
+		options.putString("icon", task.optString("adIcon"));
+		options.putString("des", task.optString("descr"));
+		options.putString("size", task.optString("adSize"));
+		options.putString("total_number", task.optString("totalCoin"));
+		options.putString("taskCode", task.optString("taskCode"));
+		options.putString("type", task.optString("actionType"));
+		options.putString("step", task.optString("step"));
+		JSONArray images = task.optJSONArray("imgUrls");
 		options.putString("image_first", images.optString(0));
 		options.putString("image_second", images.optString(1));
 		intent.putExtras(options);
@@ -87,7 +87,7 @@ public class DianCaiFragment extends LobbyFragment {
 
 	@Override
 	public void onActionClick(int position) {
-		JSONObject obj = signAdapter.getItems().get(position);
+		JSONObject sign = signAdapter.getItems().get(position);
 		String userId = UserSession.getInstance().getUserId();
 		// Without a user id, the login page opens and no sign is launched.
 		if (TextUtils.isEmpty(userId)) {
@@ -95,7 +95,7 @@ public class DianCaiFragment extends LobbyFragment {
 		} else {
 			// The user id is set before every sign launch.
 			DianCai.setUserId(userId);
-			DianCai.lanuchSign(activity, obj.optString("taskCode"));
+			DianCai.lanuchSign(activity, sign.optString("taskCode"));
 		}
 	}
 
