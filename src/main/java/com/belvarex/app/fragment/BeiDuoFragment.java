@@ -12,7 +12,6 @@ import com.belvarex.app.activity.home.LoginActivity;
 import com.belvarex.app.activity.task.TaskDetailActivity;
 import com.belvarex.app.adapter.SignTaskAdapter;
 import com.belvarex.app.adapter.WallAdAdapter;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 
 import java.util.ArrayList;
@@ -110,7 +109,6 @@ public class BeiDuoFragment extends LobbyFragment {
     @Override
     public void onStart() {
         super.onStart();
-        AppConfig.getInstance();
         // Each lobby fragment reports its own launch mode value.
         statsReporter.setLaunchMode(43);
     }

@@ -9,7 +9,6 @@ import com.belvarex.app.activity.task.TaskDetailActivity;
 import com.belvarex.app.adapter.JsonTaskAdapter;
 import com.belvarex.app.adapter.NormalTaskAdapter2;
 import com.belvarex.app.util2.AppHelper;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 import com.dc.wall.DianCai;
 
@@ -102,7 +101,6 @@ public class DianCaiFragment extends LobbyFragment {
     @Override
     public void onStart() {
         super.onStart();
-        AppConfig.getInstance();
         statsReporter.setLaunchMode(31);
     }
 

@@ -7,7 +7,6 @@ import android.text.Html;
 import com.belvarex.app.activity.task.TaskDetailActivity;
 import com.belvarex.app.adapter.AdTaskAdapter;
 import com.belvarex.app.adapter.DeepTaskAdapter;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 import com.cytelin.AdType;
 import com.cytelin.DevInit;
@@ -126,7 +125,6 @@ public class DianLeFragment extends LobbyFragment {
     @Override
     public void onStart() {
         super.onStart();
-        AppConfig.getInstance();
         statsReporter.setLaunchMode(22);
     }
   

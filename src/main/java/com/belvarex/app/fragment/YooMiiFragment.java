@@ -10,7 +10,6 @@ import com.belvarex.app.activity.task.TaskDetailActivity;
 import com.belvarex.app.adapter.DeepTaskAdapter2;
 import com.belvarex.app.adapter.NormalTaskAdapter;
 import com.belvarex.app.util2.AppHelper;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 
 import aga.fdf.grd.os.notify.DownloadManager2;
@@ -142,7 +141,6 @@ public class YooMiiFragment extends LobbyFragment {
     @Override
     public void onStart() {
         super.onStart();
-        AppConfig.getInstance();
         statsReporter.setLaunchMode(32);
     }
 

@@ -49,7 +49,6 @@ import com.belvarex.app.view.ViewFlow;
 import com.belvarex.app.vo.NoviceGuidanceVo;
 import com.belvarex.app.vo.TaskVo;
 import com.belvarex.bolanggu.R;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 
 import java.util.ArrayList;
@@ -323,7 +322,6 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
     public void onPause() {
         super.onPause();
         autoScrollList.stopAutoScroll();
-        AppConfig.getInstance();
         statsRecorder.setLaunchMode(28);
     }
 

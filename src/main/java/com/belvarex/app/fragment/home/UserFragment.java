@@ -27,7 +27,6 @@ import com.belvarex.app.activity.user.QuestionActivity;
 import com.belvarex.app.util2.AppHelper;
 import com.belvarex.app.util2.NetworkUtil;
 import com.belvarex.bolanggu.R;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 
 import java.lang.ref.WeakReference;
@@ -217,7 +216,6 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
-        AppConfig.getInstance();
         updateChecker.setLaunchMode(2);
     }
 

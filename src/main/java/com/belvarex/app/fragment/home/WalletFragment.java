@@ -17,7 +17,6 @@ import com.belvarex.app.util2.AppHelper;
 import com.belvarex.app.util2.NetworkUtil;
 import com.belvarex.app.view.AnchoredPopupWindow;
 import com.belvarex.bolanggu.R;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 import com.belvarex.service.AppUpdateApi;
 import com.belvarex.service.WalletApi;
@@ -141,7 +140,6 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppConfig.getInstance();
 		// mode value used for the wallet tab
 		tabController.setLaunchMode(7);
 	}
