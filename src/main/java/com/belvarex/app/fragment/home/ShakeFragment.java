@@ -79,7 +79,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
     LinearLayout announceLayout;
     ScrollView homeScrollView;
 
-    private BannerApi hotTaskRepository = new BannerAction(activity);
+    private BannerApi bannerApi = new BannerAction(activity);
     private AnnouncementApi homeTaskLoader;
     private TaskApi bannerLoader = new TaskActionImpl(activity);
 
@@ -341,7 +341,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void loadHotTasks() {
-        hotTaskRepository.getBanners(0, 10, new BannerCallback(this));
+        bannerApi.getBanners(0, 10, new BannerCallback(this));
     }
 
     /**
@@ -350,7 +350,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
      */
     private void loadNoviceGuidance() {
         noviceGuidances = new ArrayList<NoviceGuidanceVo>();
-        hotTaskRepository.getNoviceGuidance(new NoviceGuidanceCallback(this));
+        bannerApi.getNoviceGuidance(new NoviceGuidanceCallback(this));
     }
 
     /**
