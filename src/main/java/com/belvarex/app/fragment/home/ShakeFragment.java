@@ -80,7 +80,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
     ScrollView homeScrollView;
 
     private BannerApi bannerApi = new BannerAction(activity);
-    private AnnouncementApi homeTaskLoader;
+    private AnnouncementApi announcementApi;
     private TaskApi bannerLoader = new TaskActionImpl(activity);
 
     private AppUpdateApi statsRecorder = new AppAction(activity);
@@ -104,7 +104,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public View createView() {
-        homeTaskLoader = new AnnouncementAction(activity);
+        announcementApi = new AnnouncementAction(activity);
 
         View view = View.inflate(activity, R.layout.activity_shake, null);
 
@@ -376,7 +376,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
 
     private void loadHomeTasks() {
         // 加载首页公告
-        homeTaskLoader.getAnnouncements(0, 6, new AnnouncementCallback(this));
+        announcementApi.getAnnouncements(0, 6, new AnnouncementCallback(this));
     }
 
     @Override
