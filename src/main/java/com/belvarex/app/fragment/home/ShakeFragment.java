@@ -81,7 +81,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
 
     private BannerApi bannerApi = new BannerAction(activity);
     private AnnouncementApi announcementApi;
-    private TaskApi bannerLoader = new TaskActionImpl(activity);
+    private TaskApi taskApi = new TaskActionImpl(activity);
 
     private AppUpdateApi statsRecorder = new AppAction(activity);
     BroadcastReceiver homeUpdateReceiver = new ShakeRefreshReceiver(this);
@@ -315,7 +315,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void loadBanners() {
-        bannerLoader.getCompletedTasks(0, 6, new TaskListCallback(this));
+        taskApi.getCompletedTasks(0, 6, new TaskListCallback(this));
     }
 
     @Override
