@@ -195,9 +195,9 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
         // Network is checked first, so nothing is requested and loaded stays false while offline.
         if(NetworkUtil.isConnected(activity) && !loaded) {
             loadNoviceGuidance();
-            loadHotTasks();
-            loadHomeTasks();
             loadBanners();
+            loadHomeTasks();
+            loadHotTasks();
             loaded = true;
         }
     }
@@ -314,7 +314,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
         intent.putExtra("taskUrl", guidanceVo.getNoviceGuidanceUrl());
     }
 
-    private void loadBanners() {
+    private void loadHotTasks() {
         taskApi.getCompletedTasks(0, 6, new TaskListCallback(this));
     }
 
@@ -340,7 +340,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
         viewFlow.startAutoFlow();
     }
 
-    private void loadHotTasks() {
+    private void loadBanners() {
         bannerApi.getBanners(0, 10, new BannerCallback(this));
     }
 
