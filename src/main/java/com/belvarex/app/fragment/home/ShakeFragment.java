@@ -196,7 +196,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
         if(NetworkUtil.isConnected(activity) && !loaded) {
             loadNoviceGuidance();
             loadBanners();
-            loadHomeTasks();
+            loadAnnouncements();
             loadHotTasks();
             loaded = true;
         }
@@ -374,7 +374,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
         }
     }
 
-    private void loadHomeTasks() {
+    private void loadAnnouncements() {
         // 加载首页公告
         announcementApi.getAnnouncements(0, 6, new AnnouncementCallback(this));
     }
