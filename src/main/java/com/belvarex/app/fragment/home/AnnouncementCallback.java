@@ -28,8 +28,8 @@ class AnnouncementCallback extends ApiCallback{
         	 vo.setAnnouncementType("");
         	 list.add(vo);
         	 }
-        	 fragment.hotListAdapter.setAnnouncements(list);       	 
-        	 fragment.autoScrollList.setAdapter(fragment.hotListAdapter);
+        	 fragment.announcementAdapter.setAnnouncements(list);       	 
+        	 fragment.autoScrollList.setAdapter(fragment.announcementAdapter);
         	 
          }              
     }

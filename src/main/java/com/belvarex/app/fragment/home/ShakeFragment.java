@@ -67,7 +67,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
     AutoScrollListView autoScrollList;
     ToScrollListView hotTaskList;
     HostTaskAdapter recommendAdapter;
-    AnnouncementAdapter hotListAdapter;
+    AnnouncementAdapter announcementAdapter;
     ViewFlow viewFlow;
     CircleFlowIndicator flowIndicator;
     BannerAdapter bannerAdapter;
@@ -135,7 +135,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
         viewFlow = (ViewFlow) view.findViewById(R.id.viewflow);
         flowIndicator = (CircleFlowIndicator) view.findViewById(R.id.viewflowindic);
 
-        hotListAdapter = new AnnouncementAdapter();
+        announcementAdapter = new AnnouncementAdapter();
 
         vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         progressDialog = new ProgressDialog(activity);

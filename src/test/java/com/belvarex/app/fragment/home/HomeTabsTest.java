@@ -122,7 +122,7 @@ public class HomeTabsTest {
                 && home.autoScrollList.getAdapter() != null && home.noviceGuidances.size() == 3);
         assertEquals(4, home.hotTaskList.getAdapter().getCount());
         // Three notices, two a row: the odd one out is paired with a blank.
-        View second = home.hotListAdapter.getView(1, null, home.autoScrollList);
+        View second = home.announcementAdapter.getView(1, null, home.autoScrollList);
         assertEquals("", text(second, R.id.tv_announce_second));
         assertEquals(View.GONE, second.findViewById(R.id.tv_announce_second_type).getVisibility());
         // The ticker runs while the tab is shown, and stops when the app goes to the background.
