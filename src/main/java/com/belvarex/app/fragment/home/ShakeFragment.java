@@ -66,7 +66,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
 
     AutoScrollListView autoScrollList;
     ToScrollListView hotTaskList;
-    HostTaskAdapter recommendAdapter;
+    HostTaskAdapter hotTaskAdapter;
     AnnouncementAdapter announcementAdapter;
     ViewFlow viewFlow;
     CircleFlowIndicator flowIndicator;
@@ -142,7 +142,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         bannerAdapter = new BannerAdapter(activity).setInfinite(true);
-        recommendAdapter = new HostTaskAdapter(activity);
+        hotTaskAdapter = new HostTaskAdapter(activity);
 
         homeScrollView = (ScrollView) view.findViewById(R.id.sv_home);
 

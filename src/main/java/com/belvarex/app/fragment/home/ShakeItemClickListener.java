@@ -16,7 +16,7 @@ class ShakeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         if (id >= 0) {
-            TaskVo task = (TaskVo)fragment.recommendAdapter.getItem(position);
+            TaskVo task = (TaskVo)fragment.hotTaskAdapter.getItem(position);
             
             fragment.openTask(task);
         }

@@ -23,8 +23,8 @@ class TaskListCallback extends ApiCallback {
  
         if (list.size() > 0) {
             
-            fragment.recommendAdapter.setItems(list);
-            fragment.hotTaskList.setAdapter(fragment.recommendAdapter);
+            fragment.hotTaskAdapter.setItems(list);
+            fragment.hotTaskList.setAdapter(fragment.hotTaskAdapter);
             
             fragment.homeScrollView.smoothScrollTo(0, 0);
         }
