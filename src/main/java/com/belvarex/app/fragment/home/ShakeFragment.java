@@ -297,12 +297,12 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
     /**
      * needShare 1 marks a task page. Unlike putNoviceExtras, it also sends the description and id.
      */
-    void putTaskExtras(Intent intent, TaskVo guidanceVo) {
+    void putTaskExtras(Intent intent, TaskVo task) {
         intent.putExtra("needShare", 1);
-        intent.putExtra("taskName", guidanceVo.getTaskName());
-        intent.putExtra("taskDescription", guidanceVo.getDescription());
-        intent.putExtra("taskId", guidanceVo.getId());
-        intent.putExtra("taskUrl", guidanceVo.getTaskUrl());
+        intent.putExtra("taskName", task.getTaskName());
+        intent.putExtra("taskDescription", task.getDescription());
+        intent.putExtra("taskId", task.getId());
+        intent.putExtra("taskUrl", task.getTaskUrl());
     }
 
     /**
