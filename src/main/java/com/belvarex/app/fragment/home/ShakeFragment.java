@@ -223,8 +223,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
                 } else {
                     if (!TextUtils.isEmpty(UserSession.getInstance().getUserId())) {
                         intent = new Intent(activity, HighTaskLobbyActivity.class);
-                        int type = 7;
-                        intent.putExtra("type", type);
+                        intent.putExtra("type", 7);
                         startActivity(intent);
                     }
                 }
@@ -243,8 +242,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
                 } else {
                     if (!TextUtils.isEmpty(UserSession.getInstance().getUserId())) {
                         intent = new Intent(activity, HighTaskLobbyActivity.class);
-                        int type = 0;
-                        intent.putExtra("type", type);
+                        intent.putExtra("type", 0);
                         startActivity(intent);
                     }
                 }
