@@ -233,16 +233,16 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
      */
     private class UpdateHandler extends Handler {
 
-        private final WeakReference<Fragment> activityRef;
+        private final WeakReference<Fragment> fragmentRef;
 
-        public UpdateHandler(Fragment activity) {
-            this.activityRef = new WeakReference<Fragment>(activity);
+        public UpdateHandler(Fragment fragment) {
+            this.fragmentRef = new WeakReference<Fragment>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            Fragment activity = activityRef.get();
-            if (activity == null) {
+            Fragment fragment = fragmentRef.get();
+            if (fragment == null) {
                 return;
             }
             super.handleMessage(msg);
