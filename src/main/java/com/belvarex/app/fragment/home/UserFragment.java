@@ -169,17 +169,17 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * A missing token always sends the user to login and returns false. The network-error page
-     * opens only when offline and not logged in. It is opened for a result under resultCode, which
+     * opens only when offline and not logged in. It is opened for a result under requestCode, which
      * onActivityResult uses to reopen the intended page.
      */
-    private Boolean ensureLoggedIn(int resultCode) {
+    private Boolean ensureLoggedIn(int requestCode) {
         if (UserSession.getInstance().getAccessToken() == null) {
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);// 启动登录Activity
             return false;
         } else if (!NetworkUtil.isConnected(activity) && !UserSession.getInstance().isLoggedIn()) {
-            startActivityForResult(new Intent(activity, NetErrorActivity.class), resultCode);
+            startActivityForResult(new Intent(activity, NetErrorActivity.class), requestCode);
             return false;
         } else {
             return true;
