@@ -159,11 +159,11 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
      * progress and dismissal from then on.
      */
     protected void downloadUpdate(String url, int size) {
-        ProgressDialog mProgressDialog = new ProgressDialog(activity);
-        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        mProgressDialog.setMessage("正在下载更新");
-        mProgressDialog.show();
-        Thread downloadThread = new DownloadThread(this, url, size, mProgressDialog);
+        ProgressDialog progressDialog = new ProgressDialog(activity);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setMessage("正在下载更新");
+        progressDialog.show();
+        Thread downloadThread = new DownloadThread(this, url, size, progressDialog);
         downloadThread.start();
     }
 
