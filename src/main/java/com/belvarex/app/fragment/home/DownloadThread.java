@@ -34,7 +34,7 @@ class DownloadThread extends Thread {
 		} catch (Exception e) {
 
 			Message message = new Message();
-			message.what = 2;
+			message.what = UserFragment.MSG_DOWNLOAD_FAILED;
 			if (fragment.handler != null) fragment.handler.sendMessage(message);
 			progressDialog.dismiss();
 			e.printStackTrace();

@@ -22,7 +22,7 @@ class VersionCallback extends ApiCallback {
     public void handleVersion(VersionVo vo) {
         if (vo != null && vo.getNeedUpdate()) {
             Message message = new Message();
-            message.what = 1;
+            message.what = UserFragment.MSG_UPDATE;
             Bundle bu = new Bundle();
             bu.putString("URL", vo.getDownloadUrl());
             bu.putInt("SIZE", vo.getFileSize());
