@@ -23,10 +23,10 @@ class VersionCallback extends ApiCallback {
         if (vo != null && vo.getNeedUpdate()) {
             Message message = new Message();
             message.what = UserFragment.MSG_UPDATE;
-            Bundle bu = new Bundle();
-            bu.putString("URL", vo.getDownloadUrl());
-            bu.putInt("SIZE", vo.getFileSize());
-            message.setData(bu);
+            Bundle data = new Bundle();
+            data.putString("URL", vo.getDownloadUrl());
+            data.putInt("SIZE", vo.getFileSize());
+            message.setData(data);
             // The handler is cleared when the fragment is destroyed before the answer arrives.
             if (fragment.handler != null) fragment.handler.sendMessage(message);
         } else {
