@@ -23,12 +23,12 @@ class DownloadThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			UpdateAction ua = new UpdateAction(fragment.activity);
+			UpdateAction updateAction = new UpdateAction(fragment.activity);
 
-			File file = ua.downloadFile(url, fileSize, progressDialog);
+			File file = updateAction.downloadFile(url, fileSize, progressDialog);
 
 			sleep(3000);
-			ua.installFile(file);
+			updateAction.installFile(file);
 
 			progressDialog.dismiss();
 		} catch (Exception e) {
