@@ -37,7 +37,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 	Button bindWxButton;
 	private ImageView explainImage;
 
-	private AppUpdateApi tabController;
+	private AppUpdateApi statsReporter;
 
 	private IWXAPI wxApi;
 	private String wxAppId;
@@ -70,7 +70,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 		rootLayout = (RelativeLayout) v.findViewById(R.id.walet_root);
 		explainImage = (ImageView) v.findViewById(R.id.img_wallet_explain);
 		explainImage.setOnClickListener(this);
-		tabController = new AppAction(activity);
+		statsReporter = new AppAction(activity);
 		return v;
 	}
 
@@ -141,7 +141,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 	public void onResume() {
 		super.onResume();
 		// mode value used for the wallet tab
-		tabController.setLaunchMode(7);
+		statsReporter.setLaunchMode(7);
 	}
 
 	final void sendWxAuthRequest() {
