@@ -162,9 +162,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
 	void requestWxAccessToken(String code) {
 		Resources res = getResources();
-		String appId = wxAppId;
 		String appSecret = res.getString(R.string.WX_APPSECRET);
-		walletApi.postJsonRequest(appId, appSecret, code,
+		walletApi.postJsonRequest(wxAppId, appSecret, code,
 				new WxTokenListener(this), new WxErrorListener(this));
 	}
 
