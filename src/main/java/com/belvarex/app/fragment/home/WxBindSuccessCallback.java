@@ -19,7 +19,7 @@ class WxBindSuccessCallback extends ApiCallback {
     }
 
     public void handleBindSuccess(UserAccountVo vo) {
-        UserSession.getInstance().setAccount((UserAccountVo) vo);
+        UserSession.getInstance().setAccount(vo);
 
         fragment.bindWxButton.setText("已绑定微信");
         fragment.bindWxButton.setEnabled(false);
