@@ -66,8 +66,8 @@ public class InvitationFragment extends BaseFragment implements View.OnClickList
         qrCodeText.setOnClickListener(this);
         masterBenefitText.setOnClickListener(this);
         htmlView=(ProgressWebView) v.findViewById(R.id.wv);
-        WebSettings wSet=htmlView.getSettings();
-        wSet.setJavaScriptEnabled(true);
+        WebSettings settings=htmlView.getSettings();
+        settings.setJavaScriptEnabled(true);
      
         // Loaders are made with the view because loadData, called later from onActivityCreated,
         // uses them.
