@@ -133,9 +133,9 @@ public class InvitationFragment extends BaseFragment implements View.OnClickList
     @Override
 	public void onResume() {
 		super.onResume();
-		AppUpdateApi launcher=new AppAction(activity);
+		AppUpdateApi statsReporter=new AppAction(activity);
 		// Set on every resume, so the launch mode is applied again each time this page returns.
-		launcher.setLaunchMode(AppConfig.LAUNCH_HISTORY);
+		statsReporter.setLaunchMode(AppConfig.LAUNCH_HISTORY);
 	}
     
 }
