@@ -89,8 +89,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 			AppHelper.startPage(activity, GetdetailActivity.class);			
 			break;
 		case R.id.img_wallet_explain:
-			AnchoredPopupWindow w = new AnchoredPopupWindow(activity);
-			w.showAt(explainImage);
+			AnchoredPopupWindow popup = new AnchoredPopupWindow(activity);
+			popup.showAt(explainImage);
 
 			break;
 		case R.id.wallet_getmoney:
