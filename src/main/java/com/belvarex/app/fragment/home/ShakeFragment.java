@@ -325,16 +325,16 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
 
     /**
      * The adapter is infinite (setInfinite(true)), so the start position is scaled up to sit far
-     * from the first item. For example, defaultSelection 3 selects position 3000. The adapter and
+     * from the first item. For example, bannerCount 3 selects position 3000. The adapter and
      * indicator must be wired before setSelection and startAutoFlow.
      */
-    void showFlowPage(int defaultSelection) {
+    void showFlowPage(int bannerCount) {
         viewFlow.setAdapter(bannerAdapter);
-        viewFlow.setmSideBuffer(defaultSelection);
+        viewFlow.setmSideBuffer(bannerCount);
         flowIndicator.setViewFlow(viewFlow);
         viewFlow.setFlowIndicator(flowIndicator);
         viewFlow.setTimeSpan(5000L);
-        viewFlow.setSelection(defaultSelection * 1000);
+        viewFlow.setSelection(bannerCount * 1000);
         viewFlow.startAutoFlow();
     }
 
