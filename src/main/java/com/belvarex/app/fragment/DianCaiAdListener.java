@@ -17,14 +17,13 @@ class DianCaiAdListener implements IAdSourceNotifier {
         // Filled whatever tab is showing, so loadFirstTab can use it later. It is attached only
         // while tab 1 is current.
         fragment.taskAdapter.setItems(content.optJSONArray("a"));
-        if (fragment.currentTab == 1) {
+        if (fragment.currentTab == fragment.TAB_ONE) {
             fragment.listView.setAdapter(fragment.taskAdapter);
         }
     }
 
     @Override
     public void getAdListFailed(int errorCode) {
-        // 1 is MSG_NET_ERROR.
-        if (fragment.handler != null) fragment.handler.sendEmptyMessage(1);
+        if (fragment.handler != null) fragment.handler.sendEmptyMessage(fragment.MSG_NET_ERROR);
     }
 }

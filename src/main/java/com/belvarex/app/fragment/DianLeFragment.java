@@ -7,7 +7,6 @@ import android.text.Html;
 import com.belvarex.app.activity.task.TaskDetailActivity;
 import com.belvarex.app.adapter.AdTaskAdapter;
 import com.belvarex.app.adapter.DeepTaskAdapter;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 import com.cytelin.AdType;
 import com.cytelin.DevInit;
@@ -76,8 +75,7 @@ public class DianLeFragment extends LobbyFragment {
 
 	@Override
 	public void onItemClick(int position) {
-		@SuppressWarnings("unchecked")
-		HashMap<String, Object> map = (HashMap<String, Object>) listAdapter.getItems().get(position);
+		HashMap<String, Object> map = listAdapter.getItems().get(position);
 		Intent intent = new Intent(activity, TaskDetailActivity.class);
 
 		Bundle options = new Bundle();
@@ -89,12 +87,11 @@ public class DianLeFragment extends LobbyFragment {
 
 	@Override
 	public void onActionClick(int position) {
-		@SuppressWarnings("unchecked")
-		HashMap<String, Object> map = (HashMap<String, Object>) taskAdapter.getItems().get(position);
+		HashMap<String, Object> map = taskAdapter.getItems().get(position);
 		String id = map.get("task_id").toString();
 		// task_type arrives as text. A non-numeric value throws NumberFormatException.
-		int adType = Integer.valueOf(map.get("task_type").toString());
-		AdType type = adTypes[adType];
+		int taskType = Integer.valueOf(map.get("task_type").toString());
+		AdType type = adTypes[taskType];
 		DevInit.setCurrentUserID(activity, UserSession.getInstance().getUserId());
 		DevInit.download(activity, id, type, new DianLePointsListener(this));
 
@@ -112,11 +109,11 @@ public class DianLeFragment extends LobbyFragment {
 		options.putString("total_number", map.get("total_number").toString());
 		options.putString("setup_tips", map.get("setup_tips").toString());
 		options.putString("icon", map.get("icon").toString());
-		Integer catID = Integer.valueOf(map.get("ad_type").toString());
+		Integer categoryId = Integer.valueOf(map.get("ad_type").toString());
 		// Only ids from 1 to categoryCount - 1 are looked up. Zero, negative and larger ids fall
 		// back to "其他".
-		if (catID < categoryCount && catID > 0) {
-			options.putString("type", categoryNames[catID - 1]);
+		if (categoryId < categoryCount && categoryId > 0) {
+			options.putString("type", categoryNames[categoryId - 1]);
 		} else {
 			options.putString("type", "其他");
 		}
@@ -128,7 +125,6 @@ public class DianLeFragment extends LobbyFragment {
     @Override
     public void onStart() {
         super.onStart();
-        AppConfig.getInstance();
         statsReporter.setLaunchMode(22);
     }
   

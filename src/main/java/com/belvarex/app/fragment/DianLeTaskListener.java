@@ -16,11 +16,11 @@ class DianLeTaskListener implements GetAdTaskListListener {
     public void getAdListSucceeded(List tasks) {
         // The empty message is sent even if tab 2 is no longer current.
         if (tasks.size() == 0) {
-            if (fragment.handler != null) fragment.handler.sendEmptyMessage(3);
+            if (fragment.handler != null) fragment.handler.sendEmptyMessage(fragment.MSG_EMPTY);
         } else {
             // Filled whatever tab is showing, but attached only while tab 2 is current.
             fragment.taskAdapter.setItems(tasks);
-            if (fragment.currentTab == 2) {
+            if (fragment.currentTab == fragment.TAB_TWO) {
                 fragment.listView.setAdapter(fragment.taskAdapter);
             }
         }
@@ -28,8 +28,7 @@ class DianLeTaskListener implements GetAdTaskListListener {
 
     @Override
     public void getAdListFailed(String errorMsg) {
-        // 2 is MSG_LOAD_ERROR.
-        if (fragment.handler != null) fragment.handler.sendEmptyMessage(2);
+        if (fragment.handler != null) fragment.handler.sendEmptyMessage(fragment.MSG_LOAD_ERROR);
     }
 
 }

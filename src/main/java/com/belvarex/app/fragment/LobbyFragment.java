@@ -31,8 +31,8 @@ public abstract class LobbyFragment extends BaseFragment {
     protected AppUpdateApi statsReporter = new AppAction(activity);
 
     private RadioGroup tabGroup; // RadioGroup
-    private ImageView networkLineIcon; // 第一个Tab的指示线
-    private ImageView dataLineIcon; // 第二个Tab的指示线
+    private ImageView normalLineIcon; // 第一个Tab的指示线
+    private ImageView deepLineIcon; // 第二个Tab的指示线
     RelativeLayout reloadLayout; // 加载出错布局
     private TextView tipText; // 加载出错提示文本框
 
@@ -50,7 +50,8 @@ public abstract class LobbyFragment extends BaseFragment {
 
     protected final int PAGE_SIZE = 10;      // 分页大小
     /**
-     * Listeners send these codes as literal 1, 2 and 3, so the values must not change.
+     * LobbyMessageHandler switches on these codes as literal 1, 2 and 3, so the values must not
+     * change.
      */
     protected final int MSG_NET_ERROR = 1;
     protected final int MSG_LOAD_ERROR = 2;
@@ -105,12 +106,12 @@ public abstract class LobbyFragment extends BaseFragment {
         currentTab = tabIndex;
         switch (tabIndex) {
             case TAB_ONE:
-                dataLineIcon.setVisibility(View.INVISIBLE);
-                networkLineIcon.setVisibility(View.VISIBLE);
+                deepLineIcon.setVisibility(View.INVISIBLE);
+                normalLineIcon.setVisibility(View.VISIBLE);
                 break;
             case TAB_TWO:
-                dataLineIcon.setVisibility(View.VISIBLE);
-                networkLineIcon.setVisibility(View.INVISIBLE);
+                deepLineIcon.setVisibility(View.VISIBLE);
+                normalLineIcon.setVisibility(View.INVISIBLE);
                 break;
             default:
                 break;
@@ -127,8 +128,8 @@ public abstract class LobbyFragment extends BaseFragment {
         tipText = (TextView) contentView.findViewById(R.id.tv_tip);
         listView = (LoadMoreListView) contentView.findViewById(R.id.lv_task);
         tabGroup = (RadioGroup) contentView.findViewById(R.id.rg_tasklobby);
-        networkLineIcon = (ImageView) contentView.findViewById(R.id.iv_nline);
-        dataLineIcon = (ImageView) contentView.findViewById(R.id.iv_dline);
+        normalLineIcon = (ImageView) contentView.findViewById(R.id.iv_nline);
+        deepLineIcon = (ImageView) contentView.findViewById(R.id.iv_dline);
 
         // The listeners need tabGroup and listView, so this call must come after the findViewById
         // calls.

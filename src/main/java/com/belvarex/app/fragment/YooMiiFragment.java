@@ -10,7 +10,6 @@ import com.belvarex.app.activity.task.TaskDetailActivity;
 import com.belvarex.app.adapter.DeepTaskAdapter2;
 import com.belvarex.app.adapter.NormalTaskAdapter;
 import com.belvarex.app.util2.AppHelper;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 
 import aga.fdf.grd.os.notify.DownloadManager2;
@@ -30,7 +29,7 @@ public class YooMiiFragment extends LobbyFragment {
      * Read once when the fragment is constructed. While it is false, loadData, loadFirstTab and
      * loadSecondTab request nothing, but loadMore still does.
      */
-    Boolean loggedIn = UserSession.getInstance().getFirstLaunch();
+    Boolean wallOpen = UserSession.getInstance().getFirstLaunch();
 
     final int TAB_ONE2 = 1;
 
@@ -47,7 +46,7 @@ public class YooMiiFragment extends LobbyFragment {
     /**
      * Separate from the base handler and cleared in onDestroy.
      */
-    Handler handler2 = new YooMiiMessageHandler(this);
+    Handler resultHandler = new YooMiiMessageHandler(this);
 
     @Override
     public void loadData() {
@@ -57,7 +56,7 @@ public class YooMiiFragment extends LobbyFragment {
         if (signAdapter == null) {
             signAdapter = new DeepTaskAdapter2(activity);
         }
-        if (loggedIn) {
+        if (wallOpen) {
             DownloadManager2.getInstance(activity)
                     .requestInfo(4, pageIndex, PAGE_SIZE, new YooMiiNormalListCallback(this));
         }
@@ -65,7 +64,7 @@ public class YooMiiFragment extends LobbyFragment {
 
     @Override
     public void loadFirstTab() {
-        if (loggedIn) {
+        if (wallOpen) {
             if (listAdapter.isEmpty()) {
                 loadData();
             } else {
@@ -76,7 +75,7 @@ public class YooMiiFragment extends LobbyFragment {
 
     @Override
     public void loadSecondTab() {
-        if (loggedIn) {
+        if (wallOpen) {
             // Always requests page 1, unlike the first tab, which uses pageIndex.
             DownloadManager2.getInstance(activity)
                     .requestInfo(6, 1, PAGE_SIZE_TWO, new YooMiiFilteredListCallback(this));
@@ -86,7 +85,7 @@ public class YooMiiFragment extends LobbyFragment {
     @Override
     public void loadMore() {
         DownloadManager2.getInstance(activity)
-                .requestInfo(4, pageIndex, PAGE_SIZE, new YooMiiDetailCallback(this));
+                .requestInfo(4, pageIndex, PAGE_SIZE, new YooMiiMoreCallback(this));
     }
 
     @Override
@@ -94,7 +93,7 @@ public class YooMiiFragment extends LobbyFragment {
         Intent intent = new Intent(activity, TaskDetailActivity.class);
         intent.putExtra("channel", 2);
         // Passes the task object itself as an extra, not separate fields as the other lobbies do.
-        intent.putExtra("item", (TaskInfo) listAdapter.getTasks().get(position));
+        intent.putExtra("item", listAdapter.getTasks().get(position));
         startActivity(intent);
     }
 
@@ -142,7 +141,6 @@ public class YooMiiFragment extends LobbyFragment {
     @Override
     public void onStart() {
         super.onStart();
-        AppConfig.getInstance();
         statsReporter.setLaunchMode(32);
     }
 
@@ -150,8 +148,8 @@ public class YooMiiFragment extends LobbyFragment {
     public void onDestroy() {
         super.onDestroy();
         // Drops pending messages for this fragment's second handler as well.
-        handler2.removeCallbacksAndMessages(null);
-        handler2 = null;
+        resultHandler.removeCallbacksAndMessages(null);
+        resultHandler = null;
     }
 
 }

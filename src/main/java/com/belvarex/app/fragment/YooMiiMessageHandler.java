@@ -19,7 +19,7 @@ class YooMiiMessageHandler extends Handler {
                 for (int i = 0; i < taskList.size(); i++) {
                     yooMiiFragment.listAdapter.addItem(taskList.getItem(i));
                 }
-                if (yooMiiFragment.currentTab == 1) {
+                if (yooMiiFragment.currentTab == yooMiiFragment.TAB_ONE) {
                     yooMiiFragment.listView.setAdapter(yooMiiFragment.listAdapter);
                 }
                 // pageIndex grows once per appended page.
@@ -32,18 +32,18 @@ class YooMiiMessageHandler extends Handler {
             case 3:
                 // Codes 3 and 4 are forwarded to the fragment's other handler as codes 1 and 2.
                 yooMiiFragment.listView.finishLoading(false);
-                yooMiiFragment.handler.sendEmptyMessage(1);
+                yooMiiFragment.handler.sendEmptyMessage(yooMiiFragment.MSG_NET_ERROR);
                 break;
             case 4:
-                yooMiiFragment.handler.sendEmptyMessage(2);
+                yooMiiFragment.handler.sendEmptyMessage(yooMiiFragment.MSG_LOAD_ERROR);
                 break;
             case 5:
                 taskList = (TaskInfoList) msg.obj;
-                if (yooMiiFragment.currentTab == 2) {
+                if (yooMiiFragment.currentTab == yooMiiFragment.TAB_TWO) {
                     // Results that arrive after the user left tab 2 are dropped. A null list is
                     // reported as code 3 on the other handler.
                     if (taskList == null) {
-                        yooMiiFragment.handler.sendEmptyMessage(3);
+                        yooMiiFragment.handler.sendEmptyMessage(yooMiiFragment.MSG_EMPTY);
                     } else {
                         yooMiiFragment.signAdapter.setItems(taskList);
                         yooMiiFragment.listView.setAdapter(yooMiiFragment.signAdapter);

@@ -23,18 +23,18 @@ class DownloadThread extends Thread {
 	@Override
 	public void run() {
 		try {
-			UpdateAction ua = new UpdateAction(fragment.activity);
+			UpdateAction updateAction = new UpdateAction(fragment.activity);
 
-			File file = ua.downloadFile(url, fileSize, progressDialog);
+			File file = updateAction.downloadFile(url, fileSize, progressDialog);
 
 			sleep(3000);
-			ua.installFile(file);
+			updateAction.installFile(file);
 
 			progressDialog.dismiss();
 		} catch (Exception e) {
 
 			Message message = new Message();
-			message.what = 2;
+			message.what = UserFragment.MSG_DOWNLOAD_FAILED;
 			if (fragment.handler != null) fragment.handler.sendMessage(message);
 			progressDialog.dismiss();
 			e.printStackTrace();

@@ -66,8 +66,8 @@ public class InvitationFragment extends BaseFragment implements View.OnClickList
         qrCodeText.setOnClickListener(this);
         masterBenefitText.setOnClickListener(this);
         htmlView=(ProgressWebView) v.findViewById(R.id.wv);
-        WebSettings wSet=htmlView.getSettings();
-        wSet.setJavaScriptEnabled(true);
+        WebSettings settings=htmlView.getSettings();
+        settings.setJavaScriptEnabled(true);
      
         // Loaders are made with the view because loadData, called later from onActivityCreated,
         // uses them.
@@ -133,9 +133,9 @@ public class InvitationFragment extends BaseFragment implements View.OnClickList
     @Override
 	public void onResume() {
 		super.onResume();
-		AppUpdateApi launcher=new AppAction(activity);
+		AppUpdateApi statsReporter=new AppAction(activity);
 		// Set on every resume, so the launch mode is applied again each time this page returns.
-		launcher.setLaunchMode(AppConfig.getInstance().LAUNCH_HISTORY);
+		statsReporter.setLaunchMode(AppConfig.LAUNCH_HISTORY);
 	}
     
 }

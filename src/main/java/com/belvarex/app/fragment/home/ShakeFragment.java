@@ -49,7 +49,6 @@ import com.belvarex.app.view.ViewFlow;
 import com.belvarex.app.vo.NoviceGuidanceVo;
 import com.belvarex.app.vo.TaskVo;
 import com.belvarex.bolanggu.R;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 
 import java.util.ArrayList;
@@ -67,8 +66,8 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
 
     AutoScrollListView autoScrollList;
     ToScrollListView hotTaskList;
-    HostTaskAdapter recommendAdapter;
-    AnnouncementAdapter hotListAdapter;
+    HostTaskAdapter hotTaskAdapter;
+    AnnouncementAdapter announcementAdapter;
     ViewFlow viewFlow;
     CircleFlowIndicator flowIndicator;
     BannerAdapter bannerAdapter;
@@ -80,9 +79,9 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
     LinearLayout announceLayout;
     ScrollView homeScrollView;
 
-    private BannerApi hotTaskRepository = new BannerAction(activity);
-    private AnnouncementApi homeTaskLoader;
-    private TaskApi bannerLoader = new TaskActionImpl(activity);
+    private BannerApi bannerApi = new BannerAction(activity);
+    private AnnouncementApi announcementApi;
+    private TaskApi taskApi = new TaskActionImpl(activity);
 
     private AppUpdateApi statsRecorder = new AppAction(activity);
     BroadcastReceiver homeUpdateReceiver = new ShakeRefreshReceiver(this);
@@ -105,7 +104,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
 
     @Override
     public View createView() {
-        homeTaskLoader = new AnnouncementAction(activity);
+        announcementApi = new AnnouncementAction(activity);
 
         View view = View.inflate(activity, R.layout.activity_shake, null);
 
@@ -136,14 +135,14 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
         viewFlow = (ViewFlow) view.findViewById(R.id.viewflow);
         flowIndicator = (CircleFlowIndicator) view.findViewById(R.id.viewflowindic);
 
-        hotListAdapter = new AnnouncementAdapter();
+        announcementAdapter = new AnnouncementAdapter();
 
         vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         progressDialog = new ProgressDialog(activity);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
         bannerAdapter = new BannerAdapter(activity).setInfinite(true);
-        recommendAdapter = new HostTaskAdapter(activity);
+        hotTaskAdapter = new HostTaskAdapter(activity);
 
         homeScrollView = (ScrollView) view.findViewById(R.id.sv_home);
 
@@ -196,9 +195,9 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
         // Network is checked first, so nothing is requested and loaded stays false while offline.
         if(NetworkUtil.isConnected(activity) && !loaded) {
             loadNoviceGuidance();
-            loadHotTasks();
-            loadHomeTasks();
             loadBanners();
+            loadAnnouncements();
+            loadHotTasks();
             loaded = true;
         }
     }
@@ -224,8 +223,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
                 } else {
                     if (!TextUtils.isEmpty(UserSession.getInstance().getUserId())) {
                         intent = new Intent(activity, HighTaskLobbyActivity.class);
-                        int type = 7;
-                        intent.putExtra("type", type);
+                        intent.putExtra("type", 7);
                         startActivity(intent);
                     }
                 }
@@ -244,8 +242,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
                 } else {
                     if (!TextUtils.isEmpty(UserSession.getInstance().getUserId())) {
                         intent = new Intent(activity, HighTaskLobbyActivity.class);
-                        int type = 0;
-                        intent.putExtra("type", type);
+                        intent.putExtra("type", 0);
                         startActivity(intent);
                     }
                 }
@@ -298,12 +295,12 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
     /**
      * needShare 1 marks a task page. Unlike putNoviceExtras, it also sends the description and id.
      */
-    void putTaskExtras(Intent intent, TaskVo guidanceVo) {
+    void putTaskExtras(Intent intent, TaskVo task) {
         intent.putExtra("needShare", 1);
-        intent.putExtra("taskName", guidanceVo.getTaskName());
-        intent.putExtra("taskDescription", guidanceVo.getDescription());
-        intent.putExtra("taskId", guidanceVo.getId());
-        intent.putExtra("taskUrl", guidanceVo.getTaskUrl());
+        intent.putExtra("taskName", task.getTaskName());
+        intent.putExtra("taskDescription", task.getDescription());
+        intent.putExtra("taskId", task.getId());
+        intent.putExtra("taskUrl", task.getTaskUrl());
     }
 
     /**
@@ -315,35 +312,34 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
         intent.putExtra("taskUrl", guidanceVo.getNoviceGuidanceUrl());
     }
 
-    private void loadBanners() {
-        bannerLoader.getCompletedTasks(0, 6, new TaskListCallback(this));
+    private void loadHotTasks() {
+        taskApi.getCompletedTasks(0, 6, new TaskListCallback(this));
     }
 
     @Override
     public void onPause() {
         super.onPause();
         autoScrollList.stopAutoScroll();
-        AppConfig.getInstance();
         statsRecorder.setLaunchMode(28);
     }
 
     /**
      * The adapter is infinite (setInfinite(true)), so the start position is scaled up to sit far
-     * from the first item. For example, defaultSelection 3 selects position 3000. The adapter and
+     * from the first item. For example, bannerCount 3 selects position 3000. The adapter and
      * indicator must be wired before setSelection and startAutoFlow.
      */
-    void showFlowPage(int defaultSelection) {
+    void showFlowPage(int bannerCount) {
         viewFlow.setAdapter(bannerAdapter);
-        viewFlow.setmSideBuffer(defaultSelection);
+        viewFlow.setmSideBuffer(bannerCount);
         flowIndicator.setViewFlow(viewFlow);
         viewFlow.setFlowIndicator(flowIndicator);
         viewFlow.setTimeSpan(5000L);
-        viewFlow.setSelection(defaultSelection * 1000);
+        viewFlow.setSelection(bannerCount * 1000);
         viewFlow.startAutoFlow();
     }
 
-    private void loadHotTasks() {
-        hotTaskRepository.getBanners(0, 10, new BannerCallback(this));
+    private void loadBanners() {
+        bannerApi.getBanners(0, 10, new BannerCallback(this));
     }
 
     /**
@@ -352,7 +348,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
      */
     private void loadNoviceGuidance() {
         noviceGuidances = new ArrayList<NoviceGuidanceVo>();
-        hotTaskRepository.getNoviceGuidance(new NoviceGuidanceCallback(this));
+        bannerApi.getNoviceGuidance(new NoviceGuidanceCallback(this));
     }
 
     /**
@@ -376,9 +372,9 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
         }
     }
 
-    private void loadHomeTasks() {
+    private void loadAnnouncements() {
         // 加载首页公告
-        homeTaskLoader.getAnnouncements(0, 6, new AnnouncementCallback(this));
+        announcementApi.getAnnouncements(0, 6, new AnnouncementCallback(this));
     }
 
     @Override

@@ -27,7 +27,6 @@ import com.belvarex.app.activity.user.QuestionActivity;
 import com.belvarex.app.util2.AppHelper;
 import com.belvarex.app.util2.NetworkUtil;
 import com.belvarex.bolanggu.R;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 
 import java.lang.ref.WeakReference;
@@ -160,27 +159,27 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
      * progress and dismissal from then on.
      */
     protected void downloadUpdate(String url, int size) {
-        ProgressDialog mProgressDialog = new ProgressDialog(activity);
-        mProgressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-        mProgressDialog.setMessage("正在下载更新");
-        mProgressDialog.show();
-        Thread downloadThread = new DownloadThread(this, url, size, mProgressDialog);
+        ProgressDialog progressDialog = new ProgressDialog(activity);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setMessage("正在下载更新");
+        progressDialog.show();
+        Thread downloadThread = new DownloadThread(this, url, size, progressDialog);
         downloadThread.start();
     }
 
     /**
      * A missing token always sends the user to login and returns false. The network-error page
-     * opens only when offline and not logged in. It is opened for a result under resultCode, which
+     * opens only when offline and not logged in. It is opened for a result under requestCode, which
      * onActivityResult uses to reopen the intended page.
      */
-    private Boolean ensureLoggedIn(int resultCode) {
+    private Boolean ensureLoggedIn(int requestCode) {
         if (UserSession.getInstance().getAccessToken() == null) {
             Intent intent = new Intent(activity, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);// 启动登录Activity
             return false;
         } else if (!NetworkUtil.isConnected(activity) && !UserSession.getInstance().isLoggedIn()) {
-            startActivityForResult(new Intent(activity, NetErrorActivity.class), resultCode);
+            startActivityForResult(new Intent(activity, NetErrorActivity.class), requestCode);
             return false;
         } else {
             return true;
@@ -217,7 +216,6 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
-        AppConfig.getInstance();
         updateChecker.setLaunchMode(2);
     }
 
@@ -235,16 +233,16 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
      */
     private class UpdateHandler extends Handler {
 
-        private final WeakReference<Fragment> activityRef;
+        private final WeakReference<Fragment> fragmentRef;
 
-        public UpdateHandler(Fragment activity) {
-            this.activityRef = new WeakReference<Fragment>(activity);
+        public UpdateHandler(Fragment fragment) {
+            this.fragmentRef = new WeakReference<Fragment>(fragment);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            Fragment activity = activityRef.get();
-            if (activity == null) {
+            Fragment fragment = fragmentRef.get();
+            if (fragment == null) {
                 return;
             }
             super.handleMessage(msg);

@@ -17,7 +17,6 @@ import com.belvarex.app.util2.AppHelper;
 import com.belvarex.app.util2.NetworkUtil;
 import com.belvarex.app.view.AnchoredPopupWindow;
 import com.belvarex.bolanggu.R;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 import com.belvarex.service.AppUpdateApi;
 import com.belvarex.service.WalletApi;
@@ -38,7 +37,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 	Button bindWxButton;
 	private ImageView explainImage;
 
-	private AppUpdateApi tabController;
+	private AppUpdateApi statsReporter;
 
 	private IWXAPI wxApi;
 	private String wxAppId;
@@ -71,7 +70,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 		rootLayout = (RelativeLayout) v.findViewById(R.id.walet_root);
 		explainImage = (ImageView) v.findViewById(R.id.img_wallet_explain);
 		explainImage.setOnClickListener(this);
-		tabController = new AppAction(activity);
+		statsReporter = new AppAction(activity);
 		return v;
 	}
 
@@ -90,8 +89,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 			AppHelper.startPage(activity, GetdetailActivity.class);			
 			break;
 		case R.id.img_wallet_explain:
-			AnchoredPopupWindow w = new AnchoredPopupWindow(activity);
-			w.showAt(explainImage);
+			AnchoredPopupWindow popup = new AnchoredPopupWindow(activity);
+			popup.showAt(explainImage);
 
 			break;
 		case R.id.wallet_getmoney:
@@ -141,9 +140,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onResume() {
 		super.onResume();
-		AppConfig.getInstance();
 		// mode value used for the wallet tab
-		tabController.setLaunchMode(7);
+		statsReporter.setLaunchMode(7);
 	}
 
 	final void sendWxAuthRequest() {
@@ -164,9 +162,8 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 
 	void requestWxAccessToken(String code) {
 		Resources res = getResources();
-		String appId = wxAppId;
 		String appSecret = res.getString(R.string.WX_APPSECRET);
-		walletApi.postJsonRequest(appId, appSecret, code,
+		walletApi.postJsonRequest(wxAppId, appSecret, code,
 				new WxTokenListener(this), new WxErrorListener(this));
 	}
 

@@ -44,7 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J18 the Home tab and J23 the Invitation tab, in the app's host screen. */
+/** The Home tab and the Invitation tab, in the app's host screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     BackendServer server;
@@ -122,7 +122,7 @@ public class HomeTabsTest {
                 && home.autoScrollList.getAdapter() != null && home.noviceGuidances.size() == 3);
         assertEquals(4, home.hotTaskList.getAdapter().getCount());
         // Three notices, two a row: the odd one out is paired with a blank.
-        View second = home.hotListAdapter.getView(1, null, home.autoScrollList);
+        View second = home.announcementAdapter.getView(1, null, home.autoScrollList);
         assertEquals("", text(second, R.id.tv_announce_second));
         assertEquals(View.GONE, second.findViewById(R.id.tv_announce_second_type).getVisibility());
         // The ticker runs while the tab is shown, and stops when the app goes to the background.
