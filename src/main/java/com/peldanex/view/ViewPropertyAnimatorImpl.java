@@ -165,140 +165,140 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 	@Override
 	public ViewPropertyAnimator setAlpha(float paramFloat)
 	{
-		animateBy(128, paramFloat);
+		animateBy(FLAG_ALPHA, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator alphaBy(float paramFloat)
 	{
-		animateTo(128, paramFloat);
+		animateTo(FLAG_ALPHA, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator setRotationY(float paramFloat)
 	{
-		animateBy(256, paramFloat);
+		animateBy(FLAG_ROTATION_Y, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator rotationYBy(float paramFloat)
 	{
-		animateTo(256, paramFloat);
+		animateTo(FLAG_ROTATION_Y, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator setScaleYOrRotationX(float paramFloat)
 	{
-		animateBy(16, paramFloat);
+		animateBy(FLAG_SCALE_Y, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator scaleYBy(float paramFloat)
 	{
-		animateTo(16, paramFloat);
+		animateTo(FLAG_SCALE_Y, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator setRotation(float paramFloat)
 	{
-		animateBy(32, paramFloat);
+		animateBy(FLAG_ROTATION, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator rotationBy(float paramFloat)
 	{
-		animateTo(32, paramFloat);
+		animateTo(FLAG_ROTATION, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator setRotationX(float paramFloat)
 	{
-		animateBy(64, paramFloat);
+		animateBy(FLAG_ROTATION_X, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator rotationXBy(float paramFloat)
 	{
-		animateTo(64, paramFloat);
+		animateTo(FLAG_ROTATION_X, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator setTranslationX(float paramFloat)
 	{
-		animateBy(1, paramFloat);
+		animateBy(FLAG_TRANSLATION_X, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator translationXBy(float paramFloat)
 	{
-		animateTo(1, paramFloat);
+		animateTo(FLAG_TRANSLATION_X, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator setTranslationY(float paramFloat)
 	{
-		animateBy(2, paramFloat);
+		animateBy(FLAG_TRANSLATION_Y, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator translationYBy(float paramFloat)
 	{
-		animateTo(2, paramFloat);
+		animateTo(FLAG_TRANSLATION_Y, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator setTranslationZ(float paramFloat)
 	{
-		animateBy(4, paramFloat);
+		animateBy(FLAG_TRANSLATION_Z, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator translationZBy(float paramFloat)
 	{
-		animateTo(4, paramFloat);
+		animateTo(FLAG_TRANSLATION_Z, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator setScaleX(float paramFloat)
 	{
-		animateBy(8, paramFloat);
+		animateBy(FLAG_SCALE_X, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator scaleXBy(float paramFloat)
 	{
-		animateTo(8, paramFloat);
+		animateTo(FLAG_SCALE_X, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator setPivotX(float paramFloat)
 	{
-		animateBy(512, paramFloat);
+		animateBy(FLAG_PIVOT_X, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator pivotXBy(float paramFloat)
 	{
-		animateTo(512, paramFloat);
+		animateTo(FLAG_PIVOT_X, paramFloat);
 		return this;
 	}
 
@@ -364,7 +364,7 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 			while (localIterator.hasNext()) {
 				Animator localAnimator2 = (Animator)localIterator.next();
 				PropertyOps localPropertyOps = (PropertyOps)this.animators.get(localAnimator2);
-				if ((localPropertyOps.removeOp(paramInt)) && (localPropertyOps.flags == 0)) {
+				if ((localPropertyOps.removeOp(paramInt)) && (localPropertyOps.flags == FLAG_NONE)) {
 					localAnimator1 = localAnimator2;
 					break;
 				}
@@ -392,34 +392,34 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 		switch (paramInt) {
 		default:
 			break;
-		case 1:
+		case FLAG_TRANSLATION_X:
 			this.helper.setTranslationX(paramFloat);
 			break;
-		case 2:
+		case FLAG_TRANSLATION_Y:
 			this.helper.setTranslationY(paramFloat);
 			break;
-		case 4:
+		case FLAG_TRANSLATION_Z:
 			this.helper.setTranslationZ(paramFloat);
 			break;
-		case 8:
+		case FLAG_SCALE_X:
 			this.helper.setScaleX(paramFloat);
 			break;
-		case 16:
+		case FLAG_SCALE_Y:
 			this.helper.setScaleY(paramFloat);
 			break;
-		case 32:
+		case FLAG_ROTATION:
 			this.helper.setRotation(paramFloat);
 			break;
-		case 64:
+		case FLAG_ROTATION_X:
 			this.helper.setRotationX(paramFloat);
 			break;
-		case 128:
+		case FLAG_ALPHA:
 			this.helper.setAlpha(paramFloat);
 			break;
-		case 256:
+		case FLAG_ROTATION_Y:
 			this.helper.setRotationY(paramFloat);
 			break;
-		case 512:
+		case FLAG_PIVOT_X:
 			this.helper.setPivotX(paramFloat);
 			break;
 		}
@@ -434,34 +434,34 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 		switch (paramInt) {
 		default:
 			break;
-		case 1:
+		case FLAG_TRANSLATION_X:
 			f = this.helper.getTranslationX();
 			break;
-		case 2:
+		case FLAG_TRANSLATION_Y:
 			f = this.helper.getTranslationY();
 			break;
-		case 4:
+		case FLAG_TRANSLATION_Z:
 			f = this.helper.getTranslationZ();
 			break;
-		case 8:
+		case FLAG_SCALE_X:
 			f = this.helper.getScaleX();
 			break;
-		case 16:
+		case FLAG_SCALE_Y:
 			f = this.helper.getScaleY();
 			break;
-		case 32:
+		case FLAG_ROTATION:
 			f = this.helper.getRotation();
 			break;
-		case 64:
+		case FLAG_ROTATION_X:
 			f = this.helper.getRotationX();
 			break;
-		case 128:
+		case FLAG_ALPHA:
 			f = this.helper.getAlpha();
 			break;
-		case 256:
+		case FLAG_ROTATION_Y:
 			f = this.helper.getRotationY();
 			break;
-		case 512:
+		case FLAG_PIVOT_X:
 			f = this.helper.getPivotX();
 		}
 
@@ -570,8 +570,7 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 			float f1 = paramValueAnimator.getAnimatedFraction();
 			// Non-null only for animators registered in startAnimators.
 			ViewPropertyAnimatorImpl.PropertyOps localPropertyOps = (ViewPropertyAnimatorImpl.PropertyOps)ViewPropertyAnimatorImpl.this.animators.get(paramValueAnimator);
-			// 0x1FF equals FLAG_ALL (511).
-			if ((localPropertyOps.flags & 0x1FF) != 0) {
+			if ((localPropertyOps.flags & FLAG_ALL) != 0) {
 				View localView = (View)ViewPropertyAnimatorImpl.this.viewRef.get();
 				if (localView != null) {
 					localView.invalidate();
