@@ -165,140 +165,140 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 	@Override
 	public ViewPropertyAnimator setAlpha(float paramFloat)
 	{
-		animateBy(FLAG_ALPHA, paramFloat);
+		animateTo(FLAG_ALPHA, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator alphaBy(float paramFloat)
 	{
-		animateTo(FLAG_ALPHA, paramFloat);
+		animateBy(FLAG_ALPHA, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator setRotationY(float paramFloat)
 	{
-		animateBy(FLAG_ROTATION_Y, paramFloat);
+		animateTo(FLAG_ROTATION_Y, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator rotationYBy(float paramFloat)
 	{
-		animateTo(FLAG_ROTATION_Y, paramFloat);
+		animateBy(FLAG_ROTATION_Y, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator setScaleYOrRotationX(float paramFloat)
 	{
-		animateBy(FLAG_SCALE_Y, paramFloat);
+		animateTo(FLAG_SCALE_Y, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator scaleYBy(float paramFloat)
 	{
-		animateTo(FLAG_SCALE_Y, paramFloat);
+		animateBy(FLAG_SCALE_Y, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator setRotation(float paramFloat)
 	{
-		animateBy(FLAG_ROTATION, paramFloat);
+		animateTo(FLAG_ROTATION, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator rotationBy(float paramFloat)
 	{
-		animateTo(FLAG_ROTATION, paramFloat);
+		animateBy(FLAG_ROTATION, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator setRotationX(float paramFloat)
 	{
-		animateBy(FLAG_ROTATION_X, paramFloat);
+		animateTo(FLAG_ROTATION_X, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator rotationXBy(float paramFloat)
 	{
-		animateTo(FLAG_ROTATION_X, paramFloat);
+		animateBy(FLAG_ROTATION_X, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator setTranslationX(float paramFloat)
 	{
-		animateBy(FLAG_TRANSLATION_X, paramFloat);
+		animateTo(FLAG_TRANSLATION_X, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator translationXBy(float paramFloat)
 	{
-		animateTo(FLAG_TRANSLATION_X, paramFloat);
+		animateBy(FLAG_TRANSLATION_X, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator setTranslationY(float paramFloat)
 	{
-		animateBy(FLAG_TRANSLATION_Y, paramFloat);
+		animateTo(FLAG_TRANSLATION_Y, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator translationYBy(float paramFloat)
 	{
-		animateTo(FLAG_TRANSLATION_Y, paramFloat);
+		animateBy(FLAG_TRANSLATION_Y, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator setTranslationZ(float paramFloat)
 	{
-		animateBy(FLAG_TRANSLATION_Z, paramFloat);
+		animateTo(FLAG_TRANSLATION_Z, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator translationZBy(float paramFloat)
 	{
-		animateTo(FLAG_TRANSLATION_Z, paramFloat);
+		animateBy(FLAG_TRANSLATION_Z, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator setScaleX(float paramFloat)
 	{
-		animateBy(FLAG_SCALE_X, paramFloat);
+		animateTo(FLAG_SCALE_X, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator scaleXBy(float paramFloat)
 	{
-		animateTo(FLAG_SCALE_X, paramFloat);
+		animateBy(FLAG_SCALE_X, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator setPivotX(float paramFloat)
 	{
-		animateBy(FLAG_PIVOT_X, paramFloat);
+		animateTo(FLAG_PIVOT_X, paramFloat);
 		return this;
 	}
 
 	@Override
 	public ViewPropertyAnimator pivotXBy(float paramFloat)
 	{
-		animateTo(FLAG_PIVOT_X, paramFloat);
+		animateBy(FLAG_PIVOT_X, paramFloat);
 		return this;
 	}
 
@@ -339,7 +339,7 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 	 * Stores the current value as start and the distance to the argument as delta, e.g. current
 	 * 10, argument 30 gives start 10, delta 20, ending at 30.
 	 */
-	private void animateBy(int paramInt, float paramFloat)
+	private void animateTo(int paramInt, float paramFloat)
 	{
 		float f = currentValue(paramInt);
 		addPropertyOp(paramInt, f, paramFloat - f);
@@ -349,7 +349,7 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 	 * Uses the argument itself as delta, e.g. current 10, argument 30 gives start 10, delta 30,
 	 * ending at 40.
 	 */
-	private void animateTo(int paramInt, float paramFloat)
+	private void animateBy(int paramInt, float paramFloat)
 	{
 		float f = currentValue(paramInt);
 		addPropertyOp(paramInt, f, paramFloat);
