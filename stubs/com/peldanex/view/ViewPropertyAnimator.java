@@ -34,7 +34,7 @@ public abstract class ViewPropertyAnimator {
 
     public abstract ViewPropertyAnimator rotationYBy(float value);
 
-    public abstract ViewPropertyAnimator setScaleYOrRotationX(float value);
+    public abstract ViewPropertyAnimator setScaleY(float value);
 
     public abstract ViewPropertyAnimator scaleYBy(float value);
 

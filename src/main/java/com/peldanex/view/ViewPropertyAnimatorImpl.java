@@ -191,7 +191,7 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 	}
 
 	@Override
-	public ViewPropertyAnimator setScaleYOrRotationX(float paramFloat)
+	public ViewPropertyAnimator setScaleY(float paramFloat)
 	{
 		animateTo(FLAG_SCALE_Y, paramFloat);
 		return this;
