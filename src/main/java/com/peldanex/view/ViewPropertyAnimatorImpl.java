@@ -95,8 +95,7 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 		}
 
 		// With no duration set, reports the default of a fresh ValueAnimator.
-		ValueAnimator localValueAnimator = new ValueAnimator();
-		return localValueAnimator.getDuration();
+		return new ValueAnimator().getDuration();
 	}
 
 	@Override
@@ -135,7 +134,7 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 	public void start()
 	{
 		// The batch starts here, so its posted start is dropped.
-		View localView = (View)this.viewRef.get();
+		View localView = this.viewRef.get();
 		if (localView != null) {
 			localView.removeCallbacks(this.postAction);
 		}
@@ -156,7 +155,7 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 		}
 		// Drops ops queued but not yet started, along with their posted start.
 		this.pendingOps.clear();
-		View localView = (View)this.viewRef.get();
+		View localView = this.viewRef.get();
 		if (localView != null) {
 			localView.removeCallbacks(this.postAction);
 		}
@@ -363,7 +362,7 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 			Iterator localIterator = this.animators.keySet().iterator();
 			while (localIterator.hasNext()) {
 				Animator localAnimator2 = (Animator)localIterator.next();
-				PropertyOps localPropertyOps = (PropertyOps)this.animators.get(localAnimator2);
+				PropertyOps localPropertyOps = this.animators.get(localAnimator2);
 				if ((localPropertyOps.removeOp(paramInt)) && (localPropertyOps.flags == FLAG_NONE)) {
 					localAnimator1 = localAnimator2;
 					break;
@@ -375,7 +374,7 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 		}
 		PropertyOp localPropertyOp = new PropertyOp(paramInt, paramFloat1, paramFloat2);
 		this.pendingOps.add(localPropertyOp);
-		View localView = (View)this.viewRef.get();
+		View localView = this.viewRef.get();
 		if (localView != null) {
 			// Removing before posting keeps one queued start, which runs after the last call of
 			// the pass. If the view is gone, the op stays pending until start() is called.
@@ -490,10 +489,10 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 	 */
 	private static class PropertyOps
 	{
-		ArrayList<ViewPropertyAnimatorImpl.PropertyOp> ops;
+		ArrayList<PropertyOp> ops;
 		int flags;
 
-		PropertyOps(int paramInt, ArrayList<ViewPropertyAnimatorImpl.PropertyOp> paramArrayList)
+		PropertyOps(int paramInt, ArrayList<PropertyOp> paramArrayList)
 		{
 			this.flags = paramInt;
 			this.ops = paramArrayList;
@@ -505,12 +504,10 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 			if (((this.flags & paramInt) != 0) && (this.ops != null)) {
 				int i = this.ops.size();
 				for (int j = 0; j < i; j++) {
-					ViewPropertyAnimatorImpl.PropertyOp localPropertyOp = (ViewPropertyAnimatorImpl.PropertyOp)this.ops.get(j);
+					PropertyOp localPropertyOp = this.ops.get(j);
 					if (localPropertyOp.propertyFlag == paramInt) {
 						this.ops.remove(j);
-						// XOR with 0xFFFFFFFF is the bitwise complement, so only this property's
-						// bit is cleared.
-						this.flags = (this.flags & (paramInt ^ 0xFFFFFFFF));
+						this.flags = (this.flags & ~paramInt);
 						return true;
 					}
 				}
@@ -569,9 +566,9 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 		{
 			float f1 = paramValueAnimator.getAnimatedFraction();
 			// Non-null only for animators registered in startAnimators.
-			ViewPropertyAnimatorImpl.PropertyOps localPropertyOps = (ViewPropertyAnimatorImpl.PropertyOps)ViewPropertyAnimatorImpl.this.animators.get(paramValueAnimator);
+			PropertyOps localPropertyOps = ViewPropertyAnimatorImpl.this.animators.get(paramValueAnimator);
 			if ((localPropertyOps.flags & FLAG_ALL) != 0) {
-				View localView = (View)ViewPropertyAnimatorImpl.this.viewRef.get();
+				View localView = ViewPropertyAnimatorImpl.this.viewRef.get();
 				if (localView != null) {
 					localView.invalidate();
 				}
@@ -580,13 +577,13 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 			if (localArrayList != null) {
 				int i = localArrayList.size();
 				for (int j = 0; j < i; j++) {
-					ViewPropertyAnimatorImpl.PropertyOp localPropertyOp = (ViewPropertyAnimatorImpl.PropertyOp)localArrayList.get(j);
+					PropertyOp localPropertyOp = (PropertyOp)localArrayList.get(j);
 					// E.g. start 10, delta 20, fraction 0.25 gives 15.
 					float f2 = localPropertyOp.startValue + localPropertyOp.delta * f1;
 					ViewPropertyAnimatorImpl.this.applyValue(localPropertyOp.propertyFlag, f2);
 				}
 			}
-			View localView = (View)ViewPropertyAnimatorImpl.this.viewRef.get();
+			View localView = ViewPropertyAnimatorImpl.this.viewRef.get();
 			if (localView != null)
 				localView.invalidate();
 		}
