@@ -70,20 +70,20 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 	private final WeakReference<View> viewRef;
 	private final ViewAnimatorHelper helper;
 
-	ViewPropertyAnimatorImpl(View paramView)
+	ViewPropertyAnimatorImpl(View view)
 	{
-		this.viewRef = new WeakReference<View>(paramView);
-		this.helper = ViewAnimatorHelper.wrap(paramView);
+		this.viewRef = new WeakReference<View>(view);
+		this.helper = ViewAnimatorHelper.wrap(view);
 	}
 
 	@Override
-	public ViewPropertyAnimator setDuration(long paramLong)
+	public ViewPropertyAnimator setDuration(long duration)
 	{
-		if (paramLong < 0L) {
-			throw new IllegalArgumentException("Animators cannot have negative duration: " + paramLong);
+		if (duration < 0L) {
+			throw new IllegalArgumentException("Animators cannot have negative duration: " + duration);
 		}
 		this.durationSet = true;
-		this.duration = paramLong;
+		this.duration = duration;
 		return this;
 	}
 
@@ -105,28 +105,28 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 	}
 
 	@Override
-	public ViewPropertyAnimator setStartDelay(long paramLong)
+	public ViewPropertyAnimator setStartDelay(long startDelay)
 	{
-		if (paramLong < 0) {
-			throw new IllegalArgumentException("Animators cannot have negative duration: " + paramLong);
+		if (startDelay < 0) {
+			throw new IllegalArgumentException("Animators cannot have negative duration: " + startDelay);
 		}
 		this.startDelaySet = true;
-		this.startDelay = paramLong;
+		this.startDelay = startDelay;
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator setInterpolator(Interpolator paramInterpolator)
+	public ViewPropertyAnimator setInterpolator(Interpolator interpolator)
 	{
 		this.interpolatorSet = true;
-		this.interpolator = paramInterpolator;
+		this.interpolator = interpolator;
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator setListener(AnimatorListener paramAnimatorListener)
+	public ViewPropertyAnimator setListener(AnimatorListener listener)
 	{
-		this.listener = paramAnimatorListener;
+		this.listener = listener;
 		return this;
 	}
 
@@ -134,9 +134,9 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 	public void start()
 	{
 		// The batch starts here, so its posted start is dropped.
-		View localView = this.viewRef.get();
-		if (localView != null) {
-			localView.removeCallbacks(this.postAction);
+		View view = this.viewRef.get();
+		if (view != null) {
+			view.removeCallbacks(this.postAction);
 		}
 		startAnimators();
 	}
@@ -146,158 +146,158 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 	{
 		if (this.animators.size() > 0) {
 			// Iterates a copy because the end callback below removes entries from animators.
-			HashMap localHashMap = (HashMap)this.animators.clone();
-			Iterator localIterator = localHashMap.keySet().iterator();
-			while (localIterator.hasNext()) {
-				Animator localAnimator = (Animator)localIterator.next();
-				localAnimator.cancel();
+			HashMap animatorsCopy = (HashMap)this.animators.clone();
+			Iterator iterator = animatorsCopy.keySet().iterator();
+			while (iterator.hasNext()) {
+				Animator animator = (Animator)iterator.next();
+				animator.cancel();
 			}
 		}
 		// Drops ops queued but not yet started, along with their posted start.
 		this.pendingOps.clear();
-		View localView = this.viewRef.get();
-		if (localView != null) {
-			localView.removeCallbacks(this.postAction);
+		View view = this.viewRef.get();
+		if (view != null) {
+			view.removeCallbacks(this.postAction);
 		}
 	}
 
 	@Override
-	public ViewPropertyAnimator setAlpha(float paramFloat)
+	public ViewPropertyAnimator setAlpha(float value)
 	{
-		animateTo(FLAG_ALPHA, paramFloat);
+		animateTo(FLAG_ALPHA, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator alphaBy(float paramFloat)
+	public ViewPropertyAnimator alphaBy(float value)
 	{
-		animateBy(FLAG_ALPHA, paramFloat);
+		animateBy(FLAG_ALPHA, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator setRotationY(float paramFloat)
+	public ViewPropertyAnimator setRotationY(float value)
 	{
-		animateTo(FLAG_ROTATION_Y, paramFloat);
+		animateTo(FLAG_ROTATION_Y, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator rotationYBy(float paramFloat)
+	public ViewPropertyAnimator rotationYBy(float value)
 	{
-		animateBy(FLAG_ROTATION_Y, paramFloat);
+		animateBy(FLAG_ROTATION_Y, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator setScaleY(float paramFloat)
+	public ViewPropertyAnimator setScaleY(float value)
 	{
-		animateTo(FLAG_SCALE_Y, paramFloat);
+		animateTo(FLAG_SCALE_Y, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator scaleYBy(float paramFloat)
+	public ViewPropertyAnimator scaleYBy(float value)
 	{
-		animateBy(FLAG_SCALE_Y, paramFloat);
+		animateBy(FLAG_SCALE_Y, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator setRotation(float paramFloat)
+	public ViewPropertyAnimator setRotation(float value)
 	{
-		animateTo(FLAG_ROTATION, paramFloat);
+		animateTo(FLAG_ROTATION, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator rotationBy(float paramFloat)
+	public ViewPropertyAnimator rotationBy(float value)
 	{
-		animateBy(FLAG_ROTATION, paramFloat);
+		animateBy(FLAG_ROTATION, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator setRotationX(float paramFloat)
+	public ViewPropertyAnimator setRotationX(float value)
 	{
-		animateTo(FLAG_ROTATION_X, paramFloat);
+		animateTo(FLAG_ROTATION_X, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator rotationXBy(float paramFloat)
+	public ViewPropertyAnimator rotationXBy(float value)
 	{
-		animateBy(FLAG_ROTATION_X, paramFloat);
+		animateBy(FLAG_ROTATION_X, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator setTranslationX(float paramFloat)
+	public ViewPropertyAnimator setTranslationX(float value)
 	{
-		animateTo(FLAG_TRANSLATION_X, paramFloat);
+		animateTo(FLAG_TRANSLATION_X, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator translationXBy(float paramFloat)
+	public ViewPropertyAnimator translationXBy(float value)
 	{
-		animateBy(FLAG_TRANSLATION_X, paramFloat);
+		animateBy(FLAG_TRANSLATION_X, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator setTranslationY(float paramFloat)
+	public ViewPropertyAnimator setTranslationY(float value)
 	{
-		animateTo(FLAG_TRANSLATION_Y, paramFloat);
+		animateTo(FLAG_TRANSLATION_Y, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator translationYBy(float paramFloat)
+	public ViewPropertyAnimator translationYBy(float value)
 	{
-		animateBy(FLAG_TRANSLATION_Y, paramFloat);
+		animateBy(FLAG_TRANSLATION_Y, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator setTranslationZ(float paramFloat)
+	public ViewPropertyAnimator setTranslationZ(float value)
 	{
-		animateTo(FLAG_TRANSLATION_Z, paramFloat);
+		animateTo(FLAG_TRANSLATION_Z, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator translationZBy(float paramFloat)
+	public ViewPropertyAnimator translationZBy(float value)
 	{
-		animateBy(FLAG_TRANSLATION_Z, paramFloat);
+		animateBy(FLAG_TRANSLATION_Z, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator setScaleX(float paramFloat)
+	public ViewPropertyAnimator setScaleX(float value)
 	{
-		animateTo(FLAG_SCALE_X, paramFloat);
+		animateTo(FLAG_SCALE_X, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator scaleXBy(float paramFloat)
+	public ViewPropertyAnimator scaleXBy(float value)
 	{
-		animateBy(FLAG_SCALE_X, paramFloat);
+		animateBy(FLAG_SCALE_X, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator setPivotX(float paramFloat)
+	public ViewPropertyAnimator setPivotX(float value)
 	{
-		animateTo(FLAG_PIVOT_X, paramFloat);
+		animateTo(FLAG_PIVOT_X, value);
 		return this;
 	}
 
 	@Override
-	public ViewPropertyAnimator pivotXBy(float paramFloat)
+	public ViewPropertyAnimator pivotXBy(float value)
 	{
-		animateBy(FLAG_PIVOT_X, paramFloat);
+		animateBy(FLAG_PIVOT_X, value);
 		return this;
 	}
 
@@ -305,121 +305,121 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 	{
 		// Only the animated fraction is read on update, so the value given here does not affect
 		// the properties.
-		ValueAnimator localValueAnimator = ValueAnimator.ofFloat(new float[]{ 1.0F });
+		ValueAnimator animator = ValueAnimator.ofFloat(new float[]{ 1.0F });
 		// The snapshot becomes owned by the new PropertyOps and is later shrunk by removeOp; ops
 		// queued after this go into the next batch.
-		ArrayList localArrayList = (ArrayList)this.pendingOps.clone();
+		ArrayList ops = (ArrayList)this.pendingOps.clone();
 		this.pendingOps.clear();
-		int i = 0;
-		int j = localArrayList.size();
+		int flags = 0;
+		int count = ops.size();
 		// Collects the batch's property bits, e.g. translation X (1) plus alpha (128) gives 129.
-		for (int k = 0; k < j; k++) {
-			PropertyOp localPropertyOp = (PropertyOp)localArrayList.get(k);
-			i |= localPropertyOp.propertyFlag;
+		for (int k = 0; k < count; k++) {
+			PropertyOp op = (PropertyOp)ops.get(k);
+			flags |= op.propertyFlag;
 		}
-		this.animators.put(localValueAnimator, new PropertyOps(i, localArrayList));
-		localValueAnimator.addUpdateListener(this.listenerProxy);
-		localValueAnimator.addListener(this.listenerProxy);
+		this.animators.put(animator, new PropertyOps(flags, ops));
+		animator.addUpdateListener(this.listenerProxy);
+		animator.addListener(this.listenerProxy);
 		// Only settings given explicitly are applied; otherwise the animator keeps its own
 		// defaults.
 		if (this.startDelaySet) {
-			localValueAnimator.setStartDelay(this.startDelay);
+			animator.setStartDelay(this.startDelay);
 		}
 		if (this.durationSet) {
-			localValueAnimator.setDuration(this.duration);
+			animator.setDuration(this.duration);
 		}
 		if (this.interpolatorSet) {
-			localValueAnimator.setInterpolator(this.interpolator);
+			animator.setInterpolator(this.interpolator);
 		}
-		localValueAnimator.start();
+		animator.start();
 	}
 
 	/**
 	 * Stores the current value as start and the distance to the argument as delta, e.g. current
 	 * 10, argument 30 gives start 10, delta 20, ending at 30.
 	 */
-	private void animateTo(int paramInt, float paramFloat)
+	private void animateTo(int propertyFlag, float value)
 	{
-		float f = currentValue(paramInt);
-		addPropertyOp(paramInt, f, paramFloat - f);
+		float current = currentValue(propertyFlag);
+		addPropertyOp(propertyFlag, current, value - current);
 	}
 
 	/**
 	 * Uses the argument itself as delta, e.g. current 10, argument 30 gives start 10, delta 30,
 	 * ending at 40.
 	 */
-	private void animateBy(int paramInt, float paramFloat)
+	private void animateBy(int propertyFlag, float value)
 	{
-		float f = currentValue(paramInt);
-		addPropertyOp(paramInt, f, paramFloat);
+		float current = currentValue(propertyFlag);
+		addPropertyOp(propertyFlag, current, value);
 	}
 
-	private void addPropertyOp(int paramInt, float paramFloat1, float paramFloat2)
+	private void addPropertyOp(int propertyFlag, float startValue, float delta)
 	{
 		// take the property away from running animators and cancel the first one left with none
 		if (this.animators.size() > 0) {
-			Animator localAnimator1 = null;
-			Iterator localIterator = this.animators.keySet().iterator();
-			while (localIterator.hasNext()) {
-				Animator localAnimator2 = (Animator)localIterator.next();
-				PropertyOps localPropertyOps = this.animators.get(localAnimator2);
-				if ((localPropertyOps.removeOp(paramInt)) && (localPropertyOps.flags == FLAG_NONE)) {
-					localAnimator1 = localAnimator2;
+			Animator animatorToCancel = null;
+			Iterator iterator = this.animators.keySet().iterator();
+			while (iterator.hasNext()) {
+				Animator animator = (Animator)iterator.next();
+				PropertyOps propertyOps = this.animators.get(animator);
+				if ((propertyOps.removeOp(propertyFlag)) && (propertyOps.flags == FLAG_NONE)) {
+					animatorToCancel = animator;
 					break;
 				}
 			}
-			if (localAnimator1 != null) {
-				localAnimator1.cancel();
+			if (animatorToCancel != null) {
+				animatorToCancel.cancel();
 			}
 		}
-		PropertyOp localPropertyOp = new PropertyOp(paramInt, paramFloat1, paramFloat2);
-		this.pendingOps.add(localPropertyOp);
-		View localView = this.viewRef.get();
-		if (localView != null) {
+		PropertyOp op = new PropertyOp(propertyFlag, startValue, delta);
+		this.pendingOps.add(op);
+		View view = this.viewRef.get();
+		if (view != null) {
 			// Removing before posting keeps one queued start, which runs after the last call of
 			// the pass. If the view is gone, the op stays pending until start() is called.
-			localView.removeCallbacks(this.postAction);
-			localView.post(this.postAction);
+			view.removeCallbacks(this.postAction);
+			view.post(this.postAction);
 		}
 	}
 
 	/**
 	 * Flags with no case are ignored.
 	 */
-	private void applyValue(int paramInt, float paramFloat)
+	private void applyValue(int propertyFlag, float value)
 	{
-		switch (paramInt) {
+		switch (propertyFlag) {
 		default:
 			break;
 		case FLAG_TRANSLATION_X:
-			this.helper.setTranslationX(paramFloat);
+			this.helper.setTranslationX(value);
 			break;
 		case FLAG_TRANSLATION_Y:
-			this.helper.setTranslationY(paramFloat);
+			this.helper.setTranslationY(value);
 			break;
 		case FLAG_TRANSLATION_Z:
-			this.helper.setTranslationZ(paramFloat);
+			this.helper.setTranslationZ(value);
 			break;
 		case FLAG_SCALE_X:
-			this.helper.setScaleX(paramFloat);
+			this.helper.setScaleX(value);
 			break;
 		case FLAG_SCALE_Y:
-			this.helper.setScaleY(paramFloat);
+			this.helper.setScaleY(value);
 			break;
 		case FLAG_ROTATION:
-			this.helper.setRotation(paramFloat);
+			this.helper.setRotation(value);
 			break;
 		case FLAG_ROTATION_X:
-			this.helper.setRotationX(paramFloat);
+			this.helper.setRotationX(value);
 			break;
 		case FLAG_ALPHA:
-			this.helper.setAlpha(paramFloat);
+			this.helper.setAlpha(value);
 			break;
 		case FLAG_ROTATION_Y:
-			this.helper.setRotationY(paramFloat);
+			this.helper.setRotationY(value);
 			break;
 		case FLAG_PIVOT_X:
-			this.helper.setPivotX(paramFloat);
+			this.helper.setPivotX(value);
 			break;
 		}
 	}
@@ -427,44 +427,44 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 	/**
 	 * Flags with no case read as 0.
 	 */
-	private float currentValue(int paramInt)
+	private float currentValue(int propertyFlag)
 	{
-		float f = 0.0F;
-		switch (paramInt) {
+		float value = 0.0F;
+		switch (propertyFlag) {
 		default:
 			break;
 		case FLAG_TRANSLATION_X:
-			f = this.helper.getTranslationX();
+			value = this.helper.getTranslationX();
 			break;
 		case FLAG_TRANSLATION_Y:
-			f = this.helper.getTranslationY();
+			value = this.helper.getTranslationY();
 			break;
 		case FLAG_TRANSLATION_Z:
-			f = this.helper.getTranslationZ();
+			value = this.helper.getTranslationZ();
 			break;
 		case FLAG_SCALE_X:
-			f = this.helper.getScaleX();
+			value = this.helper.getScaleX();
 			break;
 		case FLAG_SCALE_Y:
-			f = this.helper.getScaleY();
+			value = this.helper.getScaleY();
 			break;
 		case FLAG_ROTATION:
-			f = this.helper.getRotation();
+			value = this.helper.getRotation();
 			break;
 		case FLAG_ROTATION_X:
-			f = this.helper.getRotationX();
+			value = this.helper.getRotationX();
 			break;
 		case FLAG_ALPHA:
-			f = this.helper.getAlpha();
+			value = this.helper.getAlpha();
 			break;
 		case FLAG_ROTATION_Y:
-			f = this.helper.getRotationY();
+			value = this.helper.getRotationY();
 			break;
 		case FLAG_PIVOT_X:
-			f = this.helper.getPivotX();
+			value = this.helper.getPivotX();
 		}
 
-		return f;
+		return value;
 	}
 
 	/**
@@ -476,11 +476,11 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 		float startValue;
 		int propertyFlag;
 
-		PropertyOp(int paramInt, float paramFloat1, float paramFloat2)
+		PropertyOp(int propertyFlag, float startValue, float delta)
 		{
-			this.propertyFlag = paramInt;
-			this.startValue = paramFloat1;
-			this.delta = paramFloat2;
+			this.propertyFlag = propertyFlag;
+			this.startValue = startValue;
+			this.delta = delta;
 		}
 	}
 
@@ -492,22 +492,22 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 		ArrayList<PropertyOp> ops;
 		int flags;
 
-		PropertyOps(int paramInt, ArrayList<PropertyOp> paramArrayList)
+		PropertyOps(int flags, ArrayList<PropertyOp> ops)
 		{
-			this.flags = paramInt;
-			this.ops = paramArrayList;
+			this.flags = flags;
+			this.ops = ops;
 		}
 
-		boolean removeOp(int paramInt)
+		boolean removeOp(int propertyFlag)
 		{
 			// Removes only the first op for this property and reports whether one was removed.
-			if (((this.flags & paramInt) != 0) && (this.ops != null)) {
-				int i = this.ops.size();
-				for (int j = 0; j < i; j++) {
-					PropertyOp localPropertyOp = this.ops.get(j);
-					if (localPropertyOp.propertyFlag == paramInt) {
+			if (((this.flags & propertyFlag) != 0) && (this.ops != null)) {
+				int count = this.ops.size();
+				for (int j = 0; j < count; j++) {
+					PropertyOp op = this.ops.get(j);
+					if (op.propertyFlag == propertyFlag) {
 						this.ops.remove(j);
-						this.flags = (this.flags & ~paramInt);
+						this.flags = (this.flags & ~propertyFlag);
 						return true;
 					}
 				}
@@ -527,65 +527,65 @@ class ViewPropertyAnimatorImpl extends ViewPropertyAnimator
 		}
 
 		@Override
-		public void onAnimationStart(Animator paramAnimator)
+		public void onAnimationStart(Animator animation)
 		{
 			if (ViewPropertyAnimatorImpl.this.listener != null)
-				ViewPropertyAnimatorImpl.this.listener.onAnimationStart(paramAnimator);
+				ViewPropertyAnimatorImpl.this.listener.onAnimationStart(animation);
 		}
 
 		@Override
-		public void onAnimationCancel(Animator paramAnimator)
+		public void onAnimationCancel(Animator animation)
 		{
 			if (ViewPropertyAnimatorImpl.this.listener != null)
-				ViewPropertyAnimatorImpl.this.listener.onAnimationCancel(paramAnimator);
+				ViewPropertyAnimatorImpl.this.listener.onAnimationCancel(animation);
 		}
 
 		@Override
-		public void onAnimationRepeat(Animator paramAnimator)
+		public void onAnimationRepeat(Animator animation)
 		{
 			if (ViewPropertyAnimatorImpl.this.listener != null)
-				ViewPropertyAnimatorImpl.this.listener.onAnimationRepeat(paramAnimator);
+				ViewPropertyAnimatorImpl.this.listener.onAnimationRepeat(animation);
 		}
 
 		@Override
-		public void onAnimationEnd(Animator paramAnimator)
+		public void onAnimationEnd(Animator animation)
 		{
 			if (ViewPropertyAnimatorImpl.this.listener != null) {
-				ViewPropertyAnimatorImpl.this.listener.onAnimationEnd(paramAnimator);
+				ViewPropertyAnimatorImpl.this.listener.onAnimationEnd(animation);
 			}
 			// Once the last animator ends, the listener is cleared, so a later batch started
 			// without setListener does not call it.
-			ViewPropertyAnimatorImpl.this.animators.remove(paramAnimator);
+			ViewPropertyAnimatorImpl.this.animators.remove(animation);
 			if (ViewPropertyAnimatorImpl.this.animators.isEmpty()) {
 				ViewPropertyAnimatorImpl.this.listener = null;
 			}
 		}
 
 		@Override
-		public void onAnimationUpdate(ValueAnimator paramValueAnimator)
+		public void onAnimationUpdate(ValueAnimator animation)
 		{
-			float f1 = paramValueAnimator.getAnimatedFraction();
+			float fraction = animation.getAnimatedFraction();
 			// Non-null only for animators registered in startAnimators.
-			PropertyOps localPropertyOps = ViewPropertyAnimatorImpl.this.animators.get(paramValueAnimator);
-			if ((localPropertyOps.flags & FLAG_ALL) != 0) {
-				View localView = ViewPropertyAnimatorImpl.this.viewRef.get();
-				if (localView != null) {
-					localView.invalidate();
+			PropertyOps propertyOps = ViewPropertyAnimatorImpl.this.animators.get(animation);
+			if ((propertyOps.flags & FLAG_ALL) != 0) {
+				View view = ViewPropertyAnimatorImpl.this.viewRef.get();
+				if (view != null) {
+					view.invalidate();
 				}
 			}
-			ArrayList localArrayList = localPropertyOps.ops;
-			if (localArrayList != null) {
-				int i = localArrayList.size();
-				for (int j = 0; j < i; j++) {
-					PropertyOp localPropertyOp = (PropertyOp)localArrayList.get(j);
+			ArrayList ops = propertyOps.ops;
+			if (ops != null) {
+				int count = ops.size();
+				for (int j = 0; j < count; j++) {
+					PropertyOp op = (PropertyOp)ops.get(j);
 					// E.g. start 10, delta 20, fraction 0.25 gives 15.
-					float f2 = localPropertyOp.startValue + localPropertyOp.delta * f1;
-					ViewPropertyAnimatorImpl.this.applyValue(localPropertyOp.propertyFlag, f2);
+					float value = op.startValue + op.delta * fraction;
+					ViewPropertyAnimatorImpl.this.applyValue(op.propertyFlag, value);
 				}
 			}
-			View localView = ViewPropertyAnimatorImpl.this.viewRef.get();
-			if (localView != null)
-				localView.invalidate();
+			View view = ViewPropertyAnimatorImpl.this.viewRef.get();
+			if (view != null)
+				view.invalidate();
 		}
 	}
 }
