@@ -1,7 +1,7 @@
 package com.belvarex.action;
 
 import aga.fdf.grd.a_2;
-import aga.fdf.grd.os.notify.DownloadManager2;
+import aga.fdf.grd.os.notify.DownloadManager;
 import aga.fdf.grd.os.e_2;
 
 import android.content.Context;
@@ -38,7 +38,7 @@ public class PlatformActionImpl implements Lifecycle {
             e_2.a(context).a(userId);
         }
         e_2.a(context).a(true);
-        DownloadManager2.getInstance(context).init();
+        DownloadManager.getInstance(context).init();
     }
 
     @Override

@@ -3,11 +3,11 @@ package aga.fdf.grd.os.notify;
 
 class RequestDetailTask implements Runnable {
 
-    private final DownloadManager2 manager;
+    private final DownloadManager manager;
     private final TaskInfo info;
     private final ActionListener listener;
 
-    RequestDetailTask(DownloadManager2 manager, TaskInfo info, ActionListener listener) {
+    RequestDetailTask(DownloadManager manager, TaskInfo info, ActionListener listener) {
         this.manager = manager;
         this.info = info;
         this.listener = listener;
@@ -22,6 +22,6 @@ class RequestDetailTask implements Runnable {
             listener.onFailed(-1);
             return;
         }
-        listener.onResult(DownloadManager2.appContext, detail);
+        listener.onResult(DownloadManager.appContext, detail);
     }
 }

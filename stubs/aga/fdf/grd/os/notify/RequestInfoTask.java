@@ -3,13 +3,13 @@ package aga.fdf.grd.os.notify;
 
 class RequestInfoTask implements Runnable {
 
-    private final DownloadManager2 manager;
+    private final DownloadManager manager;
     private final int kind;
     private final int page;
     private final int size;
     private final TaskListener listener;
 
-    RequestInfoTask(DownloadManager2 manager, int kind, int page, int size, TaskListener listener) {
+    RequestInfoTask(DownloadManager manager, int kind, int page, int size, TaskListener listener) {
         this.manager = manager;
         this.kind = kind;
         this.page = page;
@@ -21,11 +21,11 @@ class RequestInfoTask implements Runnable {
     public void run() {
         TaskInfoList list;
         try {
-            list = new PagedTaskQuery(DownloadManager2.appContext, size, 0, kind).load(page);
+            list = new PagedTaskQuery(DownloadManager.appContext, size, 0, kind).load(page);
         } catch (RuntimeException e) {
             listener.onFailed(-1);
             return;
         }
-        listener.onResult(DownloadManager2.appContext, list);
+        listener.onResult(DownloadManager.appContext, list);
     }
 }

@@ -3,12 +3,12 @@ package aga.fdf.grd.os.notify;
 
 class RequestStatusTask implements Runnable {
 
-    private final DownloadManager2 manager;
+    private final DownloadManager manager;
     private final int kind;
     private final int code;
     private final TaskCallback callback;
 
-    RequestStatusTask(DownloadManager2 manager, int kind, int code, TaskCallback callback) {
+    RequestStatusTask(DownloadManager manager, int kind, int code, TaskCallback callback) {
         this.manager = manager;
         this.kind = kind;
         this.code = code;
@@ -27,6 +27,6 @@ class RequestStatusTask implements Runnable {
             callback.onFailed(-1);
             return;
         }
-        callback.onResult(DownloadManager2.appContext, list);
+        callback.onResult(DownloadManager.appContext, list);
     }
 }

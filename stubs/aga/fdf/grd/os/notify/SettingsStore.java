@@ -13,7 +13,7 @@ class SettingsStore {
     }
 
     private SharedPreferences prefs() {
-        return DownloadManager2.appContext.getSharedPreferences("offerwall_settings", 0);
+        return DownloadManager.appContext.getSharedPreferences("offerwall_settings", 0);
     }
 
     String getKey(String placement) {

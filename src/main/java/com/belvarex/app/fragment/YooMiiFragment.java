@@ -13,12 +13,12 @@ import com.belvarex.app.util2.AppHelper;
 import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 
-import aga.fdf.grd.os.notify.DownloadManager2;
+import aga.fdf.grd.os.notify.DownloadManager;
 import aga.fdf.grd.os.notify.TaskInfo;
 import aga.fdf.grd.os.notify.TaskInfoList;
 
 /**
- * Lobby whose requests all go through DownloadManager2. The first tab pages type 4 items; the second
+ * Lobby whose requests all go through DownloadManager. The first tab pages type 4 items; the second
  * loads a single page of type 6.
  */
 public class YooMiiFragment extends LobbyFragment {
@@ -58,7 +58,7 @@ public class YooMiiFragment extends LobbyFragment {
             signAdapter = new DeepTaskAdapter2(activity);
         }
         if (loggedIn) {
-            DownloadManager2.getInstance(activity)
+            DownloadManager.getInstance(activity)
                     .requestInfo(4, pageIndex, PAGE_SIZE, new YooMiiNormalListCallback(this));
         }
     }
@@ -78,14 +78,14 @@ public class YooMiiFragment extends LobbyFragment {
     public void loadSecondTab() {
         if (loggedIn) {
             // Always requests page 1, unlike the first tab, which uses pageIndex.
-            DownloadManager2.getInstance(activity)
+            DownloadManager.getInstance(activity)
                     .requestInfo(6, 1, PAGE_SIZE_TWO, new YooMiiFilteredListCallback(this));
         }
     }
 
     @Override
     public void loadMore() {
-        DownloadManager2.getInstance(activity)
+        DownloadManager.getInstance(activity)
                 .requestInfo(4, pageIndex, PAGE_SIZE, new YooMiiDetailCallback(this));
     }
 
@@ -106,7 +106,7 @@ public class YooMiiFragment extends LobbyFragment {
             AppHelper.startPage(activity, LoginActivity.class);
         } else {
             // Runs only when a user id exists. Otherwise the login page opens.
-            DownloadManager2.getInstance(activity).launchPlacement(activity, taskInfo);
+            DownloadManager.getInstance(activity).launchPlacement(activity, taskInfo);
         }
     }
 

@@ -16,7 +16,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import aga.fdf.grd.os.notify.DownloadManager2;
+import aga.fdf.grd.os.notify.DownloadManager;
 import aga.fdf.grd.os.notify.TaskInfo;
 
 import com.bb.dd.WallAdCell;
@@ -109,10 +109,10 @@ public class LobbyJobsTest {
         assertEquals("", ((TextView) row.findViewById(R.id.tv_money)).getText().toString());
         assertEquals("", ((TextView) row.findViewById(R.id.tv_overtime)).getText().toString());
         LobbyDownloads downloads = new LobbyDownloads();
-        DownloadManager2.getInstance(lobby).addListener(downloads);
+        DownloadManager.getInstance(lobby).addListener(downloads);
         tapRow(lobby, 0);
         idleUntil(() -> downloads.events.contains("completed 201"));
-        DownloadManager2.getInstance(lobby).removeListener(downloads);
+        DownloadManager.getInstance(lobby).removeListener(downloads);
     }
 
     @Test

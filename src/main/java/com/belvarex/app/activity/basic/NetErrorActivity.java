@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import aga.fdf.grd.os.notify.DownloadManager2;
+import aga.fdf.grd.os.notify.DownloadManager;
 import com.belvarex.service.Lifecycle;
 import com.belvarex.action.PlatformActionImpl;
 import com.belvarex.action.UserAction;
@@ -65,7 +65,7 @@ public class NetErrorActivity extends Activity implements View.OnClickListener {
 	 * Called by UserLoginCallback after a successful fetch, before finish.
 	 */
 	final void clearSession() {
-		DownloadManager2.getInstance(this).destroy();
+		DownloadManager.getInstance(this).destroy();
 		Lifecycle sessionManager = new PlatformActionImpl(this);
 		sessionManager.onStart();
 	}

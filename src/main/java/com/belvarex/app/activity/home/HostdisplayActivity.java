@@ -20,7 +20,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import aga.fdf.grd.os.notify.DownloadManager2;
+import aga.fdf.grd.os.notify.DownloadManager;
 
 import com.belvarex.service.AppUpdateApi;
 import com.belvarex.service.UserApi;
@@ -211,7 +211,7 @@ public class HostdisplayActivity extends FragmentActivity {
 	}
 	
 	final void refreshAppData() {
-		DownloadManager2.getInstance(this).destroy();
+		DownloadManager.getInstance(this).destroy();
 		
 		PlatformActionImpl platform = new PlatformActionImpl(this);
 		platform.onStart();
@@ -238,7 +238,7 @@ public class HostdisplayActivity extends FragmentActivity {
 		super.onDestroy();
 		
 		unregisterReceiver(networkReceiver);
-		DownloadManager2.getInstance(this).destroy();
+		DownloadManager.getInstance(this).destroy();
 		messageHandler.removeCallbacksAndMessages(null);
 		AdViewInstlManager.getInstance(this).destoryInstlView(NavigationUtil.getStringRes(R.string.ADVIEW_KEY));
 	}

@@ -158,7 +158,7 @@ public class TaskDetailActivity extends Activity {
 
     public void showSerializableItem() {
         aga.fdf.grd.os.notify.TaskInfo item = (aga.fdf.grd.os.notify.TaskInfo) intent.getSerializableExtra("item");
-        aga.fdf.grd.os.notify.DownloadManager2.getInstance(this).requestDetail(item, new TaskDetailDownloadListener(this));
+        aga.fdf.grd.os.notify.DownloadManager.getInstance(this).requestDetail(item, new TaskDetailDownloadListener(this));
     }
 
     void bindTaskDetail(aga.fdf.grd.os.notify.TaskDetail detail) {

@@ -3,7 +3,7 @@ package com.belvarex.app.activity.task;
 import android.text.TextUtils;
 import android.view.View;
 
-import aga.fdf.grd.os.notify.DownloadManager2;
+import aga.fdf.grd.os.notify.DownloadManager;
 import aga.fdf.grd.os.notify.TaskDetail;
 import com.belvarex.app.activity.home.LoginActivity;
 import com.belvarex.app.util2.AppHelper;
@@ -25,7 +25,7 @@ class TaskDetailOpenClickListener implements View.OnClickListener {
 			AppHelper.startPage(this.activity, LoginActivity.class);
 		} else {
 			// Once logged in, the task detail held since construction is passed on here.
-			DownloadManager2.getInstance(this.activity)
+			DownloadManager.getInstance(this.activity)
 					.launchRequest(this.activity, this.taskDetail);
 		}
 	}

@@ -23,7 +23,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-public class DownloadManager2 implements SettingListener {
+public class DownloadManager implements SettingListener {
 
     public static final int STATUS_PENDING = 1;
     public static final int STATUS_RUNNING = 2;
@@ -36,14 +36,14 @@ public class DownloadManager2 implements SettingListener {
      */
     static Context appContext;
 
-    private static DownloadManager2 instance;
+    private static DownloadManager instance;
 
     private ServiceBinder serviceBinder = null;
 
     /**
      * 构造函数
      */
-    private DownloadManager2(Context context) {
+    private DownloadManager(Context context) {
         // Keeps the application context so the static field never holds an Activity.
         appContext = context.getApplicationContext();
         // Registered here and again in init(); destroy() unregisters once.
@@ -53,7 +53,7 @@ public class DownloadManager2 implements SettingListener {
     /**
      * 获取单例
      */
-    public static synchronized DownloadManager2 getInstance(Context context) {
+    public static synchronized DownloadManager getInstance(Context context) {
         // Checked before the singleton test, so a null context throws even after the instance
         // exists.
         if (context == null) {
@@ -61,7 +61,7 @@ public class DownloadManager2 implements SettingListener {
         }
         // Later calls return the first instance and ignore their own context.
         if (instance == null) {
-            instance = new DownloadManager2(context);
+            instance = new DownloadManager(context);
         }
         return instance;
     }

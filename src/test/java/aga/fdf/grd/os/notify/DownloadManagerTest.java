@@ -31,10 +31,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class DownloadManager2Test {
+public class DownloadManagerTest {
 
     private Application app;
-    private DownloadManager2 manager;
+    private DownloadManager manager;
     private Activity activity;
 
     /** Records the download events, in order. */
@@ -70,8 +70,8 @@ public class DownloadManager2Test {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AdManager.getInstance(app).init("app", "key", false);
-        manager = DownloadManager2.getInstance(app);
-        DownloadManager2.appContext = app;
+        manager = DownloadManager.getInstance(app);
+        DownloadManager.appContext = app;
         manager.init();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
