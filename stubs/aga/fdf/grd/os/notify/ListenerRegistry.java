@@ -8,17 +8,17 @@ class ListenerRegistry {
 
     private static final ListenerRegistry INSTANCE = new ListenerRegistry();
 
-    private final List<TaskListener2> listeners = new CopyOnWriteArrayList<>();
+    private final List<TaskStatusListener> listeners = new CopyOnWriteArrayList<>();
 
     static ListenerRegistry getInstance() {
         return INSTANCE;
     }
 
-    void add(TaskListener2 listener) {
+    void add(TaskStatusListener listener) {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
-    void remove(TaskListener2 listener) {
+    void remove(TaskStatusListener listener) {
         listeners.remove(listener);
     }
 

@@ -5,10 +5,10 @@ package aga.fdf.grd.os.notify;
 class NotifyErrorTask implements Runnable {
 
     final EventDispatcher owner;
-    final TaskListener2 listener;
+    final TaskStatusListener listener;
     final int taskId;
 
-    NotifyErrorTask(EventDispatcher owner, TaskListener2 listener, int taskId) {
+    NotifyErrorTask(EventDispatcher owner, TaskStatusListener listener, int taskId) {
         this.owner = owner;
         this.listener = listener;
         this.taskId = taskId;

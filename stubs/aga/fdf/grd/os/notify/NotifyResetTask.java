@@ -5,10 +5,10 @@ package aga.fdf.grd.os.notify;
 class NotifyResetTask implements Runnable {
 
     final EventDispatcher owner;
-    final TaskListener2 listener;
+    final TaskStatusListener listener;
     final int taskId;
 
-    NotifyResetTask(EventDispatcher owner, TaskListener2 listener, int taskId) {
+    NotifyResetTask(EventDispatcher owner, TaskStatusListener listener, int taskId) {
         this.owner = owner;
         this.listener = listener;
         this.taskId = taskId;

@@ -1,12 +1,12 @@
 package com.belvarex.app.fragment;
 
-import aga.fdf.grd.os.notify.TaskListener2;
+import aga.fdf.grd.os.notify.TaskStatusListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Test helper: records the offer-wall download events. */
-public class LobbyDownloads implements TaskListener2 {
+public class LobbyDownloads implements TaskStatusListener {
     public final List<String> events = new ArrayList<>();
 
     public void onStarted(int taskId) { events.add("started " + taskId); }

@@ -163,7 +163,7 @@ public class DownloadManager implements SettingListener {
      * 添加下载任务回调监听
      * @param listener 任务状态监听。
      */
-    public void addListener(TaskListener2 listener) {
+    public void addListener(TaskStatusListener listener) {
         // Failures are swallowed, so the caller is not told whether the listener was added.
         try {
             ListenerRegistry.getInstance().add(listener);
@@ -318,7 +318,7 @@ public class DownloadManager implements SettingListener {
         }
     }
 
-    public void removeListener(TaskListener2 listener) {
+    public void removeListener(TaskStatusListener listener) {
         try {
             // Failures are swallowed, as in addListener.
             ListenerRegistry.getInstance().remove(listener);

@@ -90,12 +90,12 @@ class EventDispatcher implements DownloadListener, TaskEventListener {
                 return;
             }
             for (int i = 0; i < listeners.size(); i++) {
-                TaskListener2 listener = (TaskListener2) listeners.get(i);
+                TaskStatusListener listener = (TaskStatusListener) listeners.get(i);
                 if (listener == null) {
                     continue;
                 }
                 // Listeners on the main thread are called directly and others get a posted task,
-                // so TaskListener2 callbacks always run on the main thread.
+                // so TaskStatusListener callbacks always run on the main thread.
                 if (MainThread.isMainThread()) {
                     listener.onStarted(taskId);
                 } else {
@@ -128,7 +128,7 @@ class EventDispatcher implements DownloadListener, TaskEventListener {
                 return;
             }
             for (int i = 0; i < listeners.size(); i++) {
-                TaskListener2 listener = (TaskListener2) listeners.get(i);
+                TaskStatusListener listener = (TaskStatusListener) listeners.get(i);
                 if (listener == null) {
                     continue;
                 }
@@ -164,7 +164,7 @@ class EventDispatcher implements DownloadListener, TaskEventListener {
                 return;
             }
             for (int i = 0; i < listeners.size(); i++) {
-                TaskListener2 listener = (TaskListener2) listeners.get(i);
+                TaskStatusListener listener = (TaskStatusListener) listeners.get(i);
                 if (listener == null) {
                     continue;
                 }
@@ -195,7 +195,7 @@ class EventDispatcher implements DownloadListener, TaskEventListener {
                 return;
             }
             for (int i = 0; i < listeners.size(); i++) {
-                TaskListener2 listener = (TaskListener2) listeners.get(i);
+                TaskStatusListener listener = (TaskStatusListener) listeners.get(i);
                 if (listener == null) {
                     continue;
                 }
@@ -242,7 +242,7 @@ class EventDispatcher implements DownloadListener, TaskEventListener {
             }
             // 依次通知
             for (int i = 0; i < listeners.size(); i++) {
-                TaskListener2 listener = (TaskListener2) listeners.get(i);
+                TaskStatusListener listener = (TaskStatusListener) listeners.get(i);
                 if (listener == null) {
                     continue;
                 }

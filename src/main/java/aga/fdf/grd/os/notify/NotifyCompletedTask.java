@@ -6,10 +6,10 @@ package aga.fdf.grd.os.notify;
 class NotifyCompletedTask implements Runnable {
 
     final EventDispatcher owner;
-    final TaskListener2 listener;
+    final TaskStatusListener listener;
     final int taskId;
 
-    NotifyCompletedTask(EventDispatcher owner, TaskListener2 listener, int taskId) {
+    NotifyCompletedTask(EventDispatcher owner, TaskStatusListener listener, int taskId) {
         this.owner = owner;
         this.listener = listener;
         this.taskId = taskId;

@@ -2,7 +2,7 @@ package aga.fdf.grd.os.notify;
 
 class NotifyProgressTask implements Runnable {
     final EventDispatcher owner;
-    final TaskListener2 listener;
+    final TaskStatusListener listener;
     final int taskId;
     final long fileSize;
     final long downloadedSize;
@@ -10,7 +10,7 @@ class NotifyProgressTask implements Runnable {
     final long intervalSize;
     final long intervalTime;
 
-    NotifyProgressTask(EventDispatcher owner, TaskListener2 listener, int taskId,
+    NotifyProgressTask(EventDispatcher owner, TaskStatusListener listener, int taskId,
                        long fileSize, long downloadedSize, int rate, long intervalSize,
                        long intervalTime) {
         this.owner = owner;

@@ -38,7 +38,7 @@ public class DownloadManagerTest {
     private Activity activity;
 
     /** Records the download events, in order. */
-    static class Recorder implements TaskListener2 {
+    static class Recorder implements TaskStatusListener {
         final List<String> events = new ArrayList<>();
         long lastDownloaded;
         long lastSpeed;

@@ -1,7 +1,7 @@
 package aga.fdf.grd.os.notify;
 
 /** 下载任务状态监听 */
-public interface TaskListener2 {
+public interface TaskStatusListener {
 
     /**
      * EventDispatcher delivers every callback on the main thread.
