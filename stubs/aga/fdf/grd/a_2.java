@@ -19,7 +19,7 @@ public class a_2 {
         return instance;
     }
 
-    public void a(final String key, final aga.fdf.grd.d.a_2 listener) {
+    public void a(final String key, final aga.fdf.grd.d.OnlineConfigCallback listener) {
         String value = null;
         try {
             value = OfferSource.section().getJSONObject("config").optString(key, null);

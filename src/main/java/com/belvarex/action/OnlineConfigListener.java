@@ -1,6 +1,6 @@
 package com.belvarex.action;
 
-import aga.fdf.grd.d.a_2;
+import aga.fdf.grd.d.OnlineConfigCallback;
 
 import android.util.Log;
 
@@ -9,7 +9,7 @@ import com.belvarex.data.UserSession;
 /**
  * 有米在线参数监听器
  */
-class OnlineConfigListener implements a_2 {
+class OnlineConfigListener implements OnlineConfigCallback {
 
     final PlatformActionImpl owner;
 
