@@ -1,6 +1,6 @@
 package com.belvarex.action;
 
-import aga.fdf.grd.a_2;
+import aga.fdf.grd.OnlineConfig;
 import aga.fdf.grd.os.notify.DownloadManager;
 import aga.fdf.grd.os.e_2;
 
@@ -44,7 +44,7 @@ public class PlatformActionImpl implements Lifecycle {
     @Override
     public void onStop() {
         //获取有米在线参数
-        a_2.a(context).a(openConfigKey, new OnlineConfigListener(this));
+        OnlineConfig.a(context).a(openConfigKey, new OnlineConfigListener(this));
     }
 
 

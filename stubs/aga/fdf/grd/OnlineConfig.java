@@ -1,6 +1,5 @@
-/* Stand-in for the YooMii offer-wall SDK (ad service, not rebuilt): the online config (a decompiler's
- * name, kept as the app calls it). Values come from the offer file's "config"; they reach the
- * listener on the main thread. */
+/* Stand-in for the YooMii offer-wall SDK (ad service, not rebuilt): the online config. Values come
+ * from the offer file's "config"; they reach the listener on the main thread. */
 package aga.fdf.grd;
 
 import aga.fdf.grd.base.lib.thread.MainThread;
@@ -8,13 +7,13 @@ import aga.fdf.grd.os.notify.OfferSource;
 
 import android.content.Context;
 
-public class a_2 {
+public class OnlineConfig {
 
-    private static a_2 instance;
+    private static OnlineConfig instance;
 
-    public static synchronized a_2 a(Context context) {
+    public static synchronized OnlineConfig a(Context context) {
         if (instance == null) {
-            instance = new a_2();
+            instance = new OnlineConfig();
         }
         return instance;
     }
