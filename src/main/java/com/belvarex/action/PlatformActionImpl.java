@@ -2,7 +2,7 @@ package com.belvarex.action;
 
 import aga.fdf.grd.OnlineConfig;
 import aga.fdf.grd.os.notify.DownloadManager;
-import aga.fdf.grd.os.e_2;
+import aga.fdf.grd.os.UserConfig;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -35,9 +35,9 @@ public class PlatformActionImpl implements Lifecycle {
         // never passed on.
         String userId = UserSession.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId)) {
-            e_2.a(context).a(userId);
+            UserConfig.a(context).a(userId);
         }
-        e_2.a(context).a(true);
+        UserConfig.a(context).a(true);
         DownloadManager.getInstance(context).init();
     }
 

@@ -1,19 +1,19 @@
 /* Stand-in for the YooMii offer-wall SDK (ad service, not rebuilt): holds the user id and a switch the
- * app sets (a decompiler's name, kept as the app calls it). */
+ * app sets. */
 package aga.fdf.grd.os;
 
 import android.content.Context;
 
-public class e_2 {
+public class UserConfig {
 
-    private static e_2 instance;
+    private static UserConfig instance;
 
     private String userId;
     private boolean enabled;
 
-    public static synchronized e_2 a(Context context) {
+    public static synchronized UserConfig a(Context context) {
         if (instance == null) {
-            instance = new e_2();
+            instance = new UserConfig();
         }
         return instance;
     }
