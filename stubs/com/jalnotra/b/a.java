@@ -6,7 +6,7 @@ package com.jalnotra.b;
 import android.app.Activity;
 
 import com.jalnotra.AdNetworkClient;
-import com.jalnotra.c.b;
+import com.jalnotra.c.NativeAdListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -20,10 +20,10 @@ public class a {
 	private final Activity activity;
 	private final String key;
 	private final String key2;
-	private final b listener;
+	private final NativeAdListener listener;
 	private final AdNetworkClient client;
 
-	public a(Activity activity, String key, String key2, b listener) {
+	public a(Activity activity, String key, String key2, NativeAdListener listener) {
 		this.activity = activity;
 		this.key = key;
 		this.key2 = key2;

@@ -3,7 +3,7 @@ package com.galribex.natives.adapter;
 import android.app.Activity;
 
 import com.jalnotra.b.a;
-import com.jalnotra.c.b;
+import com.jalnotra.c.NativeAdListener;
 import com.galribex.AdapterRegistry;
 import com.galribex.adapters.AdViewAdapter;
 import com.galribex.manager.AdViewManager;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * success and failure to the base adapter under this manager key.
  */
 public class AdViewBIDAdapter extends AdViewAdapter implements
-		b {
+		NativeAdListener {
 	private String key;
 	private Activity activity;
 	private a adNative;

@@ -3,7 +3,7 @@ package com.jalnotra.c;
 
 import java.util.List;
 
-public interface b {
+public interface NativeAdListener {
 	void onDownloadStatusChange(int status);
 
 	void onNativeAdReceived(List ads);
