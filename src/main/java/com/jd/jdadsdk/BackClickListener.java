@@ -6,8 +6,8 @@ class BackClickListener implements View.OnClickListener {
 
   final JDAdBrowser browser;
 
-  BackClickListener(JDAdBrowser httpTracker) {
-    this.browser = httpTracker;
+  BackClickListener(JDAdBrowser browser) {
+    this.browser = browser;
   }
 
   @Override

@@ -11,9 +11,9 @@ class BrowserChromeClient extends WebChromeClient {
 
   final JDAdBrowser browser;
 
-  BrowserChromeClient(JDAdBrowser httpTracker) {
+  BrowserChromeClient(JDAdBrowser browser) {
     super();
-    this.browser = httpTracker;
+    this.browser = browser;
   }
 
   @Override

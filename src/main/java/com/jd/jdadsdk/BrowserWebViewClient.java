@@ -7,9 +7,9 @@ class BrowserWebViewClient extends WebViewClient {
 
   final JDAdBrowser browser;
 
-  BrowserWebViewClient(JDAdBrowser httpTracker) {
+  BrowserWebViewClient(JDAdBrowser browser) {
     super();
-    this.browser = httpTracker;
+    this.browser = browser;
   }
 
   @Override

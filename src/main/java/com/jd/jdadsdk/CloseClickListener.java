@@ -6,8 +6,8 @@ class CloseClickListener implements View.OnClickListener {
 
   final JDAdBrowser browser;
 
-  CloseClickListener(JDAdBrowser httpTracker) {
-    this.browser = httpTracker;
+  CloseClickListener(JDAdBrowser browser) {
+    this.browser = browser;
   }
 
   @Override

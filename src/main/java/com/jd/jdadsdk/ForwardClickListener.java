@@ -6,8 +6,8 @@ class ForwardClickListener implements View.OnClickListener {
 
   final JDAdBrowser browser;
 
-  ForwardClickListener(JDAdBrowser httpTracker) {
-    this.browser = httpTracker;
+  ForwardClickListener(JDAdBrowser browser) {
+    this.browser = browser;
   }
 
   @Override

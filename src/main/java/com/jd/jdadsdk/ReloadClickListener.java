@@ -6,8 +6,8 @@ class ReloadClickListener implements View.OnClickListener {
 
   final JDAdBrowser browser;
 
-  ReloadClickListener(JDAdBrowser httpTracker) {
-    this.browser = httpTracker;
+  ReloadClickListener(JDAdBrowser browser) {
+    this.browser = browser;
   }
 
   @Override
