@@ -19,13 +19,10 @@ public class BidResponseParser {
     if (this.response != null && !TextUtils.isEmpty(this.response.getBody())) {
       try {
         JSONObject rootObj = new JSONObject(response.getBody());
-        Object seatBidObj= rootObj.get("seatbid");
-        JSONObject seatBid = (JSONObject)seatBidObj;
-        Object bidObj= seatBid.get("bid");
-        JSONArray bidArry = (JSONArray)bidObj;
-        JSONObject bidObj2= (JSONObject) bidArry.get(0);
-        Object admObj= bidObj2.get("adm");
-        adMarkup = admObj.toString();
+        JSONObject seatBid = (JSONObject) rootObj.get("seatbid");
+        JSONArray bids = (JSONArray) seatBid.get("bid");
+        JSONObject firstBid = (JSONObject) bids.get(0);
+        adMarkup = firstBid.get("adm").toString();
       } catch (JSONException e) {
         AdLog.error("Error when parsing JSon response");
       }
