@@ -29,15 +29,15 @@ public class BeiduoPlatform
 		return "5.7";
 	}
 
-	public static void showOfferWall(Context paramContext)
+	public static void showOfferWall(Context context)
 	{
 		// The flag is true here and false in showMoreApps; everything else is the same call.
-		LaunchManager.getInstance().setShowListener(paramContext, null, true);
+		LaunchManager.getInstance().setShowListener(context, null, true);
 	}
 
-	public static void showMoreApps(Context paramContext)
+	public static void showMoreApps(Context context)
 	{
-		LaunchManager.getInstance().setShowListener(paramContext, null, false);
+		LaunchManager.getInstance().setShowListener(context, null, false);
 	}
 
 	public static String getCurrencyUnit()
@@ -45,80 +45,80 @@ public class BeiduoPlatform
 		return LaunchManager.getInstance().getDeviceId();
 	}
 
-	public static void setActiveAppListener(IActiveListener paramIActiveListener)
+	public static void setActiveAppListener(IActiveListener listener)
 	{
-		LaunchManager.getInstance().setActiveListener(paramIActiveListener);
+		LaunchManager.getInstance().setActiveListener(listener);
 	}
 
-	public static void setUserId(String paramString)
+	public static void setUserId(String userId)
 	{
-		LaunchManager.getInstance().setKey(paramString);
+		LaunchManager.getInstance().setKey(userId);
 	}
 
-	public static void setAppId(Context paramContext, String paramString1, String paramString2)
+	public static void setAppId(Context context, String appId, String secret)
 	{
 		// The three-argument form passes 0 as the last value.
-		setAppId(paramContext, paramString1, paramString2, Integer.valueOf(0));
+		setAppId(context, appId, secret, Integer.valueOf(0));
 	}
 
 	/**
 	 * With a stored config file, loads it if needed, initialises and flushes pending work, then
 	 * registers again only if the file is stale. With no file, it registers straight away. A null
-	 * paramInteger throws when unboxed.
+	 * channel throws when unboxed.
 	 */
-	public static void setAppId(Context paramContext, String paramString1, String paramString2, Integer paramInteger)
+	public static void setAppId(Context context, String appId, String secret, Integer channel)
 	{
-		ContextHolder.setContext(paramContext.getApplicationContext());
+		ContextHolder.setContext(context.getApplicationContext());
 		ConfigFile.getInstance();
-		boolean configExists = ConfigFile.getConfigFile(paramContext).exists();
+		boolean configExists = ConfigFile.getConfigFile(context).exists();
 		if (configExists) {
 			if (!ConfigFile.getInstance().isLoaded()) {
 				ConfigFile.getInstance().load();
 			}
-			LaunchManager.getInstance().init(paramContext, paramString1, paramString2, paramInteger.intValue());
+			LaunchManager.getInstance().init(context, appId, secret, channel.intValue());
 			LaunchManager.getInstance().flushPending();
 			ConfigFile.getInstance();
 			// register again only when the stored config is older than three days
-			boolean expired = Math.abs(System.currentTimeMillis() - ConfigFile.getConfigFile(paramContext).lastModified()) > 259200000L;
+			boolean expired = Math.abs(System.currentTimeMillis() - ConfigFile.getConfigFile(context).lastModified()) > 259200000L;
 			if (!expired) return;
 		}
 		AppRegistrar registrar = AppRegistrar.getInstance();
-		registrar.register(paramString1, paramString2, paramInteger);
+		registrar.register(appId, secret, channel);
 	}
 
-	public static void addMoney(Integer paramInteger, IAddListener paramIAddListener)
+	public static void addMoney(Integer amount, IAddListener listener)
 	{
 		// A null amount throws when unboxed; reduceMoney behaves the same way.
-		LaunchManager.getInstance().requestAdd(paramInteger.intValue(), paramIAddListener);
+		LaunchManager.getInstance().requestAdd(amount.intValue(), listener);
 	}
 
-	public static void getMoney(IGetListener paramIGetListener)
+	public static void getMoney(IGetListener listener)
 	{
-		LaunchManager.getInstance().requestReward(paramIGetListener);
+		LaunchManager.getInstance().requestReward(listener);
 	}
 
-	public static void reduceMoney(Integer paramInteger, IReduceListener paramIReduceListener)
+	public static void reduceMoney(Integer amount, IReduceListener listener)
 	{
-		LaunchManager.getInstance().requestReduce(paramInteger.intValue(), paramIReduceListener);
+		LaunchManager.getInstance().requestReduce(amount.intValue(), listener);
 	}
 
-	public static void downAd(Activity paramActivity, String paramString)
+	public static void downAd(Activity activity, String secretParam)
 	{
-		LaunchManager.getInstance().openApp(paramActivity, paramString);
+		LaunchManager.getInstance().openApp(activity, secretParam);
 	}
 
-	public static void downAd(Activity paramActivity, String paramString, IDownRateListener paramIDownRateListener, boolean paramBoolean)
+	public static void downAd(Activity activity, String secretParam, IDownRateListener listener, boolean openAfter)
 	{
-		LaunchManager.getInstance().downloadApp(paramActivity, paramString, paramIDownRateListener, paramBoolean);
+		LaunchManager.getInstance().downloadApp(activity, secretParam, listener, openAfter);
 	}
 
-	public static void signAd(Activity paramActivity, String paramString)
+	public static void signAd(Activity activity, String signKey)
 	{
-		LaunchManager.getInstance().closeApp(paramActivity, paramString);
+		LaunchManager.getInstance().closeApp(activity, signKey);
 	}
 
-	public static void getOfferSource(IRequestSourceListener paramIRequestSourceListener)
+	public static void getOfferSource(IRequestSourceListener listener)
 	{
-		LaunchManager.getInstance().setSourceListener(paramIRequestSourceListener);
+		LaunchManager.getInstance().setSourceListener(listener);
 	}
 }
