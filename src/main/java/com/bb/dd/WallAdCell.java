@@ -37,63 +37,63 @@ implements Serializable
 	 * Builds one cell per array entry. If filling a cell throws, the error is logged and the
 	 * partly filled cell is still added.
 	 */
-	public static List getAdList(JSONObject paramJSONObject)
+	public static List getAdList(JSONObject json)
 	{
-		ArrayList localArrayList = new ArrayList();
-		JSONArray localJSONArray = paramJSONObject.optJSONArray("beiduoAds");
+		ArrayList ads = new ArrayList();
+		JSONArray adArray = json.optJSONArray("beiduoAds");
 		// A missing list gives an empty list.
-		if (localJSONArray == null)
-			return localArrayList;
-		for (int i = 0; i < localJSONArray.length(); i++) {
-			JSONObject localJSONObject = localJSONArray.optJSONObject(i);
-			WallAdCell localWallAdCell = new WallAdCell();
+		if (adArray == null)
+			return ads;
+		for (int i = 0; i < adArray.length(); i++) {
+			JSONObject adJson = adArray.optJSONObject(i);
+			WallAdCell cell = new WallAdCell();
 			try {
-				localWallAdCell.fileSizeByte = localJSONObject.optInt("fileSizeByte");
-				localWallAdCell.adappPackageName = localJSONObject.optString("adappPackageName");
-				localWallAdCell.title = localJSONObject.optString("title");
-				localWallAdCell.adVersion = localJSONObject.optString("adVersion");
-				localWallAdCell.introduction = localJSONObject.optString("introduction");
-				localWallAdCell.subTitle = localJSONObject.optString("subTitle");
-				localWallAdCell.earnStep = localJSONObject.optString("earnStep");
-				localWallAdCell.name = localJSONObject.optString("name");
-				localWallAdCell.secretParam = localJSONObject.optString("secretParam");
+				cell.fileSizeByte = adJson.optInt("fileSizeByte");
+				cell.adappPackageName = adJson.optString("adappPackageName");
+				cell.title = adJson.optString("title");
+				cell.adVersion = adJson.optString("adVersion");
+				cell.introduction = adJson.optString("introduction");
+				cell.subTitle = adJson.optString("subTitle");
+				cell.earnStep = adJson.optString("earnStep");
+				cell.name = adJson.optString("name");
+				cell.secretParam = adJson.optString("secretParam");
 				// The icon comes from the key "adIconUrl", not "iconUrl".
-				localWallAdCell.iconUrl = localJSONObject.optString("adIconUrl");
-				localWallAdCell.subTitle = localJSONObject.optString("subTitle");
-				localWallAdCell.title = localJSONObject.optString("title");
+				cell.iconUrl = adJson.optString("adIconUrl");
+				cell.subTitle = adJson.optString("subTitle");
+				cell.title = adJson.optString("title");
 				// The same key is read twice. A missing value gives NaN here and 0 from optInt,
 				// and optInt truncates, e.g. 2.5 becomes 2.
-				localWallAdCell.totalCurrcy = localJSONObject.optDouble("totalCurrcy");
-				localWallAdCell.itotalCurrcy = localJSONObject.optInt("totalCurrcy");
-				JSONArray localJSONArray2 = localJSONObject.optJSONArray("appImageUrls");
+				cell.totalCurrcy = adJson.optDouble("totalCurrcy");
+				cell.itotalCurrcy = adJson.optInt("totalCurrcy");
+				JSONArray imageArray = adJson.optJSONArray("appImageUrls");
 				// A missing list reads as an empty one.
-				if (localJSONArray2 == null)
-					localJSONArray2 = new JSONArray();
-				localWallAdCell.appImageUrls = new String[localJSONArray2.length()];
-				for (int k = 0; k < localJSONArray2.length(); k++) {
-					localWallAdCell.appImageUrls[k] = localJSONArray2.optString(k);
+				if (imageArray == null)
+					imageArray = new JSONArray();
+				cell.appImageUrls = new String[imageArray.length()];
+				for (int k = 0; k < imageArray.length(); k++) {
+					cell.appImageUrls[k] = imageArray.optString(k);
 				}
-				JSONArray localJSONArray3 = localJSONObject.optJSONArray("signrules");
-				if (localJSONArray3 == null)
-					localJSONArray3 = new JSONArray();
-				localWallAdCell.signRules = new ArrayList();
-				for (int m = 0; m < localJSONArray3.length(); m++) {
-					JSONObject localJSONObject2 = localJSONArray3.optJSONObject(m);
-					WallSignRule localWallSignRule = new WallSignRule();
+				JSONArray ruleArray = adJson.optJSONArray("signrules");
+				if (ruleArray == null)
+					ruleArray = new JSONArray();
+				cell.signRules = new ArrayList();
+				for (int m = 0; m < ruleArray.length(); m++) {
+					JSONObject ruleJson = ruleArray.optJSONObject(m);
+					WallSignRule rule = new WallSignRule();
 					// Absent values default to 0 and the fixed currency name given here.
-					localWallSignRule.currencyMoney = localJSONObject2.optDouble("currencyMoney", 0.0D);
-					localWallSignRule.icurrencyMoney = localJSONObject2.optInt("currencyMoney", 0);
-					localWallSignRule.currencyName = localJSONObject2.optString("currencyName", "分");
-					localWallSignRule.intro = localJSONObject2.optString("intro", "");
-					localWallAdCell.signRules.add(localWallSignRule);
+					rule.currencyMoney = ruleJson.optDouble("currencyMoney", 0.0D);
+					rule.icurrencyMoney = ruleJson.optInt("currencyMoney", 0);
+					rule.currencyName = ruleJson.optString("currencyName", "分");
+					rule.intro = ruleJson.optString("intro", "");
+					cell.signRules.add(rule);
 				}
 			}
-			catch (Exception localException) {
-				Log.e("WallAdCell", localException.toString());
+			catch (Exception e) {
+				Log.e("WallAdCell", e.toString());
 			}
-			localArrayList.add(localWallAdCell);
+			ads.add(cell);
 		}
-		return localArrayList;
+		return ads;
 	}
 	@Override
 	public final String toString() {

@@ -23,32 +23,32 @@ public class WallAdSignCell
 	public String currentTaskIntroduce;
 	public String screatParam;
 	public int currentSeconds;
-	public static List getAdSignList(JSONObject paramJSONObject)
+	public static List getAdSignList(JSONObject json)
 	{
-		ArrayList localArrayList = new ArrayList();
-		JSONArray localJSONArray = paramJSONObject.optJSONArray("signlist");
+		ArrayList signs = new ArrayList();
+		JSONArray signArray = json.optJSONArray("signlist");
 		// A missing or empty list gives an empty list, never null.
-		if ((localJSONArray == null) || (localJSONArray.length() <= 0))
-			return localArrayList;
-		for (int i = 0; i < localJSONArray.length(); i++) {
-			JSONObject localJSONObject = localJSONArray.optJSONObject(i);
-			WallAdSignCell localWallAdSignCell = new WallAdSignCell();
+		if ((signArray == null) || (signArray.length() <= 0))
+			return signs;
+		for (int i = 0; i < signArray.length(); i++) {
+			JSONObject signJson = signArray.optJSONObject(i);
+			WallAdSignCell cell = new WallAdSignCell();
 			try {
-				localWallAdSignCell.adIconUrl = localJSONObject.optString("adIconUrl");
-				localWallAdSignCell.adName = localJSONObject.optString("adName");
-				localWallAdSignCell.adPackageName = localJSONObject.optString("adPackageName");
+				cell.adIconUrl = signJson.optString("adIconUrl");
+				cell.adName = signJson.optString("adName");
+				cell.adPackageName = signJson.optString("adPackageName");
 				// As in WallAdCell, the same key is read as double and as truncated int.
-				localWallAdSignCell.currencyMoney = localJSONObject.optDouble("currencyMoney");
-				localWallAdSignCell.icurrencyMoney = localJSONObject.optInt("currencyMoney");
-				localWallAdSignCell.currencyName = localJSONObject.optString("currencyName");
-				localWallAdSignCell.currentTaskIndex = localJSONObject.optInt("currentTaskIndex");
-				localWallAdSignCell.currentTaskIntroduce = localJSONObject.optString("currentTaskIntroduce");
-				localWallAdSignCell.screatParam = localJSONObject.optString("screatParam");
-				localWallAdSignCell.currentSeconds = localJSONObject.optInt("currentSeconds");
-			} catch (Exception localException) { Log.e("WallAdSignCell", localException.toString()); }
-			localArrayList.add(localWallAdSignCell);
+				cell.currencyMoney = signJson.optDouble("currencyMoney");
+				cell.icurrencyMoney = signJson.optInt("currencyMoney");
+				cell.currencyName = signJson.optString("currencyName");
+				cell.currentTaskIndex = signJson.optInt("currentTaskIndex");
+				cell.currentTaskIntroduce = signJson.optString("currentTaskIntroduce");
+				cell.screatParam = signJson.optString("screatParam");
+				cell.currentSeconds = signJson.optInt("currentSeconds");
+			} catch (Exception e) { Log.e("WallAdSignCell", e.toString()); }
+			signs.add(cell);
 		}
-		return localArrayList;
+		return signs;
 	}
 
 	/**
@@ -56,8 +56,8 @@ public class WallAdSignCell
 	 * 2, 30 gives "sign:p,a.b,2,30". Null fields print as "null".
 	 */
 	public String getSignKey() {
-		StringBuilder localStringBuilder = new StringBuilder();
-		localStringBuilder.append("sign:").append(this.screatParam).append(",").append(this.adPackageName).append(",").append(this.currentTaskIndex).append(",").append(this.currentSeconds);
-		return localStringBuilder.toString();
+		StringBuilder builder = new StringBuilder();
+		builder.append("sign:").append(this.screatParam).append(",").append(this.adPackageName).append(",").append(this.currentTaskIndex).append(",").append(this.currentSeconds);
+		return builder.toString();
 	}
 }
