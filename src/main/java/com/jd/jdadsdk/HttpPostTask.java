@@ -60,20 +60,20 @@ public class HttpPostTask extends AsyncTask<Void, Void, AdResponse> {
 			connection = (HttpURLConnection) url.openConnection();
 			connection.setRequestMethod("POST");
 			for (Iterator it = headers.entrySet().iterator(); it.hasNext();) {
-				Map.Entry pairs = (Map.Entry) it.next();
-				connection.setRequestProperty((String) pairs.getKey(),
-						(String) pairs.getValue());
+				Map.Entry header = (Map.Entry) it.next();
+				connection.setRequestProperty((String) header.getKey(),
+						(String) header.getValue());
 			}
 			connection.setUseCaches(false);
 			connection.setDoInput(true);
 			connection.setDoOutput(true);
 
 			// Write the data
-			DataOutputStream request = new DataOutputStream(
+			DataOutputStream out = new DataOutputStream(
 					connection.getOutputStream());
-			request.write(body);
-			request.flush();
-			request.close();
+			out.write(body);
+			out.flush();
+			out.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			if (connection != null)
