@@ -15,9 +15,6 @@ public class ValidateTask extends AsyncTask<String, Void, Boolean> {
 			return new Boolean(false);
 		}
 
-		String appId = params[0];
-		String adId = params[1];
-
 		return new Boolean(true);
 	}
 
