@@ -116,9 +116,9 @@ public class AdViewBIDAdapter extends AdViewAdapter implements
 				if (data.containsKey("images")) {
 					String images = (String) data.get("images");
 
-					JSONArray imgaearray = new JSONArray(images);
-					if (imgaearray != null && imgaearray.length() > 0) {
-						JSONObject jsonObject = (JSONObject) imgaearray.get(0);
+					JSONArray imageArray = new JSONArray(images);
+					if (imageArray != null && imageArray.length() > 0) {
+						JSONObject jsonObject = (JSONObject) imageArray.get(0);
 						if (jsonObject.has("url")) {
 							nativeAdInfo.setImageUrl(jsonObject
 									.getString("url"));
