@@ -7,8 +7,8 @@ final class RetryTask extends TimerTask {
 
 	private AdNetworkClient.AdRequestTask task;
 
-	RetryTask(AdNetworkClient.AdRequestTask t) {
-		task = t;
+	RetryTask(AdNetworkClient.AdRequestTask failed) {
+		task = failed;
 	}
 
 	public final void run() {
