@@ -16,7 +16,6 @@ import com.galribex.manager.AdViewInstlManager;
 import com.galribex.manager.AdViewManager;
 import com.galribex.natives.NativeAdInfo;
 import com.galribex.util.obj.AdRationInfo;
-import com.jd.jdadsdk.BannerAd;
 import com.jd.jdadsdk.JDAdBrowser;
 import com.jd.jdadsdk.NativeAdData;
 import com.jd.view.AdWebView;
