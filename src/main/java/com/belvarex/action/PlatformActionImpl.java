@@ -1,8 +1,8 @@
 package com.belvarex.action;
 
-import aga.fdf.grd.a_2;
-import aga.fdf.grd.os.notify.DownloadManager2;
-import aga.fdf.grd.os.e_2;
+import aga.fdf.grd.OnlineConfig;
+import aga.fdf.grd.os.notify.DownloadManager;
+import aga.fdf.grd.os.UserConfig;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -35,16 +35,16 @@ public class PlatformActionImpl implements Lifecycle {
         // never passed on.
         String userId = UserSession.getInstance().getUserId();
         if (!TextUtils.isEmpty(userId)) {
-            e_2.a(context).a(userId);
+            UserConfig.a(context).a(userId);
         }
-        e_2.a(context).a(true);
-        DownloadManager2.getInstance(context).init();
+        UserConfig.a(context).a(true);
+        DownloadManager.getInstance(context).init();
     }
 
     @Override
     public void onStop() {
         //获取有米在线参数
-        a_2.a(context).a(openConfigKey, new OnlineConfigListener(this));
+        OnlineConfig.a(context).a(openConfigKey, new OnlineConfigListener(this));
     }
 
 

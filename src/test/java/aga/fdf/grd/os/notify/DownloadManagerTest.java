@@ -31,14 +31,14 @@ import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class DownloadManager2Test {
+public class DownloadManagerTest {
 
     private Application app;
-    private DownloadManager2 manager;
+    private DownloadManager manager;
     private Activity activity;
 
     /** Records the download events, in order. */
-    static class Recorder implements TaskListener2 {
+    static class Recorder implements TaskStatusListener {
         final List<String> events = new ArrayList<>();
         long lastDownloaded;
         long lastSpeed;
@@ -70,8 +70,8 @@ public class DownloadManager2Test {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AdManager.getInstance(app).init("app", "key", false);
-        manager = DownloadManager2.getInstance(app);
-        DownloadManager2.appContext = app;
+        manager = DownloadManager.getInstance(app);
+        DownloadManager.appContext = app;
         manager.init();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
