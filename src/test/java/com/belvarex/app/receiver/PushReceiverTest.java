@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
 
-/** J28: Getui's client id is bound to the user; a pushed payload logs the user out with its text. */
+/** Getui's client id is bound to the user; a pushed payload logs the user out with its text. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
     BackendServer server;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J27: the share sheet sends the page to WeChat once its thumbnail is fetched. */
+/** The share sheet sends the page to WeChat once its thumbnail is fetched. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
     BackendServer server;

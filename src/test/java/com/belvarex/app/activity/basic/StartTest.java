@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** J1 start, J2 guide, J4 network error screen, J5 warning dialog, from the launcher. */
+/** Start, guide, network error screen and warning dialog, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static final String PHONE = "13800000007";

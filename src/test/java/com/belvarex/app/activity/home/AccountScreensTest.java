@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Register (J7), the agreement page (J8) and the password reset (J9), driven as a user does. */
+/** Register, the agreement page and the password reset, driven as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
     static final String PHONE = "13800000002";

@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
-/** J19: the announcements list, and its load more at the bottom. */
+/** The announcements list, and its load more at the bottom. */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementActivityTest {
     BackendServer server;

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J3: the host screen with its four tabs, gates, update, Back, red packets and network watcher. */
+/** The host screen with its four tabs, gates, update, Back, red packets and network watcher. */
 @RunWith(RobolectricTestRunner.class)
 public class HostdisplayActivityTest {
     BackendServer server;

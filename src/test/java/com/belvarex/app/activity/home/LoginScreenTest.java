@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Login (J6) and its error paths, against the backend stand-in. */
+/** Login and its error paths, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreenTest {
     static final String PHONE = "13800000004";

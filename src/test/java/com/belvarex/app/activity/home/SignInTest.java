@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J20 daily sign-in, J21 red packet, J22 sign rules, against the replacement backend. */
+/** Daily sign-in, red packet and sign rules, against the replacement backend. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     BackendServer server;

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J32: each row of the download-task menu opens the lobby of its channel. */
+/** Each row of the download-task menu opens the lobby of its channel. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadActivityTest {
 

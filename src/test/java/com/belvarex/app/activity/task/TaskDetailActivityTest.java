@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37: the detail page of each lobby's first task, and its download / start button. */
+/** The detail page of each lobby's first task, and its download / start button. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailActivityTest {
 

@@ -46,7 +46,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The task screens (J29-J31, J38, J39) driven as a user does, against the backend stand-in. */
+/** The task screens driven as a user does, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskScreensTest {
     static final String PHONE = "13800000002";

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The user area's screens (J10-J16) against the backend stand-in, driven as a user does. */
+/** The user area's screens against the backend stand-in, driven as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class UserScreensTest {
     static final String PHONE = "13800000001";

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25 bill details and J26 withdraw, for a user who earned 1.00 by inviting a friend. */
+/** Bill details and withdraw, for a user who earned 1.00 by inviting a friend. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletScreensTest {
     BackendServer server;
