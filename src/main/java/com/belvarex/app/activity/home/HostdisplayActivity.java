@@ -56,7 +56,7 @@ public class HostdisplayActivity extends FragmentActivity {
 	final Integer tagWallet = 3;
 	final Integer tagUser = 4;
 	int tabIndex;
-	final int msgTabsReady = 1;
+	final int msgFetchUserInfo = 1;
 	final int msgAppInBackground = 2;
 	final int msgAppInForeground = 3;
 	final int msgShowUpdate = 4;
@@ -85,7 +85,7 @@ public class HostdisplayActivity extends FragmentActivity {
 		registerReceiver(networkReceiver, intentFilter);
 		
 		messageHandler.sendEmptyMessage(msgAppInForeground);
-		messageHandler.sendEmptyMessage(msgTabsReady);
+		messageHandler.sendEmptyMessage(msgFetchUserInfo);
 		messageHandler.sendEmptyMessage(msgCheckUserInfo);
 	}
 	
