@@ -60,7 +60,7 @@ public class HostdisplayActivity extends FragmentActivity {
 	final int msgAppInBackground = 2;
 	final int msgAppInForeground = 3;
 	final int msgShowUpdate = 4;
-	final int msgReserved = 5;
+	final int msgDownloadFailed = 5;
 	final int msgCheckUserInfo = 6;
 	AppUpdateApi eventReporter;
 	final int loginRequestCode = 423;
