@@ -61,7 +61,7 @@ public class HostdisplayActivity extends FragmentActivity {
 	final int msgAppInForeground = 3;
 	final int msgShowUpdate = 4;
 	final int msgDownloadFailed = 5;
-	final int msgCheckUserInfo = 6;
+	final int msgRefreshHome = 6;
 	AppUpdateApi eventReporter;
 	final int loginRequestCode = 423;
 	private NetWorkBroadcast networkReceiver;
@@ -86,7 +86,7 @@ public class HostdisplayActivity extends FragmentActivity {
 		
 		messageHandler.sendEmptyMessage(msgAppInForeground);
 		messageHandler.sendEmptyMessage(msgFetchUserInfo);
-		messageHandler.sendEmptyMessage(msgCheckUserInfo);
+		messageHandler.sendEmptyMessage(msgRefreshHome);
 	}
 	
 	private void openSignMoneyIfNeeded() {
