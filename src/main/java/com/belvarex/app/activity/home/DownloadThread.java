@@ -30,7 +30,7 @@ class DownloadThread extends Thread {
 			dialog.dismiss();
 		} catch (Exception e) {
 			Message msg = new Message();
-			msg.what = 5;
+			msg.what = activity.msgDownloadFailed;
 			activity.messageHandler.sendMessage(msg);
 			dialog.dismiss();
 			e.printStackTrace();

@@ -55,7 +55,7 @@ class HostHandler extends Handler {
 				intent.setAction("com.bolaagoi.UPDATE_HOME_PAGE");
 				activity.sendBroadcast(intent);
 			} else {
-				activity.messageHandler.sendEmptyMessageDelayed(6, 3000);
+				activity.messageHandler.sendEmptyMessageDelayed(activity.msgRefreshHome, 3000);
 			}
 			break;
 		default:

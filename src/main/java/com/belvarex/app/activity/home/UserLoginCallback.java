@@ -30,7 +30,7 @@ class UserLoginCallback extends ApiCallback {
 			UserSession.getInstance().saveTokensWithPhone(null,null,null);
 			UserUtil.saveUser("", UserSession.getInstance().getAccessToken(), UserSession.getInstance().getRefreshToken());
 		} else {
-			activity.messageHandler.sendEmptyMessageDelayed(1, 2000);
+			activity.messageHandler.sendEmptyMessageDelayed(activity.msgFetchUserInfo, 2000);
 		}
 	}
 
