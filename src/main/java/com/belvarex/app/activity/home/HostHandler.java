@@ -29,16 +29,16 @@ class HostHandler extends Handler {
 			}
 			break;
 		case 2:
-			if((System.currentTimeMillis()/1000-activity.tabIndex>30)){//离开超过30秒后才上报
+			if((System.currentTimeMillis()/1000-activity.lastForegroundSecond>30)){//离开超过30秒后才上报
 				AppUpdateApi eventReporter=activity.eventReporter;
 				AppConfig.getInstance();
 				eventReporter.setLaunchMode(27);
-				activity.tabIndex=Integer.MAX_VALUE;
+				activity.lastForegroundSecond=Integer.MAX_VALUE;
 			}
 			activity.isAppInBackground();
 			break;
 		case 3:
-			activity.tabIndex=(int) (System.currentTimeMillis()/1000);
+			activity.lastForegroundSecond=(int) (System.currentTimeMillis()/1000);
 			activity.isAppInBackground();
 		   break;
 		case 4:

@@ -55,7 +55,7 @@ public class HostdisplayActivity extends FragmentActivity {
 	final Integer tagInvitation = 2;
 	final Integer tagWallet = 3;
 	final Integer tagUser = 4;
-	int tabIndex;
+	int lastForegroundSecond;
 	final int msgFetchUserInfo = 1;
 	final int msgAppInBackground = 2;
 	final int msgAppInForeground = 3;
