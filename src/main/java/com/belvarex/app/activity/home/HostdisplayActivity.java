@@ -63,7 +63,7 @@ public class HostdisplayActivity extends FragmentActivity {
 	final int msgDownloadFailed = 5;
 	final int msgRefreshHome = 6;
 	AppUpdateApi eventReporter;
-	final int loginRequestCode = 423;
+	final int deniedErrorCode = 423;
 	private NetWorkBroadcast networkReceiver;
 	Handler messageHandler = new HostHandler(this);
 
