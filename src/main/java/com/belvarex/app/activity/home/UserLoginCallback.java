@@ -23,7 +23,7 @@ class UserLoginCallback extends ApiCallback {
 
 	@Override
 	public void onFailure(int errorCode,String failureInfo) {
-		if(errorCode==423){
+		if(errorCode==activity.deniedErrorCode){
 			Intent intent=new Intent(activity.context,WarningDialog.class);
 			intent.putExtra("info", failureInfo);
 			activity.startActivity(intent);
