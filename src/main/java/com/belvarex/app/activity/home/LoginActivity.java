@@ -24,7 +24,7 @@ public class LoginActivity extends MyActivity {
 	Context context;
 	UserApi userApi;
 	AppUpdateApi eventReporter;
-	final int requestCode = 423;
+	final int deniedErrorCode = 423;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
