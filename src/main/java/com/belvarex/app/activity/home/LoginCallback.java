@@ -36,7 +36,7 @@ class LoginCallback extends ApiCallback {
         // Connectivity is checked first, so an offline failure shows a network hint instead of the
         // server's message.
         if (NetworkUtil.isConnected(holder.activity)) {
-            if (code == 423) {
+            if (code == holder.activity.deniedErrorCode) {
                 Intent warning = new Intent(holder.activity.context,
                         WarningDialog.class);
                 warning.putExtra("info", info);
