@@ -64,7 +64,7 @@ public class NetErrorActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Called by UserLoginCallback after a successful fetch, before finish.
 	 */
-	final void clearSession() {
+	final void refreshAppData() {
 		DownloadManager2.getInstance(this).destroy();
 		Lifecycle sessionManager = new PlatformActionImpl(this);
 		sessionManager.onStart();

@@ -25,7 +25,7 @@ class UserLoginCallback extends ApiCallback {
 		AppHelper.saveUserValue(UserSession.getInstance().getUserId());
 		// Result 9 matches the path in NetErrorActivity where a user id already exists.
 		activity.setResult(9);
-		activity.clearSession();
+		activity.refreshAppData();
 		activity.finish();
 	}
 
