@@ -134,7 +134,7 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 		}
 	}
 	
-	final void fetchSessionToken() {
+	final void fetchUserInfo() {
 		UserSession session = UserSession.getInstance();
 		userApi.getUserInfo(session.getPhone(), 
 				new UserInfoCallback(this));

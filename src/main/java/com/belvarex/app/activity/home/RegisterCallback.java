@@ -24,10 +24,10 @@ class RegisterCallback extends ApiCallback {
         // nextButton is re-enabled on both success and failure.
         activity.nextButton.setEnabled(true);
         AppHelper.showShortToast(activity.context, "注册成功。");
-        // After registering, the session is marked as wx-bound and a session token is fetched to
+        // After registering, the session is marked as wx-bound and the user info is fetched to
         // continue sign-in.
         UserSession.getInstance().setWxBound(true);
-        activity.fetchSessionToken();
+        activity.fetchUserInfo();
     }
 
     @Override
