@@ -60,7 +60,7 @@ public class TaskActivity extends MyActivity {
         taskApi.getUserTasks(currentPage, pageSize, startPage, new TaskCallback(this));
     }
 
-    final void refreshTasks() {
+    final void loadMoreTasks() {
         taskApi.getUserTasks(currentPage, pageSize, startPage, new TaskLoadMoreCallback(this));
     }
 

@@ -10,10 +10,10 @@ class TaskLoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
 	}
 
 	/**
-	 * Every load-more request goes through TaskActivity.refreshTasks.
+	 * Every load-more request goes through TaskActivity.loadMoreTasks.
 	 */
 	@Override
 	public void onLoadMore() {
-		this.activity.refreshTasks();
+		this.activity.loadMoreTasks();
 	}
 }
