@@ -29,7 +29,7 @@ public class TaskActivity extends MyActivity {
     LoadMoreListView listView;
     TaskApi taskApi = new TaskActionImpl(this);
     private AppUpdateApi reporter;
-    final int startPage = 0;
+    final int taskStatus = 0;
     int currentPage = 0;
     final int pageSize = 10;
 
@@ -57,11 +57,11 @@ public class TaskActivity extends MyActivity {
     }
 
     private void loadTasks() {
-        taskApi.getUserTasks(currentPage, pageSize, startPage, new TaskCallback(this));
+        taskApi.getUserTasks(currentPage, pageSize, taskStatus, new TaskCallback(this));
     }
 
     final void loadMoreTasks() {
-        taskApi.getUserTasks(currentPage, pageSize, startPage, new TaskLoadMoreCallback(this));
+        taskApi.getUserTasks(currentPage, pageSize, taskStatus, new TaskLoadMoreCallback(this));
     }
 
     @Override
