@@ -90,7 +90,7 @@ public class HighTaskLobbyActivity extends Activity
 	}
 	private void loadFirstQuickPage() { //加载快速任务
 		// The quick list uses its own callback classes for both the first and the later pages.
-		taskLoader.getFinishedHighMoneyTasks(pageIndex, pageSize, new HighTaskLobbyLoadCallback(this));
+		taskLoader.getFinishedHighMoneyTasks(pageIndex, pageSize, new HighTaskLobbyQuickLoadCallback(this));
 	}
 	/**
 	 * Null returns without advancing pageIndex. An empty page shows the tip and ends loading.

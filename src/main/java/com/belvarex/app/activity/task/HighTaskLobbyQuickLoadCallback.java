@@ -8,10 +8,10 @@ import com.belvarex.app.vo.TaskVo;
 
 import java.util.List;
 
-class HighTaskLobbyLoadCallback extends ApiCallback {
+class HighTaskLobbyQuickLoadCallback extends ApiCallback {
 	final HighTaskLobbyActivity activity;
 
-	HighTaskLobbyLoadCallback(HighTaskLobbyActivity activity) {
+	HighTaskLobbyQuickLoadCallback(HighTaskLobbyActivity activity) {
 		this.activity = activity;
 	}
 
