@@ -117,7 +117,7 @@ public class HighTaskLobbyActivity extends Activity
 		taskLoader.getHighMoneyTasks(pageIndex, pageSize, new HighTaskLobbyMoreCallback(this));
 	}
 	final void loadMoreQuickTasks() {  //快速的
-		taskLoader.getFinishedHighMoneyTasks(pageIndex, pageSize, new HighTaskLobbyMoreErrorCallback(this));
+		taskLoader.getFinishedHighMoneyTasks(pageIndex, pageSize, new HighTaskLobbyQuickMoreCallback(this));
 	}
 	/**
 	 * Appends to the existing items instead of replacing them. Null leaves pageIndex unchanged.

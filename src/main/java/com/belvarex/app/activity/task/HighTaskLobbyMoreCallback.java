@@ -27,7 +27,7 @@ class HighTaskLobbyMoreCallback extends ApiCallback {
 	}
 
 	/**
-	 * Failure is logged and ends the loading footer. Unlike HighTaskLobbyMoreErrorCallback, no
+	 * Failure is logged and ends the loading footer. Unlike HighTaskLobbyQuickMoreCallback, no
 	 * reload tip is shown.
 	 */
 	@Override

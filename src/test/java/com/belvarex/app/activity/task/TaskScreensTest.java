@@ -238,7 +238,7 @@ public class TaskScreensTest {
         assertTrue(loadMore(lobby.listView));
         new HighTaskLobbyMoreCallback(lobby).onFailure(500, "down");
         assertTrue(loadMore(lobby.listView));
-        new HighTaskLobbyMoreErrorCallback(lobby).onFailure(500, "down");
+        new HighTaskLobbyQuickMoreCallback(lobby).onFailure(500, "down");
         assertTrue(loadMore(lobby.listView));
     }
 

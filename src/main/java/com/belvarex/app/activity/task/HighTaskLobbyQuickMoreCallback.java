@@ -12,10 +12,10 @@ import java.util.List;
  * Appends pages the same way as HighTaskLobbyMoreCallback, but a failure also shows the reload
  * layout and network tip.
  */
-class HighTaskLobbyMoreErrorCallback extends ApiCallback {
+class HighTaskLobbyQuickMoreCallback extends ApiCallback {
 	final HighTaskLobbyActivity activity;
 
-	HighTaskLobbyMoreErrorCallback(HighTaskLobbyActivity activity) {
+	HighTaskLobbyQuickMoreCallback(HighTaskLobbyActivity activity) {
 		this.activity = activity;
 	}
 
