@@ -37,11 +37,11 @@ class SeeAdCallback extends ApiCallback {
 			activity.sp.edit()
 					.putLong("AD_LAST_TIME",
 							System.currentTimeMillis())
-					.putInt("AD_NUMBER",
+					.putInt(activity.AD_NUMBER_TODAY,
 							activity.numSet)
-					.putInt("AD_NUMBER_CLICKED",
+					.putInt(activity.AD_NUMBER_CLICKED,
 							activity.numClicked)
-					.putString("AD_MONEY",
+					.putString(activity.AD_MONEY,
 							activity.money)
 					.apply();
 
