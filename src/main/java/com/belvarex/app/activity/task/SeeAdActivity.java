@@ -125,7 +125,7 @@ public class SeeAdActivity extends Activity implements View.OnClickListener, AdV
     }
 
     @Override
-    public void onAdClick(String arg0) {
+    public void onAdClick(String adKey) {
         numClicked++;
         sp.edit().putInt(AD_NUMBER_CLICKED, numClicked).apply();
         setCircleState(numClicked);
@@ -134,27 +134,27 @@ public class SeeAdActivity extends Activity implements View.OnClickListener, AdV
     }
 
     @Override
-    public void onAdDismiss(String arg0) {
+    public void onAdDismiss(String adKey) {
     }
 
     @Override
-    public void onAdDisplay(String arg0) {
-        fl.addView(AdViewInstlManager.getInstance(this).getInstlView(arg0));
+    public void onAdDisplay(String adKey) {
+        fl.addView(AdViewInstlManager.getInstance(this).getInstlView(adKey));
     }
 
     @Override
-    public void onAdRecieved(String arg0) {
-        View v = AdViewInstlManager.getInstance(this).getInstlView(arg0);
+    public void onAdRecieved(String adKey) {
+        View v = AdViewInstlManager.getInstance(this).getInstlView(adKey);
         fl.removeAllViews();
         if (v == null) {
             Toast.makeText(this, "没有广告了", Toast.LENGTH_SHORT).show();
         } else {
-            AdViewInstlManager.getInstance(this).reportImpression(arg0);
+            AdViewInstlManager.getInstance(this).reportImpression(adKey);
         }
     }
 
     @Override
-    public void onAdFailed(String arg0) {
+    public void onAdFailed(String adKey) {
         Toast.makeText(this, "获取广告失败", Toast.LENGTH_SHORT).show();
     }
 
