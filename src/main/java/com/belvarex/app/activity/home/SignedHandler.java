@@ -21,7 +21,7 @@ class SignedHandler extends Handler {
                 // Message 1 reschedules itself every 12100 ms (12.1 s) until its pending messages
                 // are removed.
                 activity.loadNextGifts();
-                activity.handler.sendEmptyMessageDelayed(1, 12100L);
+                activity.handler.sendEmptyMessageDelayed(1, activity.refreshDelayMs);
                 break;
         }
     }
