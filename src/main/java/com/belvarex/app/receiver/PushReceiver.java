@@ -37,7 +37,7 @@ public class PushReceiver extends BroadcastReceiver {
 					UserUtil.clearUser();
 					UserSession.getInstance().clearSession();
 					//清空getui id
-					AppStore.getInstance().setClientId((String) null);
+					AppStore.getInstance().setClientId(null);
 				}
 			}
 			break;

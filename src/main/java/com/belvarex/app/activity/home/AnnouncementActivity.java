@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.belvarex.service.AnnouncementApi;
 import com.belvarex.service.AppUpdateApi;
@@ -53,7 +52,7 @@ public class AnnouncementActivity extends Activity implements View.OnClickListen
 	private void initViews() {
 		eventReporter = new AppAction(this);
 		repository = new AnnouncementAction(context);
-		((RelativeLayout)findViewById(R.id.rl_notice_back)).setOnClickListener(this);
+		findViewById(R.id.rl_notice_back).setOnClickListener(this);
 		noticeList = (LoadMoreListView) findViewById(R.id.notice_list);
 		adapter = new AnnouncementAdapter2(context);
 		noticeList.setAdapter(adapter);

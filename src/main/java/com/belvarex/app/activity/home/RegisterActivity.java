@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.belvarex.service.AppUpdateApi;
 import com.belvarex.service.UserApi;
@@ -64,8 +62,8 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 		nextButton.setOnClickListener(this);
 		checkBox = (CheckBox) findViewById(R.id.checkBox);
 		checkBox.setChecked(true);
-		((TextView)findViewById(R.id.useragreement)).setOnClickListener(this);
-		((RelativeLayout)findViewById(R.id.rl_register_back)).setOnClickListener(this);
+		findViewById(R.id.useragreement).setOnClickListener(this);
+		findViewById(R.id.rl_register_back).setOnClickListener(this);
 		
 		resendTimer = new RegisterResendTimer(60 * 1000, 1000);
 		String channel = AppConfig.getInstance().getChannel();

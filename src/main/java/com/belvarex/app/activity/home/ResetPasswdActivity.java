@@ -7,7 +7,6 @@ import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
@@ -53,7 +52,7 @@ public class ResetPasswdActivity extends Activity implements View.OnClickListene
 		codeView = (TextView) findViewById(R.id.passwd_yzm);
 		newPasswordView = (TextView) findViewById(R.id.passwd_new);
 		confirmPasswordView = (TextView) findViewById(R.id.passwd_conform);
-		((RelativeLayout)findViewById(R.id.rl_reset_back)).setOnClickListener(this);
+		findViewById(R.id.rl_reset_back).setOnClickListener(this);
 		sendCodeButton = (Button) findViewById(R.id.passwd_regetyzm);
 		nextButton = (Button) findViewById(R.id.passwd_next);
 		doneButton = (Button) findViewById(R.id.passwd_done);
@@ -93,13 +92,13 @@ public class ResetPasswdActivity extends Activity implements View.OnClickListene
 			String newPassword = newPasswordView.getText().toString();
 			String confirmPassword = confirmPasswordView.getText().toString();
 			if (newPassword.length() <= 0) {
-				AppHelper.logError(TAG, (Object) "密码不能为空");
+				AppHelper.logError(TAG, "密码不能为空");
 				AppHelper.showAlert(context, "密码不能为空");
 				break;
 			}
 			
 			if (!newPassword.equals(confirmPassword)) {
-				AppHelper.logError(TAG, (Object) "两次输入的密码不一致");
+				AppHelper.logError(TAG, "两次输入的密码不一致");
 				AppHelper.showAlert(context, "两次输入的密码不一致");
 				break;
 			}

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.belvarex.action.AppAction;
 import com.belvarex.action.SystemTaskActionImpl;
@@ -35,8 +33,8 @@ public class HighTaskRegisterActivity extends Activity implements View.OnClickLi
     }
 
     private void initViews() {
-        ((RelativeLayout) findViewById(R.id.rl_back)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.btn_verify)).setOnClickListener(this);
+        findViewById(R.id.rl_back).setOnClickListener(this);
+        findViewById(R.id.btn_verify).setOnClickListener(this);
         reporter = new AppAction(this);
         taskRegisterApi = new SystemTaskActionImpl(this);
         webView = (ProgressWebView) findViewById(R.id.wv);

@@ -82,7 +82,7 @@ public class MyWebActivity extends MyActivity {
         webView.addJavascriptInterface(new ScriptInterface(), "belvarex");
         Button shareBt = (Button) findViewById(R.id.share_bt_share);
         RelativeLayout shareLayout = (RelativeLayout) findViewById(R.id.share_view);
-        ((RelativeLayout) findViewById(R.id.rl_tuiguang_back)).setOnClickListener(new MyWebCloseClickListener(this));
+        findViewById(R.id.rl_tuiguang_back).setOnClickListener(new MyWebCloseClickListener(this));
 
         if (needShare != 1) {
             shareBt.setVisibility(View.GONE);

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -61,7 +60,7 @@ public class SeeAdActivity extends Activity implements View.OnClickListener, AdV
     private void initView() {
         key = NavigationUtil.getStringRes(R.string.ADVIEW_KEY);
         fl = (FrameLayout) findViewById(R.id.fl);
-        ((RelativeLayout) findViewById(R.id.rl_back)).setOnClickListener(this);
+        findViewById(R.id.rl_back).setOnClickListener(this);
         sp = getSharedPreferences("config", MODE_PRIVATE);
         taskAction = new TaskActionImpl(this);
         ivTip = (ImageView) findViewById(R.id.iv_tip);

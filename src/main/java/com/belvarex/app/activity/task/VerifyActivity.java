@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.belvarex.service.AppUpdateApi;
@@ -58,9 +57,9 @@ public class VerifyActivity extends Activity implements View.OnClickListener {
 		
 		this.contentInput = (EditText) this.findViewById(R.id.et_verify_content);
 		
-		((TextView) this.findViewById(R.id.tv_back)).setOnClickListener(this);
-		((TextView) this.findViewById(R.id.tv_cancle)).setOnClickListener(this);
-		((TextView) this.findViewById(R.id.tv_sure)).setOnClickListener(this);
+		this.findViewById(R.id.tv_back).setOnClickListener(this);
+		this.findViewById(R.id.tv_cancle).setOnClickListener(this);
+		this.findViewById(R.id.tv_sure).setOnClickListener(this);
 	}
 
 	@Override
