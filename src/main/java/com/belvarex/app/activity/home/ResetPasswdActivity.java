@@ -34,7 +34,7 @@ public class ResetPasswdActivity extends Activity implements View.OnClickListene
 	UserApi userApi = new UserAction(this);
 	AppAction eventReporter;
 	String TAG = "ResetPasswdActivity";
-	ResetPasswdResendTimer resendTimer;;
+	ResetPasswdResendTimer resendTimer;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class ResetPasswdActivity extends Activity implements View.OnClickListene
 		case R.id.passwd_next:
 			String phone = phoneView.getText().toString();
 			String code = codeView.getText().toString();
-			nextButton.setEnabled(false);;
+			nextButton.setEnabled(false);
 			userApi.changePassword(phone, code, new ResetPasswdStepCallback(this));
 			break;
 		case R.id.passwd_done:

@@ -40,4 +40,4 @@ class UserInfoCallback extends ApiCallback {
 		}
 		AppHelper.showShortToast(activity.context, errorMsg);
 	}
-};
+}
