@@ -26,13 +26,13 @@ public class PushReceiver extends BroadcastReceiver {
 				// The payload bytes are decoded with the platform default charset.
 				String data = new String(payload);
 				if (!TextUtils.isEmpty(data)) {
-					Intent itent = new Intent(context, WarningDialog.class);
+					Intent warning = new Intent(context, WarningDialog.class);
 					// This context is not an activity, so starting the dialog needs a new task.
-					itent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					itent.putExtra("info", data);
+					warning.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					warning.putExtra("info", data);
 					// A non-empty payload shows the dialog, then clears the stored user, resets
 					// the store and drops the push id.
-					context.startActivity(itent);
+					context.startActivity(warning);
 					//t踢人，重置一下
 					UserUtil.clearUser();
 					UserSession.getInstance().clearSession();
