@@ -1,5 +1,6 @@
 package com.belvarex.app.activity.home;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -32,7 +33,7 @@ class UserInfoCallback extends ApiCallback {
         AppConfig.getInstance();
         activity.eventReporter.setLaunchMode(30);
         activity.setResult(2);
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View view = activity.getCurrentFocus();
         // getCurrentFocus can return null, so the keyboard is hidden only when a view holds focus.
         if (imm.isActive() && view != null) {
