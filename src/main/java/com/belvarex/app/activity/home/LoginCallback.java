@@ -46,8 +46,7 @@ class LoginCallback extends ApiCallback {
                 // tokens and rewrites the saved user with an empty phone.
                 UserSession.getInstance().saveTokensWithPhone(null, null, null);
                 // 将global变量重要成员清空
-                String phone = "";
-                UserUtil.saveUser(phone, UserSession.getInstance().getAccessToken(),
+                UserUtil.saveUser("", UserSession.getInstance().getAccessToken(),
                         UserSession.getInstance().getRefreshToken());
             } else {
                 AppHelper.showShortToast(holder.activity.context, info);
