@@ -12,7 +12,6 @@ import com.belvarex.action.AppAction;
 import com.belvarex.app.adapter.AnnouncementAdapter2;
 import com.belvarex.app.view.LoadMoreListView;
 import com.belvarex.bolanggu.R;
-import com.belvarex.data.AppConfig;
 
 /**
  * 公告页面.
@@ -41,7 +40,6 @@ public class AnnouncementActivity extends Activity implements View.OnClickListen
 		super.onStart();
 		
 		loadNotices();
-		AppConfig.getInstance();
 		eventReporter.setLaunchMode(19);
 	}
 	

@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.belvarex.service.AppUpdateApi;
 import com.belvarex.app.util2.NetworkUtil;
 import com.belvarex.app.util2.UserUtil;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 
 class HostHandler extends Handler {
@@ -31,7 +30,6 @@ class HostHandler extends Handler {
 		case 2:
 			if((System.currentTimeMillis()/1000-activity.lastForegroundSecond>30)){//离开超过30秒后才上报
 				AppUpdateApi eventReporter=activity.eventReporter;
-				AppConfig.getInstance();
 				eventReporter.setLaunchMode(27);
 				activity.lastForegroundSecond=Integer.MAX_VALUE;
 			}

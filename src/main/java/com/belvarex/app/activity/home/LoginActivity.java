@@ -13,7 +13,6 @@ import com.belvarex.action.AppAction;
 import com.belvarex.action.UserAction;
 import com.belvarex.app.activity.basic.MyActivity;
 import com.belvarex.bolanggu.R;
-import com.belvarex.data.AppConfig;
 
 /**
  * 登录页面.
@@ -54,7 +53,6 @@ public class LoginActivity extends MyActivity {
 	protected void onStart() {
 		super.onStart();
 		
-		AppConfig.getInstance();
 		eventReporter.setLaunchMode(26);
 	}
 

@@ -103,7 +103,6 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 			inviteCode = inviteCodeInput.getText().toString();
 			nextButton.setEnabled(false);
 			String md5Password = UserUtil.md5(password);
-			AppConfig.getInstance();
 			eventReporter.setLaunchMode(5);
 			userApi.bindAccount(phone, code, md5Password, inviteCode, new RegisterCallback(this));
 			break;
@@ -142,7 +141,6 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 	protected void onStart() {
 		super.onStart();
 		
-		AppConfig.getInstance();
 		eventReporter.setLaunchMode(25);
 	}
 }

@@ -16,7 +16,6 @@ import com.belvarex.action.UserAction;
 import com.belvarex.app.util2.AppHelper;
 import com.belvarex.app.util2.UserUtil;
 import com.belvarex.bolanggu.R;
-import com.belvarex.data.AppConfig;
 
 /**
  * 重置密码页面.
@@ -133,7 +132,6 @@ public class ResetPasswdActivity extends Activity implements View.OnClickListene
 	protected void onStart() {
 		super.onStart();
 		
-		AppConfig.getInstance();
 		eventReporter.setLaunchMode(3);
 	}
 }

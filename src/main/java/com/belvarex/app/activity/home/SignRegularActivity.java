@@ -9,7 +9,6 @@ import com.belvarex.service.TaskApi;
 import com.belvarex.action.AppAction;
 import com.belvarex.action.TaskActionImpl;
 import com.belvarex.app.view.ProgressWebView;
-import com.belvarex.data.AppConfig;
 import com.belvarex.bolanggu.R;
 
 public class SignRegularActivity extends Activity {
@@ -35,7 +34,6 @@ public class SignRegularActivity extends Activity {
 		
 		super.onStart();
 		AppUpdateApi eventReporter = new AppAction(this);
-		AppConfig.getInstance();
 		eventReporter.setLaunchMode(47);
 	}
 }

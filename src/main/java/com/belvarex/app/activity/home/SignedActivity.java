@@ -27,7 +27,6 @@ import com.belvarex.app.adapter.GiftLogAdapter;
 import com.belvarex.app.util2.AppHelper;
 import com.belvarex.app.util2.StringUtil;
 import com.belvarex.app.view.SignListView;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 import com.belvarex.bolanggu.R;
 
@@ -223,7 +222,6 @@ public class SignedActivity extends Activity implements View.OnClickListener {
 		
 		super.onStart();
 		AppUpdateApi eventReporter = new AppAction(this);
-		AppConfig.getInstance();
 		eventReporter.setLaunchMode(46);
 	}
 	

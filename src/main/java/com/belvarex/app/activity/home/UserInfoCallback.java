@@ -7,7 +7,6 @@ import android.view.inputmethod.InputMethodManager;
 import com.belvarex.api.ApiCallback;
 import com.belvarex.app.util2.AppHelper;
 import com.belvarex.app.vo.UserVo;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 
 /**
@@ -30,7 +29,6 @@ class UserInfoCallback extends ApiCallback {
         UserSession.getInstance().setUser(user);
         // Must follow setUser so that getUserId reads the user just loaded.
         AppHelper.saveUserValue(UserSession.getInstance().getUserId());
-        AppConfig.getInstance();
         activity.eventReporter.setLaunchMode(30);
         activity.setResult(2);
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -15,7 +15,6 @@ import com.belvarex.action.TaskActionImpl;
 import com.belvarex.app.adapter.TaskAdapter;
 import com.belvarex.app.view.LoadMoreListView;
 import com.belvarex.app.vo.TaskVo;
-import com.belvarex.data.AppConfig;
 import com.belvarex.bolanggu.R;
 
 /**
@@ -92,7 +91,6 @@ public class DiscoverActivity extends Activity implements View.OnClickListener
 	protected void onStart() {
 		super.onStart();
 		
-		AppConfig.getInstance();
 		// Reported on every start, including returns from screens opened here.
 		eventTracker.setLaunchMode(11);
 	}

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 
 import com.belvarex.service.AppUpdateApi;
 import com.belvarex.action.AppAction;
-import com.belvarex.data.AppConfig;
 import com.belvarex.bolanggu.R;
 
 /**
@@ -85,7 +84,6 @@ public class DownloadActivity extends Activity implements View.OnClickListener
 		super.onStart();
 		// A new tracker is created on each start, and each start reports launch mode 48.
 		AppUpdateApi tracker = new AppAction(this);
-		AppConfig.getInstance();
 		tracker.setLaunchMode(48);
 	}
 }

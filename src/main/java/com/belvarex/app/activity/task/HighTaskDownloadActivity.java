@@ -14,7 +14,6 @@ import com.belvarex.action.AppAction;
 import com.belvarex.action.SystemTaskActionImpl;
 import com.belvarex.app.view.ProgressWebView;
 import com.belvarex.app.vo.HighMoneyTaskFormatVo;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 import com.belvarex.bolanggu.R;
 
@@ -134,7 +133,6 @@ public class HighTaskDownloadActivity extends Activity implements View.OnClickLi
 	protected void onStart() {
 		super.onStart();
 		
-		AppConfig.getInstance();
 		// Reported on every start, not only the first.
 		eventTracker.setLaunchMode(42);
 	}

@@ -16,7 +16,6 @@ import com.belvarex.action.SystemTaskActionImpl;
 import com.belvarex.app.adapter.SystemTaskAdapter;
 import com.belvarex.app.view.LoadMoreListView;
 import com.belvarex.app.vo.TaskVo;
-import com.belvarex.data.AppConfig;
 import com.belvarex.bolanggu.R;
 
 import java.util.List;
@@ -174,10 +173,8 @@ public class HighTaskLobbyActivity extends Activity
 		// The launch mode follows the type: 39 for normal, 44 for quick. Other types report
 		// nothing.
 		if (taskType == 0) {
-			AppConfig.getInstance();
 			eventTracker.setLaunchMode(39);
 		} else if (taskType == 7) {
-			AppConfig.getInstance();
 			eventTracker.setLaunchMode(44);
 		}
 	}
