@@ -6,7 +6,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.belvarex.service.AppUpdateApi;
 import com.belvarex.app.util2.NetworkUtil;
 import com.belvarex.app.util2.UserUtil;
 import com.belvarex.data.UserSession;
@@ -29,8 +28,7 @@ class HostHandler extends Handler {
 			break;
 		case 2:
 			if((System.currentTimeMillis()/1000-activity.lastForegroundSecond>30)){//离开超过30秒后才上报
-				AppUpdateApi eventReporter=activity.eventReporter;
-				eventReporter.setLaunchMode(27);
+				activity.eventReporter.setLaunchMode(27);
 				activity.lastForegroundSecond=Integer.MAX_VALUE;
 			}
 			activity.isAppInBackground();
