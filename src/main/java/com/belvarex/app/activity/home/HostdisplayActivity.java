@@ -91,8 +91,8 @@ public class HostdisplayActivity extends FragmentActivity {
 	
 	private void openSignMoneyIfNeeded() {
 		SharedPreferences preferences = getSharedPreferences("config", MODE_PRIVATE);
-		Boolean hasNotOpenedRedPacket = preferences.getBoolean("LEAVE_RED_GIFT", true);
-		if (hasNotOpenedRedPacket) {
+		Boolean allRedPacketsOpened = preferences.getBoolean("LEAVE_RED_GIFT", true);
+		if (allRedPacketsOpened) {
 			return;
 		}
 		
