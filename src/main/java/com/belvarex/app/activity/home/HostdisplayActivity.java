@@ -91,7 +91,7 @@ public class HostdisplayActivity extends FragmentActivity {
 	
 	private void openSignMoneyIfNeeded() {
 		SharedPreferences preferences = getSharedPreferences("config", MODE_PRIVATE);
-		Boolean allRedPacketsOpened = preferences.getBoolean("LEAVE_RED_GIFT", true);
+		boolean allRedPacketsOpened = preferences.getBoolean("LEAVE_RED_GIFT", true);
 		if (allRedPacketsOpened) {
 			return;
 		}
@@ -146,7 +146,7 @@ public class HostdisplayActivity extends FragmentActivity {
 	
 	private void checkUpdate() {
 		SharedPreferences userSettings = getSharedPreferences("user", MODE_PRIVATE);
-		Boolean needUpdate = userSettings.getBoolean("NEEDUPDATA", false);
+		boolean needUpdate = userSettings.getBoolean("NEEDUPDATA", false);
 		if (needUpdate) {
 			String updateURL = userSettings.getString("UPDATAURL", "");
 			int updateSize = userSettings.getInt("UPDATASIZE", 0);
@@ -170,7 +170,7 @@ public class HostdisplayActivity extends FragmentActivity {
 		builder.create().show();
 	}
 	
-	final Boolean isAppInBackground() {
+	final boolean isAppInBackground() {
 		ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> appProcesses = am.getRunningAppProcesses();
 		

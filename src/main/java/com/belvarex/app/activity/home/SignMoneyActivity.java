@@ -96,7 +96,7 @@ public class SignMoneyActivity extends Activity {
 		textView.setText(moneySpan);
 	}
 	
-	final Boolean allRewardsOpened() {
+	final boolean allRewardsOpened() {
 		if (giftLogs == null || giftLogs.size() == 0) {
 			return true;
 		}
