@@ -121,10 +121,10 @@ public class HostdisplayActivity extends FragmentActivity {
 	
 	private View createTabIndicator(String title, int drawable) {
 		View view = View.inflate(context, R.layout.tabwidget, null);
-		TextView intexttv = (TextView) view.findViewById(R.id.tv_name);
-		ImageView inimgview = (ImageView) view.findViewById(R.id.img_name);
-		intexttv.setText(title);
-		inimgview.setImageResource(drawable);
+		TextView titleView = (TextView) view.findViewById(R.id.tv_name);
+		ImageView iconView = (ImageView) view.findViewById(R.id.img_name);
+		titleView.setText(title);
+		iconView.setImageResource(drawable);
 		return view;
 	}
 	
@@ -192,12 +192,12 @@ public class HostdisplayActivity extends FragmentActivity {
 	}
 	
 	final void downloadUpdate(String downloadURL, int packageSize) {
-		ProgressDialog pBar = new ProgressDialog(this);
-		pBar.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		pBar.setMessage("正在下载更新");
-		pBar.show();
+		ProgressDialog progressDialog = new ProgressDialog(this);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		progressDialog.setMessage("正在下载更新");
+		progressDialog.show();
 		
-		new DownloadThread(this, downloadURL, packageSize, pBar).start();
+		new DownloadThread(this, downloadURL, packageSize, progressDialog).start();
 	}
 	
 	final void fetchUserInfo() {
@@ -206,8 +206,8 @@ public class HostdisplayActivity extends FragmentActivity {
 			return;
 		}
 		
-		UserApi repository = new UserAction(this);
-		repository.getUserInfo(session.getPhone(), new UserLoginCallback(this));
+		UserApi userService = new UserAction(this);
+		userService.getUserInfo(session.getPhone(), new UserLoginCallback(this));
 	}
 	
 	final void refreshAppData() {
