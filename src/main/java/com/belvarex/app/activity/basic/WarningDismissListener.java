@@ -8,8 +8,8 @@ import com.belvarex.app.activity.home.HostdisplayActivity;
 class WarningDismissListener implements View.OnClickListener {
 	final WarningDialog dialog;
 
-	WarningDismissListener(WarningDialog dia) {
-		dialog = dia;
+	WarningDismissListener(WarningDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import java.util.List;
 class GiftListCallback extends ApiCallback {
 	final SignedActivity activity;
 	
-	GiftListCallback(SignedActivity context){
-		this.activity=context;
+	GiftListCallback(SignedActivity activity){
+		this.activity=activity;
 	}
 	
 	@Override

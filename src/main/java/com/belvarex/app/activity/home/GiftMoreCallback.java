@@ -8,8 +8,8 @@ import java.util.List;
 class GiftMoreCallback extends ApiCallback {
 	final SignedActivity activity;
 	
-	GiftMoreCallback(SignedActivity context){
-		this.activity=context;
+	GiftMoreCallback(SignedActivity activity){
+		this.activity=activity;
 	}
 	
 	@Override

@@ -13,8 +13,8 @@ import com.belvarex.data.UserSession;
 class HostHandler extends Handler {
 	final HostdisplayActivity activity;
 	
-	HostHandler(HostdisplayActivity home){
-		this.activity=home;
+	HostHandler(HostdisplayActivity activity){
+		this.activity=activity;
 	}
 	
 	@Override

@@ -5,8 +5,8 @@ import com.belvarex.app.view.LoadMoreListView;
 class LoadMoreListener implements LoadMoreListView.OnLoadMoreListener {
 	final AnnouncementActivity announcementActivity;
 	
-	LoadMoreListener(AnnouncementActivity announcementContext){
-		this.announcementActivity = announcementContext;
+	LoadMoreListener(AnnouncementActivity announcementActivity){
+		this.announcementActivity = announcementActivity;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ class NextGiftCallback extends ApiCallback {
 	
 	final SignedActivity activity;
 	
-	NextGiftCallback(SignedActivity context){
-		this.activity=context;
+	NextGiftCallback(SignedActivity activity){
+		this.activity=activity;
 	}
 	
 	@Override

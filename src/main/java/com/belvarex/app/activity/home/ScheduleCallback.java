@@ -10,8 +10,8 @@ import java.math.RoundingMode;
 class ScheduleCallback extends ApiCallback {
 	final SignedActivity activity;
 	
-	ScheduleCallback(SignedActivity context){
-		this.activity=context;
+	ScheduleCallback(SignedActivity activity){
+		this.activity=activity;
 	}
 	
 	@Override

@@ -8,8 +8,8 @@ import com.belvarex.app.vo.ResponseVo;
 class SignCallback extends ApiCallback {
 	final SignedActivity activity;
 	
-	SignCallback(SignedActivity context){
-		this.activity=context;
+	SignCallback(SignedActivity activity){
+		this.activity=activity;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ import java.util.List;
 class SignMoneyCallback extends ApiCallback {
 	final SignCallback parent;
 	
-	SignMoneyCallback(SignCallback context){
-		this.parent=context;
+	SignMoneyCallback(SignCallback parent){
+		this.parent=parent;
 	}
 	
 	@Override

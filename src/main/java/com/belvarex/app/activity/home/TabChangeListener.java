@@ -10,8 +10,8 @@ import com.belvarex.data.UserSession;
 class TabChangeListener implements TabHost.OnTabChangeListener {
 	final HostdisplayActivity activity;
 	
-	TabChangeListener(HostdisplayActivity context){
-		this.activity=context;
+	TabChangeListener(HostdisplayActivity activity){
+		this.activity=activity;
 	}
 	
 	@Override
