@@ -108,8 +108,8 @@ public class DetailActivity extends MyActivity implements View.OnClickListener {
 		if (level > 11 || level < 1) {
 			level = 1;
 		}
-		ImageView lv = (ImageView) findViewById(R.id.ico_lv);
-		lv.setImageResource(this.getLevelIcon(level));
+		ImageView levelIcon = (ImageView) findViewById(R.id.ico_lv);
+		levelIcon.setImageResource(this.getLevelIcon(level));
 		levelButton = (Button) findViewById(R.id.detail_lvl);
 		levelButton.setOnClickListener(this);
 		levelButton.setText("V" + level);
@@ -202,8 +202,8 @@ public class DetailActivity extends MyActivity implements View.OnClickListener {
 			showAvatarDialog();
 			break;
 		case R.id.tv_detail_nicname:
-			InputHolder holder = new InputHolder(context);
-			holder.show(new NicknameSelectListener(this));
+			InputHolder nicknameHolder = new InputHolder(context);
+			nicknameHolder.show(new NicknameSelectListener(this));
 			break;
 		case R.id.detail_lvl:
 			AppHelper.startPage(context, LevelActivity.class);
@@ -214,8 +214,8 @@ public class DetailActivity extends MyActivity implements View.OnClickListener {
 			picker.show();
 			break;
 		case R.id.detail_sex:
-			InputHolder holder2 = new InputHolder(context);
-			holder2.show(new SexSelectListener(this));
+			InputHolder sexHolder = new InputHolder(context);
+			sexHolder.show(new SexSelectListener(this));
 			break;
 		case R.id.detail_done:
 			showLogoutDialog();
@@ -232,18 +232,18 @@ public class DetailActivity extends MyActivity implements View.OnClickListener {
 	final void uploadProfile(int type) {
 		Integer uploadSex = null;
 		String nickName = null;
-		String birTh = null;
+		String birthday = null;
 		String avatar = null;
 		if (type == avatarType) {
-			Drawable bd = avatarView.getDrawable();
-			Bitmap bitmap = ((BitmapDrawable) bd).getBitmap();
+			Drawable avatarDrawable = avatarView.getDrawable();
+			Bitmap bitmap = ((BitmapDrawable) avatarDrawable).getBitmap();
 			avatar = AppHelper.bitmapToBase64(bitmap, 50);
 		}
 		if (type == sexType) {
 			uploadSex = sex;
 		}
 		if (type == birthdayType) {
-			birTh = birthdayButton.getText().toString();
+			birthday = birthdayButton.getText().toString();
 		}
 		if (type == nicknameType) {
 			nickName = nicknameText.getText().toString();
@@ -251,7 +251,7 @@ public class DetailActivity extends MyActivity implements View.OnClickListener {
 		// The type goes with the callback so that a failed nickname upload can restore the session
 		// value.
 		profileUploader.register(UserSession.getInstance().getUserId(),
-				nickName, uploadSex, birTh, avatar, new UserInfoCallback(this,
+				nickName, uploadSex, birthday, avatar, new UserInfoCallback(this,
 						type));
 	}
 
@@ -281,8 +281,8 @@ public class DetailActivity extends MyActivity implements View.OnClickListener {
 		if (resultCode != RESULT_CANCELED) {
 			switch (requestCode) {
 			case REQUEST_PICK:
-				Uri muri = data.getData();
-				cropImage(muri);
+				Uri uri = data.getData();
+				cropImage(uri);
 				// If resolving the file path throws, the raw Uri path is used instead.
 				try {
 					imagePath = UriPathUtil.getPathFromUri(context,
@@ -365,22 +365,22 @@ public class DetailActivity extends MyActivity implements View.OnClickListener {
 	private void blurAvatar() {
 		Bitmap bitmap = ((BitmapDrawable) avatarView.getDrawable()).getBitmap();
 		if (bitmap != null) {
-			Bitmap bitmap2 = bitmap.copy(bitmap.getConfig(), true);
+			Bitmap blurred = bitmap.copy(bitmap.getConfig(), true);
 			RenderScript rs = RenderScript.create(context);
 			Allocation overlayAlloc = Allocation
 					.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE,
 							Allocation.USAGE_SCRIPT);
 			Allocation out = Allocation.createTyped(rs, overlayAlloc.getType());
-			ScriptIntrinsicBlur blurInstrinsic = ScriptIntrinsicBlur.create(rs,
+			ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs,
 					Element.U8_4(rs));
-			blurInstrinsic.setRadius(4);
-			blurInstrinsic.setInput(overlayAlloc);
-			blurInstrinsic.forEach(out);
-			out.copyTo(bitmap2);
-			headBgLayout.setBackground(new BitmapDrawable(getResources(), bitmap2));
+			blurScript.setRadius(4);
+			blurScript.setInput(overlayAlloc);
+			blurScript.forEach(out);
+			out.copyTo(blurred);
+			headBgLayout.setBackground(new BitmapDrawable(getResources(), blurred));
 			overlayAlloc.destroy();
 			out.destroy();
-			blurInstrinsic.destroy();
+			blurScript.destroy();
 			rs.destroy();
 
 		}
