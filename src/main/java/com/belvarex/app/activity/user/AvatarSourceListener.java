@@ -19,17 +19,16 @@ class AvatarSourceListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// which indexes avatarOptions: 0 is the gallery, 1 the camera. The request codes 0 and 1
-		// must equal REQUEST_PICK and REQUEST_CAMERA.
+		// which indexes avatarOptions: 0 is the gallery, 1 the camera.
 		switch (which) {
 		case 0:
 			Intent intentFromGallery = new Intent(Intent.ACTION_PICK,
-					android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			intentFromGallery
 					.setDataAndType(
-							android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+							MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 							"image/*"); // 设置文件类型
-			activity.startActivityForResult(intentFromGallery, 0);
+			activity.startActivityForResult(intentFromGallery, DetailActivity.REQUEST_PICK);
 			break;
 		case 1:
 			Intent intentFromCapture = new Intent(
@@ -42,9 +41,9 @@ class AvatarSourceListener implements DialogInterface.OnClickListener {
 								MediaStore.EXTRA_OUTPUT,
 								Uri.fromFile(new File(Environment
 										.getExternalStorageDirectory(),
-										"faceImage.jpg")));
+										DetailActivity.AVATAR_FILE_NAME)));
 			}
-			activity.startActivityForResult(intentFromCapture, 1);
+			activity.startActivityForResult(intentFromCapture, DetailActivity.REQUEST_CAMERA);
 			break;
 		}
 	}

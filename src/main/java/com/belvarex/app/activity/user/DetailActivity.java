@@ -52,15 +52,15 @@ public class DetailActivity extends MyActivity implements View.OnClickListener {
 	final int avatarType = 3;
 
 	/* 调用本地相册的请求码 */
-	private static final int REQUEST_PICK = 0;
+	static final int REQUEST_PICK = 0;
 	/* 照相的请求码 */
-	private static final int REQUEST_CAMERA = 1;
+	static final int REQUEST_CAMERA = 1;
 
 	/* 裁剪后的图片请求码 */
 	private static final int REQUEST_CROP = 2;
 
 	/* 头像文件 */
-	private static final String AVATAR_FILE_NAME = "faceImage.jpg";
+	static final String AVATAR_FILE_NAME = "faceImage.jpg";
 	/**
 	 * Also used as the log tag by UserInfoCallback.
 	 */
