@@ -50,8 +50,8 @@ public class DiscoverActivity extends Activity implements View.OnClickListener
 		listView = (LoadMoreListView) findViewById(R.id.discover_list);
 		reloadLayout = (RelativeLayout)findViewById(R.id.rl_reload);
 		adapter = new TaskAdapter(context);
-		RelativeLayout ll_task_benefit = (RelativeLayout)findViewById(R.id.rl_discover_back);
-		ll_task_benefit.setOnClickListener(this);
+		RelativeLayout backLayout = (RelativeLayout)findViewById(R.id.rl_discover_back);
+		backLayout.setOnClickListener(this);
 		TextView tv_task_benefit = (TextView)findViewById(R.id.tv_task_benefit);
 		tv_task_benefit.setOnClickListener(this);
 		// The footer is added before setAdapter. Older ListView releases reject footers added
