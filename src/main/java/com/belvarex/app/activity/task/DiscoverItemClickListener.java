@@ -14,11 +14,11 @@ class DiscoverItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// A negative id marks a header or footer row, and the last position is skipped too, so
 		// only task rows open MyWebActivity.
-		if(l >= 0 && i != this.activity.listView.getCount() - 1) {
-			TaskVo task = (TaskVo) activity.adapter.getItem(i);
+		if(id >= 0 && position != this.activity.listView.getCount() - 1) {
+			TaskVo task = (TaskVo) activity.adapter.getItem(position);
 			Intent intent = new Intent(activity.context, MyWebActivity.class);
 			activity.putTaskExtras(intent, task);
 			activity.startActivity(intent);

@@ -14,8 +14,8 @@ class HighTaskLobbyItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-		TaskVo task = (TaskVo) activity.adapter.getItem(i);
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		TaskVo task = (TaskVo) activity.adapter.getItem(position);
 		Intent intent;
 		// Type "1" opens the download screen and "2" the register screen. Any other type returns
 		// without starting anything.
