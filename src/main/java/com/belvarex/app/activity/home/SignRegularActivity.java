@@ -17,12 +17,12 @@ public class SignRegularActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_regular);
-    	RelativeLayout back_rl = (RelativeLayout) findViewById(R.id.rl_back);
+    	RelativeLayout backLayout = (RelativeLayout) findViewById(R.id.rl_back);
         TaskApi taskApi = new TaskActionImpl(this);
-        ProgressWebView wv=(ProgressWebView) findViewById(R.id.wv);
-        wv.getSettings().setJavaScriptEnabled(true);
-        back_rl.setOnClickListener(new SignRegularCloseClickListener(this));
-        taskApi.getTaskParameters("signgohtml",  new SystemParameterCallback(this,wv));
+        ProgressWebView webView=(ProgressWebView) findViewById(R.id.wv);
+        webView.getSettings().setJavaScriptEnabled(true);
+        backLayout.setOnClickListener(new SignRegularCloseClickListener(this));
+        taskApi.getTaskParameters("signgohtml",  new SystemParameterCallback(this,webView));
     }
     
 

@@ -22,18 +22,18 @@ public class UserAgreementActivity extends Activity implements View.OnClickListe
 
 
     private void initWebView() {
-        WebView myWeb = (WebView) findViewById(R.id.useragreement);
+        WebView webView = (WebView) findViewById(R.id.useragreement);
         final RelativeLayout close = (RelativeLayout) findViewById(R.id.rl_useragreement_back);
         close.setOnClickListener(this);
 
-        myWeb.getSettings().setJavaScriptEnabled(true);
-        myWeb.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
-        myWeb.getSettings().setAllowFileAccess(true);
-        myWeb.setInitialScale(100);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setScrollBarStyle(WebView.SCROLLBARS_INSIDE_OVERLAY);
+        webView.getSettings().setAllowFileAccess(true);
+        webView.setInitialScale(100);
 
-        myWeb.getSettings().setAppCacheEnabled(true);
-        myWeb.loadUrl("file:///android_asset/web/useragreement.html");
-        WebSettings setting = myWeb.getSettings();
+        webView.getSettings().setAppCacheEnabled(true);
+        webView.loadUrl("file:///android_asset/web/useragreement.html");
+        WebSettings setting = webView.getSettings();
         setting.setSupportZoom(true);
         setting.setDefaultFontSize(42);
     }
