@@ -63,7 +63,7 @@ public class TaskDetailActivity extends Activity {
                 showTaskList();
                 break;
             case 2:
-                showSerializableItem();
+                showYooMiiDetail();
                 break;
             case 3:
                 showDianCaiSteps();
@@ -156,7 +156,7 @@ public class TaskDetailActivity extends Activity {
         downloadView.setOnClickListener(new DianCaiDownloadClickListener(this,data));
     }
 
-    public void showSerializableItem() {
+    public void showYooMiiDetail() {
         aga.fdf.grd.os.notify.TaskInfo item = (aga.fdf.grd.os.notify.TaskInfo) intent.getSerializableExtra("item");
         aga.fdf.grd.os.notify.DownloadManager2.getInstance(this).requestDetail(item, new TaskDetailDownloadListener(this));
     }
