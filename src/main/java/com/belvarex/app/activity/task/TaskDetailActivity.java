@@ -69,7 +69,7 @@ public class TaskDetailActivity extends Activity {
                 showDianCaiSteps();
                 break;
             case 4:
-                showParcelableSteps();
+                showBeiduoSteps();
                 break;
         }
         scrollView.smoothScrollTo(0, 0);
@@ -189,7 +189,7 @@ public class TaskDetailActivity extends Activity {
         taskListView.setAdapter(adapter);
         downloadView.setOnClickListener(new TaskDetailOpenClickListener(this,detail));
     }
-    private void showParcelableSteps() {
+    private void showBeiduoSteps() {
         Bundle data = intent.getExtras();
         bindBundle(data);
         contentDesView.setVisibility(View.GONE);
