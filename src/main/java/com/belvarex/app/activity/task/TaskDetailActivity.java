@@ -117,21 +117,21 @@ public class TaskDetailActivity extends Activity {
     public void showTaskList() {
         Bundle data = intent.getExtras();
         bindBundle(data);
-        List<TasksList> taskslists = JsonUtil.fromJsonArray(data.getString("tasks"), TasksList.class);
+        List<TasksList> tasks = JsonUtil.fromJsonArray(data.getString("tasks"), TasksList.class);
         TaskListAdapter adapter = new TaskListAdapter(TaskDetailActivity.this);
-        adapter.setItems(taskslists);
+        adapter.setItems(tasks);
         taskListView.setAdapter(adapter);
         String firstOpenReward = StringUtil.formatPrice(data.getString("number"), AppHelper.getSystemParam());
         String taskHeaderString = data.getString("setup_tips") + "<span> 首次下载：+" + firstOpenReward + "元</ span>";
         headerDesView.setText(Html.fromHtml(taskHeaderString));
         downloadView.setOnClickListener(new TaskDetailDownloadClickListener(this));
         try {
-            String[] lines = StringUtils.split(data.get("thumbnail").toString());
-            if (lines == null) return;
-            if (lines.length > 0 && !lines[0].equals(""))
-                HttpController.getInstance().loadNetworkImage(thumbOne,lines[0]);
-            if (lines.length > 1 && !lines[1].equals(""))
-                HttpController.getInstance().loadNetworkImage(thumbTwo,lines[1]);
+            String[] thumbnails = StringUtils.split(data.get("thumbnail").toString());
+            if (thumbnails == null) return;
+            if (thumbnails.length > 0 && !thumbnails[0].equals(""))
+                HttpController.getInstance().loadNetworkImage(thumbOne,thumbnails[0]);
+            if (thumbnails.length > 1 && !thumbnails[1].equals(""))
+                HttpController.getInstance().loadNetworkImage(thumbTwo,thumbnails[1]);
         } catch (Exception e) {
             Log.e(logTag, String.valueOf(e.getMessage()));
         }
@@ -168,7 +168,7 @@ public class TaskDetailActivity extends Activity {
         int amount = detail.getPoints();
         String type = detail.getType();
         String desc = detail.getDescription();
-        String[] lines = detail.getScreenshots();
+        String[] thumbnails = detail.getScreenshots();
         String contentDes = detail.getSetupText();
         aga.fdf.grd.os.notify.TaskItemList itemsList = detail.getItems();
         //填入数据
@@ -180,10 +180,10 @@ public class TaskDetailActivity extends Activity {
         headerDesView.setText(contentDes);
         typeView.setText("类型：" + type);
         HttpController.getInstance().loadImage(appIcon,icon);
-        if (lines.length != 0)
-            HttpController.getInstance().loadNetworkImage(thumbOne,lines[0]);
-        if (lines.length != 0 && lines.length > 1)
-            HttpController.getInstance().loadNetworkImage(thumbTwo,lines[1]);
+        if (thumbnails.length != 0)
+            HttpController.getInstance().loadNetworkImage(thumbOne,thumbnails[0]);
+        if (thumbnails.length != 0 && thumbnails.length > 1)
+            HttpController.getInstance().loadNetworkImage(thumbTwo,thumbnails[1]);
         RewardRecordAdapter adapter = new RewardRecordAdapter(this);
         adapter.setRecords(itemsList);
         taskListView.setAdapter(adapter);
