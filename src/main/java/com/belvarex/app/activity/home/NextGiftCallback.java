@@ -24,9 +24,9 @@ class NextGiftCallback extends ApiCallback {
 		int nextDays=schedule.getDownSignGoDayCount();
 		String day=nextDays+"天";
 		activity.prefs.edit().putInt(activity.nextGiftDaysKey, nextDays).apply();
-		SpannableString dayText1 = new SpannableString(day);      
-		dayText1.setSpan(new RelativeSizeSpan(2.3f), 0, String.valueOf(nextDays).length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
-		activity.dayText.setText(dayText1);
+		SpannableString dayString = new SpannableString(day);      
+		dayString.setSpan(new RelativeSizeSpan(2.3f), 0, String.valueOf(nextDays).length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
+		activity.dayText.setText(dayString);
 	}
 	
 	@Override

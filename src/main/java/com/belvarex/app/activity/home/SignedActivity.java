@@ -173,9 +173,9 @@ public class SignedActivity extends Activity implements View.OnClickListener {
 		if(nextGiftDays>1){
 			nextGiftDays=nextGiftDays-1;
 			String day=nextGiftDays+"天";
-			SpannableString dayText1 = new SpannableString(day);      
-			dayText1.setSpan(new RelativeSizeSpan(2.3f), 0, String.valueOf(nextGiftDays).length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
-			dayText.setText(dayText1);
+			SpannableString dayString = new SpannableString(day);      
+			dayString.setSpan(new RelativeSizeSpan(2.3f), 0, String.valueOf(nextGiftDays).length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
+			dayText.setText(dayString);
 		} else {
 			signApi.getSigngoSchedule(new NextGiftCallback(this));
 		}
