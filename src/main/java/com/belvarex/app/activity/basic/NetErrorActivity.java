@@ -66,7 +66,7 @@ public class NetErrorActivity extends Activity implements View.OnClickListener {
 	 */
 	final void refreshAppData() {
 		DownloadManager2.getInstance(this).destroy();
-		Lifecycle sessionManager = new PlatformActionImpl(this);
-		sessionManager.onStart();
+		Lifecycle platform = new PlatformActionImpl(this);
+		platform.onStart();
 	}
 }

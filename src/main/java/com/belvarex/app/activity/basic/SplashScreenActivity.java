@@ -38,7 +38,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 public class SplashScreenActivity extends MyActivity {
 
     Context appContext;
-    Lifecycle sessionManager;
+    Lifecycle platform;
     AppUpdateApi appService;
 
     private boolean isFirstLaunch;
@@ -75,7 +75,7 @@ public class SplashScreenActivity extends MyActivity {
         super.onCreate(icicle);
         setContentView(R.layout.activity_splash);
         appContext = this;
-        sessionManager = new PlatformActionImpl(this);
+        platform = new PlatformActionImpl(this);
         appService = new AppAction(appContext);
 
         // Check First launch
@@ -148,9 +148,9 @@ public class SplashScreenActivity extends MyActivity {
         AdManager.getInstance(this).init(getResources().getString(R.string.YOOMII_APPID),
         												getResources().getString(R.string.YOOMII_APPKEY), false);
 
-        // UserInfoCallback may later replace sessionManager with a new instance and call onStart
+        // UserInfoCallback may later replace platform with a new instance and call onStart
         // on it.
-        sessionManager.onStop();
+        platform.onStop();
 
         // weixin init
         final String appid = getResources().getString(R.string.WX_APPID);

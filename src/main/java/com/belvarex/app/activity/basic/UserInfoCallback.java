@@ -27,10 +27,10 @@ class UserInfoCallback extends ApiCallback {
 		UserSession.getInstance().setUser(user);
 		// The id is read after setUser, so the saved value matches the new user.
 		AppHelper.saveUserValue(UserSession.getInstance().getUserId());
-		// Replaces the splash's sessionManager with a fresh instance on the splash context before
+		// Replaces the splash's platform with a fresh instance on the splash context before
 		// calling onStart.
-		activity.sessionManager = new PlatformActionImpl(activity.appContext);
-		activity.sessionManager.onStart();
+		activity.platform = new PlatformActionImpl(activity.appContext);
+		activity.platform.onStart();
 		activity.appService.clearCache();
 	}
 
