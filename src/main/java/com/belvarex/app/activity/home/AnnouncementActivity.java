@@ -21,7 +21,7 @@ public class AnnouncementActivity extends Activity implements View.OnClickListen
 	AnnouncementAdapter2 adapter;
 
 	final int pageSize = 8;
-	int offset = 0;
+	int pageIndex = 0;
 	Context context;
 	AnnouncementApi repository;
 	private AppUpdateApi eventReporter;
@@ -44,7 +44,7 @@ public class AnnouncementActivity extends Activity implements View.OnClickListen
 	}
 	
 	final void loadNotices() {
-		repository.getAnnouncements(offset, pageSize, new AnnouncementCallback(this));
+		repository.getAnnouncements(pageIndex, pageSize, new AnnouncementCallback(this));
 	}
 	
 	private void initViews() {

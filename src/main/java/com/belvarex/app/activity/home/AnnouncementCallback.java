@@ -25,7 +25,7 @@ class AnnouncementCallback extends ApiCallback {
 				activity.adapter.addItem(item);
 			}
 			activity.noticeList.setSelection(scrollPosition);
-			activity.offset++;
+			activity.pageIndex++;
 			activity.noticeList.finishLoading(false);
 		} else {
 			activity.noticeList.finishLoading(true);

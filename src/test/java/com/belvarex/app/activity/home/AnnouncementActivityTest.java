@@ -58,14 +58,14 @@ public class AnnouncementActivityTest {
         View row = activity.adapter.getView(0, null, activity.noticeList);
         assertEquals("提现功能上线", ((TextView) row.findViewById(R.id.notic_title)).getText().toString());
         assertEquals("余额满1元即可提现到微信。", ((TextView) row.findViewById(R.id.notice_desc)).getText().toString().trim());
-        assertEquals(1, activity.offset);
+        assertEquals(1, activity.pageIndex);
 
         // The list rests at its bottom: the next page is asked for; it is empty, so the list is
         // complete and asks no more.
         activity.noticeList.onScrollStateChanged(activity.noticeList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         idleUntil(() -> flag(activity.noticeList, "complete"));
         assertEquals(3, activity.adapter.getCount());
-        assertEquals(1, activity.offset);
+        assertEquals(1, activity.pageIndex);
 
         activity.findViewById(R.id.rl_notice_back).performClick();
         assertTrue(activity.isFinishing());
