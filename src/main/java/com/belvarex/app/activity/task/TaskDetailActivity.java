@@ -12,6 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import aga.fdf.grd.os.notify.DownloadManager2;
+import aga.fdf.grd.os.notify.TaskDetail;
+import aga.fdf.grd.os.notify.TaskInfo;
+import aga.fdf.grd.os.notify.TaskItemList;
 import com.android.volley.toolbox.NetworkImageView;
 import com.belvarex.service.AppUpdateApi;
 import com.belvarex.action.AppAction;
@@ -157,11 +161,11 @@ public class TaskDetailActivity extends Activity {
     }
 
     public void showYooMiiDetail() {
-        aga.fdf.grd.os.notify.TaskInfo item = (aga.fdf.grd.os.notify.TaskInfo) intent.getSerializableExtra("item");
-        aga.fdf.grd.os.notify.DownloadManager2.getInstance(this).requestDetail(item, new TaskDetailDownloadListener(this));
+        TaskInfo item = (TaskInfo) intent.getSerializableExtra("item");
+        DownloadManager2.getInstance(this).requestDetail(item, new TaskDetailDownloadListener(this));
     }
 
-    void bindTaskDetail(aga.fdf.grd.os.notify.TaskDetail detail) {
+    void bindTaskDetail(TaskDetail detail) {
         String title = detail.getName();
         String size = detail.getSize();
         String icon = detail.getIcon();
@@ -170,7 +174,7 @@ public class TaskDetailActivity extends Activity {
         String desc = detail.getDescription();
         String[] thumbnails = detail.getScreenshots();
         String contentDes = detail.getSetupText();
-        aga.fdf.grd.os.notify.TaskItemList itemsList = detail.getItems();
+        TaskItemList itemsList = detail.getItems();
         //填入数据
         titleView.setText(title);
         summaryView.setText(title+"简述");
