@@ -63,16 +63,16 @@ public class TaskDetailActivity extends Activity {
         initViews();
         intent = getIntent();
         switch (intent.getIntExtra("channel", 0)) {
-            case 1:
+            case DownloadActivity.CHANNEL_DL:
                 showTaskList();
                 break;
-            case 2:
+            case DownloadActivity.CHANNEL_YM:
                 showYooMiiDetail();
                 break;
-            case 3:
+            case DownloadActivity.CHANNEL_DC:
                 showDianCaiSteps();
                 break;
-            case 4:
+            case DownloadActivity.CHANNEL_BD:
                 showBeiduoSteps();
                 break;
         }
