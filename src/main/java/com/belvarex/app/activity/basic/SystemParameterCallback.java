@@ -16,8 +16,8 @@ class SystemParameterCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
-		handleSystemParameter((SystemParameterVo) obj);
+	public void onSuccess(Object data) {
+		handleSystemParameter((SystemParameterVo) data);
 	}
 
 	/**

@@ -19,8 +19,8 @@ class UserInfoCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
-		handleUserInfo((UserVo) obj);
+	public void onSuccess(Object data) {
+		handleUserInfo((UserVo) data);
 	}
 
 	public void handleUserInfo(UserVo user) {

@@ -15,8 +15,8 @@ class UserLoginCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
-		handleUserInfo((UserVo) obj);
+	public void onSuccess(Object data) {
+		handleUserInfo((UserVo) data);
 	}
 
 	public void handleUserInfo(UserVo user) {

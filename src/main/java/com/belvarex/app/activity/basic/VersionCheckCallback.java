@@ -14,8 +14,8 @@ class VersionCheckCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
-		handleVersion((VersionVo) obj);
+	public void onSuccess(Object data) {
+		handleVersion((VersionVo) data);
 	}
 
 	/**

@@ -13,8 +13,8 @@ class HighTaskDownloadCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(Object t) {
-		this.onTaskFormatLoaded((HighMoneyTaskFormatVo) t);
+	public void onSuccess(Object data) {
+		this.onTaskFormatLoaded((HighMoneyTaskFormatVo) data);
 	}
 
 	/**

@@ -15,8 +15,8 @@ class HighTaskLobbyMoreCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(Object t) {
-		this.onMoreTasksLoaded((List<TaskVo>) t);
+	public void onSuccess(Object data) {
+		this.onMoreTasksLoaded((List<TaskVo>) data);
 	}
 
 	/**

@@ -16,8 +16,8 @@ class HighTaskLobbyRefreshCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(Object t) {
-		this.onTasksLoaded((List<TaskVo>) t);
+	public void onSuccess(Object data) {
+		this.onTasksLoaded((List<TaskVo>) data);
 	}
 
 	/**

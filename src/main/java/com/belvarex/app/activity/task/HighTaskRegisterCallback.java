@@ -13,8 +13,8 @@ class HighTaskRegisterCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(Object t) {
-		this.onTaskFormatLoaded((HighMoneyTaskFormatVo) t);
+	public void onSuccess(Object data) {
+		this.onTaskFormatLoaded((HighMoneyTaskFormatVo) data);
 	}
 
 	/**

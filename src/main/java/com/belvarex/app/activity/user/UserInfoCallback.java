@@ -21,8 +21,8 @@ class UserInfoCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(Object obj) {
-		UserVo user = (UserVo) obj;
+	public void onSuccess(Object data) {
+		UserVo user = (UserVo) data;
 		saveUser(user);
 	}
 
