@@ -143,9 +143,9 @@ public class SeeAdActivity extends Activity implements View.OnClickListener, AdV
 
     @Override
     public void onAdRecieved(String adKey) {
-        View v = AdViewInstlManager.getInstance(this).getInstlView(adKey);
+        View adView = AdViewInstlManager.getInstance(this).getInstlView(adKey);
         fl.removeAllViews();
-        if (v == null) {
+        if (adView == null) {
             Toast.makeText(this, "没有广告了", Toast.LENGTH_SHORT).show();
         } else {
             AdViewInstlManager.getInstance(this).reportImpression(adKey);

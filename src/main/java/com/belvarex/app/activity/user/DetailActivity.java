@@ -126,9 +126,9 @@ public class DetailActivity extends MyActivity implements View.OnClickListener {
 	private void refreshViews() {
 		// The avatar value is decoded as base64 image data rather than fetched.
 		if (UserSession.getInstance().getAvatarUrl() != null) {
-			Bitmap b = AppHelper.base64ToBitmap(UserSession.getInstance()
+			Bitmap avatar = AppHelper.base64ToBitmap(UserSession.getInstance()
 					.getAvatarUrl());
-			avatarView.setImageBitmap(b);
+			avatarView.setImageBitmap(avatar);
 			blurAvatar();
 		}
 		// A null or empty phone leaves the layout's text in place.
