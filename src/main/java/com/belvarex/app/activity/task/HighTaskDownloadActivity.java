@@ -66,11 +66,11 @@ public class HighTaskDownloadActivity extends Activity implements View.OnClickLi
 	 */
 	private void loadTaskDetail() {
 		//网页加载
-		Bundle b = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		// getExtras returns null when the intent has no extras. This screen must therefore be
 		// started with taskId and url, as HighTaskLobbyActivity.putTaskExtras does.
-		taskId = b.getString("taskId");
-		url = b.getString("url");
+		taskId = extras.getString("taskId");
+		url = extras.getString("url");
 		// A query is appended to url. For example, taskId 5 and user 9 give url +
 		// "?taskId=5&userId=9". url is expected to have no query of its own.
 		webView.loadUrl(url + "?taskId=" + taskId + "&userId=" + UserSession.getInstance().getUserId());

@@ -79,10 +79,10 @@ public class HighTaskLobbyActivity extends Activity
 	 */
 	final void putTaskExtras(TaskVo task, Intent intent){
 		// taskId and url are exactly the keys HighTaskDownloadActivity reads in loadTaskDetail.
-		Bundle b = new Bundle();
-		b.putString("taskId", task.getId());
-		b.putString("url",task.getTaskUrl());
-		intent.putExtras(b);
+		Bundle extras = new Bundle();
+		extras.putString("taskId", task.getId());
+		extras.putString("url",task.getTaskUrl());
+		intent.putExtras(extras);
 	}
 	private void loadFirstPage() {   //加载第一页任务
 		taskLoader.getHighMoneyTasks(pageIndex, pageSize, new HighTaskLobbyRefreshCallback(this));

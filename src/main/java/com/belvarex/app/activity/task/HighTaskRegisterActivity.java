@@ -42,9 +42,9 @@ public class HighTaskRegisterActivity extends Activity implements View.OnClickLi
     }
 
     private void loadData() {
-        Bundle b = getIntent().getExtras();
-        taskId = b.getString("taskId");
-        url = b.getString("url");
+        Bundle extras = getIntent().getExtras();
+        taskId = extras.getString("taskId");
+        url = extras.getString("url");
         webView.loadUrl(url + "?taskId=" + taskId + "&userId=" + UserSession.getInstance().getUserId());
         taskRegisterApi.getHighMoneyTaskFormat(taskId, new HighTaskRegisterCallback(this));
     }
