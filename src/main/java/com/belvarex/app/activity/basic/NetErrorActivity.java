@@ -64,9 +64,9 @@ public class NetErrorActivity extends Activity implements View.OnClickListener {
 	/**
 	 * Called by UserLoginCallback after a successful fetch, before finish.
 	 */
-	final void clearSession() {
+	final void refreshAppData() {
 		DownloadManager.getInstance(this).destroy();
-		Lifecycle sessionManager = new PlatformActionImpl(this);
-		sessionManager.onStart();
+		Lifecycle platform = new PlatformActionImpl(this);
+		platform.onStart();
 	}
 }

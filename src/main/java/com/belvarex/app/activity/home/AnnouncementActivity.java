@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.belvarex.service.AnnouncementApi;
 import com.belvarex.service.AppUpdateApi;
@@ -13,7 +12,6 @@ import com.belvarex.action.AppAction;
 import com.belvarex.app.adapter.AnnouncementAdapter2;
 import com.belvarex.app.view.LoadMoreListView;
 import com.belvarex.bolanggu.R;
-import com.belvarex.data.AppConfig;
 
 /**
  * 公告页面.
@@ -23,7 +21,7 @@ public class AnnouncementActivity extends Activity implements View.OnClickListen
 	AnnouncementAdapter2 adapter;
 
 	final int pageSize = 8;
-	int offset = 0;
+	int pageIndex = 0;
 	Context context;
 	AnnouncementApi repository;
 	private AppUpdateApi eventReporter;
@@ -42,18 +40,17 @@ public class AnnouncementActivity extends Activity implements View.OnClickListen
 		super.onStart();
 		
 		loadNotices();
-		AppConfig.getInstance();
 		eventReporter.setLaunchMode(19);
 	}
 	
 	final void loadNotices() {
-		repository.getAnnouncements(offset, pageSize, new AnnouncementCallback(this));
+		repository.getAnnouncements(pageIndex, pageSize, new AnnouncementCallback(this));
 	}
 	
 	private void initViews() {
 		eventReporter = new AppAction(this);
 		repository = new AnnouncementAction(context);
-		((RelativeLayout)findViewById(R.id.rl_notice_back)).setOnClickListener(this);
+		findViewById(R.id.rl_notice_back).setOnClickListener(this);
 		noticeList = (LoadMoreListView) findViewById(R.id.notice_list);
 		adapter = new AnnouncementAdapter2(context);
 		noticeList.setAdapter(adapter);

@@ -6,17 +6,15 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.belvarex.service.AppUpdateApi;
 import com.belvarex.app.util2.NetworkUtil;
 import com.belvarex.app.util2.UserUtil;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 
 class HostHandler extends Handler {
 	final HostdisplayActivity activity;
 	
-	HostHandler(HostdisplayActivity home){
-		this.activity=home;
+	HostHandler(HostdisplayActivity activity){
+		this.activity=activity;
 	}
 	
 	@Override
@@ -29,16 +27,14 @@ class HostHandler extends Handler {
 			}
 			break;
 		case 2:
-			if((System.currentTimeMillis()/1000-activity.tabIndex>30)){//离开超过30秒后才上报
-				AppUpdateApi eventReporter=activity.eventReporter;
-				AppConfig.getInstance();
-				eventReporter.setLaunchMode(27);
-				activity.tabIndex=Integer.MAX_VALUE;
+			if((System.currentTimeMillis()/1000-activity.lastForegroundSecond>30)){//离开超过30秒后才上报
+				activity.eventReporter.setLaunchMode(27);
+				activity.lastForegroundSecond=Integer.MAX_VALUE;
 			}
 			activity.isAppInBackground();
 			break;
 		case 3:
-			activity.tabIndex=(int) (System.currentTimeMillis()/1000);
+			activity.lastForegroundSecond=(int) (System.currentTimeMillis()/1000);
 			activity.isAppInBackground();
 		   break;
 		case 4:
@@ -55,7 +51,7 @@ class HostHandler extends Handler {
 				intent.setAction("com.bolaagoi.UPDATE_HOME_PAGE");
 				activity.sendBroadcast(intent);
 			} else {
-				activity.messageHandler.sendEmptyMessageDelayed(6, 3000);
+				activity.messageHandler.sendEmptyMessageDelayed(activity.msgRefreshHome, 3000);
 			}
 			break;
 		default:

@@ -55,15 +55,15 @@ public class HostdisplayActivity extends FragmentActivity {
 	final Integer tagInvitation = 2;
 	final Integer tagWallet = 3;
 	final Integer tagUser = 4;
-	int tabIndex;
-	final int msgTabsReady = 1;
+	int lastForegroundSecond;
+	final int msgFetchUserInfo = 1;
 	final int msgAppInBackground = 2;
 	final int msgAppInForeground = 3;
 	final int msgShowUpdate = 4;
-	final int msgReserved = 5;
-	final int msgCheckUserInfo = 6;
+	final int msgDownloadFailed = 5;
+	final int msgRefreshHome = 6;
 	AppUpdateApi eventReporter;
-	final int loginRequestCode = 423;
+	final int deniedErrorCode = 423;
 	private NetWorkBroadcast networkReceiver;
 	Handler messageHandler = new HostHandler(this);
 
@@ -85,14 +85,14 @@ public class HostdisplayActivity extends FragmentActivity {
 		registerReceiver(networkReceiver, intentFilter);
 		
 		messageHandler.sendEmptyMessage(msgAppInForeground);
-		messageHandler.sendEmptyMessage(msgTabsReady);
-		messageHandler.sendEmptyMessage(msgCheckUserInfo);
+		messageHandler.sendEmptyMessage(msgFetchUserInfo);
+		messageHandler.sendEmptyMessage(msgRefreshHome);
 	}
 	
 	private void openSignMoneyIfNeeded() {
 		SharedPreferences preferences = getSharedPreferences("config", MODE_PRIVATE);
-		Boolean hasNotOpenedRedPacket = preferences.getBoolean("LEAVE_RED_GIFT", true);
-		if (hasNotOpenedRedPacket) {
+		boolean allRedPacketsOpened = preferences.getBoolean("LEAVE_RED_GIFT", true);
+		if (allRedPacketsOpened) {
 			return;
 		}
 		
@@ -121,10 +121,10 @@ public class HostdisplayActivity extends FragmentActivity {
 	
 	private View createTabIndicator(String title, int drawable) {
 		View view = View.inflate(context, R.layout.tabwidget, null);
-		TextView intexttv = (TextView) view.findViewById(R.id.tv_name);
-		ImageView inimgview = (ImageView) view.findViewById(R.id.img_name);
-		intexttv.setText(title);
-		inimgview.setImageResource(drawable);
+		TextView titleView = (TextView) view.findViewById(R.id.tv_name);
+		ImageView iconView = (ImageView) view.findViewById(R.id.img_name);
+		titleView.setText(title);
+		iconView.setImageResource(drawable);
 		return view;
 	}
 	
@@ -146,7 +146,7 @@ public class HostdisplayActivity extends FragmentActivity {
 	
 	private void checkUpdate() {
 		SharedPreferences userSettings = getSharedPreferences("user", MODE_PRIVATE);
-		Boolean needUpdate = userSettings.getBoolean("NEEDUPDATA", false);
+		boolean needUpdate = userSettings.getBoolean("NEEDUPDATA", false);
 		if (needUpdate) {
 			String updateURL = userSettings.getString("UPDATAURL", "");
 			int updateSize = userSettings.getInt("UPDATASIZE", 0);
@@ -170,7 +170,7 @@ public class HostdisplayActivity extends FragmentActivity {
 		builder.create().show();
 	}
 	
-	final Boolean isAppInBackground() {
+	final boolean isAppInBackground() {
 		ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		List<ActivityManager.RunningAppProcessInfo> appProcesses = am.getRunningAppProcesses();
 		
@@ -192,12 +192,12 @@ public class HostdisplayActivity extends FragmentActivity {
 	}
 	
 	final void downloadUpdate(String downloadURL, int packageSize) {
-		ProgressDialog pBar = new ProgressDialog(this);
-		pBar.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		pBar.setMessage("正在下载更新");
-		pBar.show();
+		ProgressDialog progressDialog = new ProgressDialog(this);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+		progressDialog.setMessage("正在下载更新");
+		progressDialog.show();
 		
-		new DownloadThread(this, downloadURL, packageSize, pBar).start();
+		new DownloadThread(this, downloadURL, packageSize, progressDialog).start();
 	}
 	
 	final void fetchUserInfo() {
@@ -206,8 +206,8 @@ public class HostdisplayActivity extends FragmentActivity {
 			return;
 		}
 		
-		UserApi repository = new UserAction(this);
-		repository.getUserInfo(session.getPhone(), new UserLoginCallback(this));
+		UserApi userService = new UserAction(this);
+		userService.getUserInfo(session.getPhone(), new UserLoginCallback(this));
 	}
 	
 	final void refreshAppData() {

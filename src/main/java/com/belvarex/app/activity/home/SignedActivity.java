@@ -27,7 +27,6 @@ import com.belvarex.app.adapter.GiftLogAdapter;
 import com.belvarex.app.util2.AppHelper;
 import com.belvarex.app.util2.StringUtil;
 import com.belvarex.app.view.SignListView;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 import com.belvarex.bolanggu.R;
 
@@ -174,9 +173,9 @@ public class SignedActivity extends Activity implements View.OnClickListener {
 		if(nextGiftDays>1){
 			nextGiftDays=nextGiftDays-1;
 			String day=nextGiftDays+"天";
-			SpannableString dayText1 = new SpannableString(day);      
-			dayText1.setSpan(new RelativeSizeSpan(2.3f), 0, String.valueOf(nextGiftDays).length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
-			dayText.setText(dayText1);
+			SpannableString dayString = new SpannableString(day);      
+			dayString.setSpan(new RelativeSizeSpan(2.3f), 0, String.valueOf(nextGiftDays).length(),  Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); 
+			dayText.setText(dayString);
 		} else {
 			signApi.getSigngoSchedule(new NextGiftCallback(this));
 		}
@@ -223,7 +222,6 @@ public class SignedActivity extends Activity implements View.OnClickListener {
 		
 		super.onStart();
 		AppUpdateApi eventReporter = new AppAction(this);
-		AppConfig.getInstance();
 		eventReporter.setLaunchMode(46);
 	}
 	

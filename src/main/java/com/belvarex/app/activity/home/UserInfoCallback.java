@@ -1,12 +1,12 @@
 package com.belvarex.app.activity.home;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.belvarex.api.ApiCallback;
 import com.belvarex.app.util2.AppHelper;
 import com.belvarex.app.vo.UserVo;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 
 /**
@@ -29,10 +29,9 @@ class UserInfoCallback extends ApiCallback {
         UserSession.getInstance().setUser(user);
         // Must follow setUser so that getUserId reads the user just loaded.
         AppHelper.saveUserValue(UserSession.getInstance().getUserId());
-        AppConfig.getInstance();
         activity.eventReporter.setLaunchMode(30);
         activity.setResult(2);
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View view = activity.getCurrentFocus();
         // getCurrentFocus can return null, so the keyboard is hidden only when a view holds focus.
         if (imm.isActive() && view != null) {

@@ -23,14 +23,14 @@ class UserLoginCallback extends ApiCallback {
 
 	@Override
 	public void onFailure(int errorCode,String failureInfo) {
-		if(errorCode==423){
+		if(errorCode==activity.deniedErrorCode){
 			Intent intent=new Intent(activity.context,WarningDialog.class);
 			intent.putExtra("info", failureInfo);
 			activity.startActivity(intent);
 			UserSession.getInstance().saveTokensWithPhone(null,null,null);
 			UserUtil.saveUser("", UserSession.getInstance().getAccessToken(), UserSession.getInstance().getRefreshToken());
 		} else {
-			activity.messageHandler.sendEmptyMessageDelayed(1, 2000);
+			activity.messageHandler.sendEmptyMessageDelayed(activity.msgFetchUserInfo, 2000);
 		}
 	}
 

@@ -14,7 +14,6 @@ import com.belvarex.action.AppAction;
 import com.belvarex.action.SystemTaskActionImpl;
 import com.belvarex.app.view.ProgressWebView;
 import com.belvarex.app.vo.HighMoneyTaskFormatVo;
-import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 import com.belvarex.bolanggu.R;
 
@@ -67,11 +66,11 @@ public class HighTaskDownloadActivity extends Activity implements View.OnClickLi
 	 */
 	private void loadTaskDetail() {
 		//网页加载
-		Bundle b = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		// getExtras returns null when the intent has no extras. This screen must therefore be
 		// started with taskId and url, as HighTaskLobbyActivity.putTaskExtras does.
-		taskId = b.getString("taskId");
-		url = b.getString("url");
+		taskId = extras.getString("taskId");
+		url = extras.getString("url");
 		// A query is appended to url. For example, taskId 5 and user 9 give url +
 		// "?taskId=5&userId=9". url is expected to have no query of its own.
 		webView.loadUrl(url + "?taskId=" + taskId + "&userId=" + UserSession.getInstance().getUserId());
@@ -134,7 +133,6 @@ public class HighTaskDownloadActivity extends Activity implements View.OnClickLi
 	protected void onStart() {
 		super.onStart();
 		
-		AppConfig.getInstance();
 		// Reported on every start, not only the first.
 		eventTracker.setLaunchMode(42);
 	}

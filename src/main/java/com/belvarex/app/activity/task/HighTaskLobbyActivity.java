@@ -16,7 +16,6 @@ import com.belvarex.action.SystemTaskActionImpl;
 import com.belvarex.app.adapter.SystemTaskAdapter;
 import com.belvarex.app.view.LoadMoreListView;
 import com.belvarex.app.vo.TaskVo;
-import com.belvarex.data.AppConfig;
 import com.belvarex.bolanggu.R;
 
 import java.util.List;
@@ -80,17 +79,17 @@ public class HighTaskLobbyActivity extends Activity
 	 */
 	final void putTaskExtras(TaskVo task, Intent intent){
 		// taskId and url are exactly the keys HighTaskDownloadActivity reads in loadTaskDetail.
-		Bundle b = new Bundle();
-		b.putString("taskId", task.getId());
-		b.putString("url",task.getTaskUrl());
-		intent.putExtras(b);
+		Bundle extras = new Bundle();
+		extras.putString("taskId", task.getId());
+		extras.putString("url",task.getTaskUrl());
+		intent.putExtras(extras);
 	}
 	private void loadFirstPage() {   //加载第一页任务
 		taskLoader.getHighMoneyTasks(pageIndex, pageSize, new HighTaskLobbyRefreshCallback(this));
 	}
 	private void loadFirstQuickPage() { //加载快速任务
 		// The quick list uses its own callback classes for both the first and the later pages.
-		taskLoader.getFinishedHighMoneyTasks(pageIndex, pageSize, new HighTaskLobbyLoadCallback(this));
+		taskLoader.getFinishedHighMoneyTasks(pageIndex, pageSize, new HighTaskLobbyQuickLoadCallback(this));
 	}
 	/**
 	 * Null returns without advancing pageIndex. An empty page shows the tip and ends loading.
@@ -117,7 +116,7 @@ public class HighTaskLobbyActivity extends Activity
 		taskLoader.getHighMoneyTasks(pageIndex, pageSize, new HighTaskLobbyMoreCallback(this));
 	}
 	final void loadMoreQuickTasks() {  //快速的
-		taskLoader.getFinishedHighMoneyTasks(pageIndex, pageSize, new HighTaskLobbyMoreErrorCallback(this));
+		taskLoader.getFinishedHighMoneyTasks(pageIndex, pageSize, new HighTaskLobbyQuickMoreCallback(this));
 	}
 	/**
 	 * Appends to the existing items instead of replacing them. Null leaves pageIndex unchanged.
@@ -174,10 +173,8 @@ public class HighTaskLobbyActivity extends Activity
 		// The launch mode follows the type: 39 for normal, 44 for quick. Other types report
 		// nothing.
 		if (taskType == 0) {
-			AppConfig.getInstance();
 			eventTracker.setLaunchMode(39);
 		} else if (taskType == 7) {
-			AppConfig.getInstance();
 			eventTracker.setLaunchMode(44);
 		}
 	}

@@ -15,8 +15,8 @@ class HighTaskLobbyMoreCallback extends ApiCallback {
 	}
 
 	@Override
-	public void onSuccess(Object t) {
-		this.onMoreTasksLoaded((List<TaskVo>) t);
+	public void onSuccess(Object data) {
+		this.onMoreTasksLoaded((List<TaskVo>) data);
 	}
 
 	/**
@@ -27,7 +27,7 @@ class HighTaskLobbyMoreCallback extends ApiCallback {
 	}
 
 	/**
-	 * Failure is logged and ends the loading footer. Unlike HighTaskLobbyMoreErrorCallback, no
+	 * Failure is logged and ends the loading footer. Unlike HighTaskLobbyQuickMoreCallback, no
 	 * reload tip is shown.
 	 */
 	@Override

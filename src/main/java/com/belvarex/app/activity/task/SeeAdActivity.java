@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -61,7 +60,7 @@ public class SeeAdActivity extends Activity implements View.OnClickListener, AdV
     private void initView() {
         key = NavigationUtil.getStringRes(R.string.ADVIEW_KEY);
         fl = (FrameLayout) findViewById(R.id.fl);
-        ((RelativeLayout) findViewById(R.id.rl_back)).setOnClickListener(this);
+        findViewById(R.id.rl_back).setOnClickListener(this);
         sp = getSharedPreferences("config", MODE_PRIVATE);
         taskAction = new TaskActionImpl(this);
         ivTip = (ImageView) findViewById(R.id.iv_tip);
@@ -125,7 +124,7 @@ public class SeeAdActivity extends Activity implements View.OnClickListener, AdV
     }
 
     @Override
-    public void onAdClick(String arg0) {
+    public void onAdClick(String adKey) {
         numClicked++;
         sp.edit().putInt(AD_NUMBER_CLICKED, numClicked).apply();
         setCircleState(numClicked);
@@ -134,27 +133,27 @@ public class SeeAdActivity extends Activity implements View.OnClickListener, AdV
     }
 
     @Override
-    public void onAdDismiss(String arg0) {
+    public void onAdDismiss(String adKey) {
     }
 
     @Override
-    public void onAdDisplay(String arg0) {
-        fl.addView(AdViewInstlManager.getInstance(this).getInstlView(arg0));
+    public void onAdDisplay(String adKey) {
+        fl.addView(AdViewInstlManager.getInstance(this).getInstlView(adKey));
     }
 
     @Override
-    public void onAdRecieved(String arg0) {
-        View v = AdViewInstlManager.getInstance(this).getInstlView(arg0);
+    public void onAdRecieved(String adKey) {
+        View adView = AdViewInstlManager.getInstance(this).getInstlView(adKey);
         fl.removeAllViews();
-        if (v == null) {
+        if (adView == null) {
             Toast.makeText(this, "没有广告了", Toast.LENGTH_SHORT).show();
         } else {
-            AdViewInstlManager.getInstance(this).reportImpression(arg0);
+            AdViewInstlManager.getInstance(this).reportImpression(adKey);
         }
     }
 
     @Override
-    public void onAdFailed(String arg0) {
+    public void onAdFailed(String adKey) {
         Toast.makeText(this, "获取广告失败", Toast.LENGTH_SHORT).show();
     }
 

@@ -12,6 +12,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import aga.fdf.grd.os.notify.DownloadManager;
+import aga.fdf.grd.os.notify.TaskDetail;
+import aga.fdf.grd.os.notify.TaskInfo;
+import aga.fdf.grd.os.notify.TaskItemList;
 import com.android.volley.toolbox.NetworkImageView;
 import com.belvarex.service.AppUpdateApi;
 import com.belvarex.action.AppAction;
@@ -59,17 +63,17 @@ public class TaskDetailActivity extends Activity {
         initViews();
         intent = getIntent();
         switch (intent.getIntExtra("channel", 0)) {
-            case 1:
+            case DownloadActivity.CHANNEL_DL:
                 showTaskList();
                 break;
-            case 2:
-                showSerializableItem();
+            case DownloadActivity.CHANNEL_YM:
+                showYooMiiDetail();
                 break;
-            case 3:
+            case DownloadActivity.CHANNEL_DC:
                 showDianCaiSteps();
                 break;
-            case 4:
-                showParcelableSteps();
+            case DownloadActivity.CHANNEL_BD:
+                showBeiduoSteps();
                 break;
         }
         scrollView.smoothScrollTo(0, 0);
@@ -117,21 +121,21 @@ public class TaskDetailActivity extends Activity {
     public void showTaskList() {
         Bundle data = intent.getExtras();
         bindBundle(data);
-        List<TasksList> taskslists = JsonUtil.fromJsonArray(data.getString("tasks"), TasksList.class);
+        List<TasksList> tasks = JsonUtil.fromJsonArray(data.getString("tasks"), TasksList.class);
         TaskListAdapter adapter = new TaskListAdapter(TaskDetailActivity.this);
-        adapter.setItems(taskslists);
+        adapter.setItems(tasks);
         taskListView.setAdapter(adapter);
         String firstOpenReward = StringUtil.formatPrice(data.getString("number"), AppHelper.getSystemParam());
         String taskHeaderString = data.getString("setup_tips") + "<span> 首次下载：+" + firstOpenReward + "元</ span>";
         headerDesView.setText(Html.fromHtml(taskHeaderString));
         downloadView.setOnClickListener(new TaskDetailDownloadClickListener(this));
         try {
-            String[] lines = StringUtils.split(data.get("thumbnail").toString());
-            if (lines == null) return;
-            if (lines.length > 0 && !lines[0].equals(""))
-                HttpController.getInstance().loadNetworkImage(thumbOne,lines[0]);
-            if (lines.length > 1 && !lines[1].equals(""))
-                HttpController.getInstance().loadNetworkImage(thumbTwo,lines[1]);
+            String[] thumbnails = StringUtils.split(data.get("thumbnail").toString());
+            if (thumbnails == null) return;
+            if (thumbnails.length > 0 && !thumbnails[0].equals(""))
+                HttpController.getInstance().loadNetworkImage(thumbOne,thumbnails[0]);
+            if (thumbnails.length > 1 && !thumbnails[1].equals(""))
+                HttpController.getInstance().loadNetworkImage(thumbTwo,thumbnails[1]);
         } catch (Exception e) {
             Log.e(logTag, String.valueOf(e.getMessage()));
         }
@@ -156,21 +160,21 @@ public class TaskDetailActivity extends Activity {
         downloadView.setOnClickListener(new DianCaiDownloadClickListener(this,data));
     }
 
-    public void showSerializableItem() {
-        aga.fdf.grd.os.notify.TaskInfo item = (aga.fdf.grd.os.notify.TaskInfo) intent.getSerializableExtra("item");
-        aga.fdf.grd.os.notify.DownloadManager.getInstance(this).requestDetail(item, new TaskDetailDownloadListener(this));
+    public void showYooMiiDetail() {
+        TaskInfo item = (TaskInfo) intent.getSerializableExtra("item");
+        DownloadManager.getInstance(this).requestDetail(item, new TaskDetailDownloadListener(this));
     }
 
-    void bindTaskDetail(aga.fdf.grd.os.notify.TaskDetail detail) {
+    void bindTaskDetail(TaskDetail detail) {
         String title = detail.getName();
         String size = detail.getSize();
         String icon = detail.getIcon();
         int amount = detail.getPoints();
         String type = detail.getType();
         String desc = detail.getDescription();
-        String[] lines = detail.getScreenshots();
+        String[] thumbnails = detail.getScreenshots();
         String contentDes = detail.getSetupText();
-        aga.fdf.grd.os.notify.TaskItemList itemsList = detail.getItems();
+        TaskItemList itemsList = detail.getItems();
         //填入数据
         titleView.setText(title);
         summaryView.setText(title+"简述");
@@ -180,16 +184,16 @@ public class TaskDetailActivity extends Activity {
         headerDesView.setText(contentDes);
         typeView.setText("类型：" + type);
         HttpController.getInstance().loadImage(appIcon,icon);
-        if (lines.length != 0)
-            HttpController.getInstance().loadNetworkImage(thumbOne,lines[0]);
-        if (lines.length != 0 && lines.length > 1)
-            HttpController.getInstance().loadNetworkImage(thumbTwo,lines[1]);
+        if (thumbnails.length != 0)
+            HttpController.getInstance().loadNetworkImage(thumbOne,thumbnails[0]);
+        if (thumbnails.length != 0 && thumbnails.length > 1)
+            HttpController.getInstance().loadNetworkImage(thumbTwo,thumbnails[1]);
         RewardRecordAdapter adapter = new RewardRecordAdapter(this);
         adapter.setRecords(itemsList);
         taskListView.setAdapter(adapter);
         downloadView.setOnClickListener(new TaskDetailOpenClickListener(this,detail));
     }
-    private void showParcelableSteps() {
+    private void showBeiduoSteps() {
         Bundle data = intent.getExtras();
         bindBundle(data);
         contentDesView.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The task screens (J29-J31, J38, J39) driven as a user does, against the backend stand-in. */
+/** The task screens driven as a user does, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskScreensTest {
     static final String PHONE = "13800000002";
@@ -238,7 +238,7 @@ public class TaskScreensTest {
         assertTrue(loadMore(lobby.listView));
         new HighTaskLobbyMoreCallback(lobby).onFailure(500, "down");
         assertTrue(loadMore(lobby.listView));
-        new HighTaskLobbyMoreErrorCallback(lobby).onFailure(500, "down");
+        new HighTaskLobbyQuickMoreCallback(lobby).onFailure(500, "down");
         assertTrue(loadMore(lobby.listView));
     }
 

@@ -8,32 +8,32 @@ import com.belvarex.app.vo.TaskVo;
 
 import java.util.List;
 
-/**
- * Appends pages the same way as HighTaskLobbyMoreCallback, but a failure also shows the reload
- * layout and network tip.
- */
-class HighTaskLobbyMoreErrorCallback extends ApiCallback {
+class HighTaskLobbyQuickLoadCallback extends ApiCallback {
 	final HighTaskLobbyActivity activity;
 
-	HighTaskLobbyMoreErrorCallback(HighTaskLobbyActivity activity) {
+	HighTaskLobbyQuickLoadCallback(HighTaskLobbyActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onSuccess(Object data) {
-		this.onMoreTasksLoaded((List<TaskVo>) data);
+		this.onTasksLoaded((List<TaskVo>) data);
 	}
 
-	public void onMoreTasksLoaded(final List<TaskVo> tasks) {
-		this.activity.appendPage(tasks);
+	/**
+	 * The loaded tasks are shown as the first page through showFirstPage.
+	 */
+	public void onTasksLoaded(final List<TaskVo> tasks) {
+		this.activity.showFirstPage(tasks);
 	}
 
 	@Override
 	public void onFailure(int statusCode, String errorMessage) {
+		// On failure the reload layout appears with a network tip, so the user has a way to
+		// reload.
 		Log.w("HighTaskLobbyActivity", "onFailure: " + errorMessage);
-		
+
 		this.activity.reloadLayout.setVisibility(View.VISIBLE);
 		this.activity.tipText.setText("请检查网络");
-		this.activity.listView.finishLoading(false);
 	}
 }
