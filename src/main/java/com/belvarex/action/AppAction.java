@@ -8,7 +8,7 @@ import com.belvarex.api.FeedBackRequest;
 import com.belvarex.api.PushAliasApi;
 import com.belvarex.api.SendPhoneInfoRequest;
 import com.belvarex.api.net.HttpController;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.app.vo.FeedBackVo;
 import com.belvarex.app.vo.ResponseVo;
 import com.belvarex.app.vo.VersionVo;

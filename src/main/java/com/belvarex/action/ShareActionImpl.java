@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.android.volley.toolbox.ImageRequest;
 import com.belvarex.service.ShareAction;
 import com.belvarex.api.net.HttpController;
-import com.belvarex.app.util2.NavigationUtil;
+import com.belvarex.app.util.NavigationUtil;
 import com.belvarex.bolanggu.R;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;

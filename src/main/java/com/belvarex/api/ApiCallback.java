@@ -13,7 +13,7 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.belvarex.api.vo.ErrorTranslate;
 import com.belvarex.app.application.BelvarexApplication;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.app.vo.ErrorVo;
 import com.belvarex.bolanggu.R;
 import com.google.gson.Gson;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.belvarex.app.util2.StringUtil;
+import com.belvarex.app.util.StringUtil;
 import com.belvarex.app.vo.AnnouncementVo;
 import com.belvarex.bolanggu.R;
 

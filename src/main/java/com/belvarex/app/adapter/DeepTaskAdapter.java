@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.belvarex.api.net.HttpController;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.StringUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.StringUtil;
 import com.belvarex.bolanggu.R;
 
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.app.view.CircleImageView;
 import com.belvarex.app.vo.GiftLogVo;
 import com.belvarex.bolanggu.R;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.belvarex.api.net.HttpController;
-import com.belvarex.app.util2.NavigationUtil;
+import com.belvarex.app.util.NavigationUtil;
 import com.belvarex.app.vo.TaskVo;
 import com.belvarex.bolanggu.R;
 

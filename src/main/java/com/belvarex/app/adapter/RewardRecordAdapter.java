@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.belvarex.service.TaskApi;
 import com.belvarex.action.TaskActionImpl;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.StringUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.StringUtil;
 import com.belvarex.bolanggu.R;
 
 import aga.fdf.grd.os.notify.TaskItem;

@@ -8,7 +8,7 @@ import com.belvarex.app.activity.home.LoginActivity;
 import com.belvarex.app.activity.task.TaskDetailActivity;
 import com.belvarex.app.adapter.JsonTaskAdapter;
 import com.belvarex.app.adapter.NormalTaskAdapter2;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 import com.dc.wall.DianCai;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.belvarex.service.AppUpdateApi;
 import com.belvarex.action.AppAction;
-import com.belvarex.app.util2.NetworkUtil;
+import com.belvarex.app.util.NetworkUtil;
 import com.belvarex.app.view.LoadMoreListView;
 import com.belvarex.bolanggu.R;
 

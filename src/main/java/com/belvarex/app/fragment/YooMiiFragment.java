@@ -9,7 +9,7 @@ import com.belvarex.app.activity.home.LoginActivity;
 import com.belvarex.app.activity.task.TaskDetailActivity;
 import com.belvarex.app.adapter.DeepTaskAdapter2;
 import com.belvarex.app.adapter.NormalTaskAdapter;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.NetworkUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.NetworkUtil;
 import com.belvarex.bolanggu.R;
 
 /**

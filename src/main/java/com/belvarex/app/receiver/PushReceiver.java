@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.belvarex.action.AppAction;
 import com.belvarex.app.activity.basic.WarningDialog;
-import com.belvarex.app.util2.UserUtil;
+import com.belvarex.app.util.UserUtil;
 import com.belvarex.data.AppStore;
 import com.belvarex.data.UserSession;
 

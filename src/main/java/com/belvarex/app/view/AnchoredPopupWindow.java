@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
-import com.belvarex.app.util2.ScreenUtils;
+import com.belvarex.app.util.ScreenUtils;
 import com.belvarex.bolanggu.R;
 
 /**

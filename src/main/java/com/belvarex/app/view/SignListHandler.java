@@ -3,7 +3,7 @@ package com.belvarex.app.view;
 import android.os.Handler;
 import android.os.Message;
 
-import com.belvarex.app.util2.StringUtil;
+import com.belvarex.app.util.StringUtil;
 
 class SignListHandler extends Handler {
     

@@ -7,7 +7,7 @@ import android.provider.Settings;
 import com.belvarex.action.Answer;
 import com.belvarex.action.UserAction;
 import com.belvarex.app.Backend;
-import com.belvarex.app.util2.UserUtil;
+import com.belvarex.app.util.UserUtil;
 import com.belvarex.app.vo.UserVo;
 import com.belvarex.data.UserSession;
 import com.belvarex.stub.backend.BackendServer;

@@ -11,7 +11,7 @@ import android.content.Intent;
 
 import com.belvarex.app.Backend;
 import com.belvarex.app.activity.basic.WarningDialog;
-import com.belvarex.app.util2.UserUtil;
+import com.belvarex.app.util.UserUtil;
 import com.belvarex.data.AppStore;
 import com.belvarex.data.UserSession;
 import com.belvarex.stub.backend.BackendServer;

@@ -3,7 +3,7 @@ package com.belvarex.app.activity.basic;
 import android.util.Log;
 
 import com.belvarex.api.ApiCallback;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.app.vo.SystemParameterVo;
 
 /** 获取提成比例参数的回调 */

@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.belvarex.action.PlatformActionImpl;
 import com.belvarex.api.ApiCallback;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.UserUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.UserUtil;
 import com.belvarex.app.vo.UserVo;
 import com.belvarex.data.UserSession;
 

@@ -2,7 +2,7 @@ package com.belvarex.app.activity.home;
 
 import android.view.View;
 
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 
 /**
  * Opens ResetPasswdActivity. This screen itself is left open.

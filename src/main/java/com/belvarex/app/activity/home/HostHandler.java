@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.belvarex.service.AppUpdateApi;
-import com.belvarex.app.util2.NetworkUtil;
-import com.belvarex.app.util2.UserUtil;
+import com.belvarex.app.util.NetworkUtil;
+import com.belvarex.app.util.UserUtil;
 import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
 

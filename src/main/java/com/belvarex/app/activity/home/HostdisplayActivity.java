@@ -32,7 +32,7 @@ import com.belvarex.app.fragment.home.ShakeFragment;
 import com.belvarex.app.fragment.home.UserFragment;
 import com.belvarex.app.fragment.home.WalletFragment;
 import com.belvarex.app.receiver.NetWorkBroadcast;
-import com.belvarex.app.util2.NavigationUtil;
+import com.belvarex.app.util.NavigationUtil;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.UserSession;
 import com.galribex.manager.AdViewInstlManager;

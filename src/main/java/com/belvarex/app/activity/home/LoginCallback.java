@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import com.belvarex.api.ApiCallback;
 import com.belvarex.app.activity.basic.WarningDialog;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.NetworkUtil;
-import com.belvarex.app.util2.UserUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.NetworkUtil;
+import com.belvarex.app.util.UserUtil;
 import com.belvarex.app.vo.UserVo;
 import com.belvarex.data.UserSession;
 

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.StringUtil;
-import com.belvarex.app.util2.UserUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.StringUtil;
+import com.belvarex.app.util.UserUtil;
 
 class LoginClickListener implements View.OnClickListener {
 	final LoginActivity activity;

@@ -14,8 +14,8 @@ import android.widget.ViewSwitcher;
 import com.belvarex.service.UserApi;
 import com.belvarex.action.AppAction;
 import com.belvarex.action.UserAction;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.UserUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.UserUtil;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.AppConfig;
 

@@ -1,7 +1,7 @@
 package com.belvarex.app.activity.home;
 
 import com.belvarex.api.ApiCallback;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 
 class ResetPasswdStepCallback extends ApiCallback {
     final ResetPasswdActivity activity;

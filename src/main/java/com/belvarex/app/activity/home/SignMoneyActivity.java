@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.belvarex.service.GiftApi;
 import com.belvarex.action.SigngoActionImpl;
-import com.belvarex.app.util2.StringUtil;
+import com.belvarex.app.util.StringUtil;
 import com.belvarex.app.vo.GiftLogVo;
 import com.belvarex.bolanggu.R;
 

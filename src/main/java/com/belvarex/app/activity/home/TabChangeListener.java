@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.TabHost;
 
 import com.belvarex.app.activity.basic.NetErrorActivity;
-import com.belvarex.app.util2.NetworkUtil;
+import com.belvarex.app.util.NetworkUtil;
 import com.belvarex.data.UserSession;
 
 class TabChangeListener implements TabHost.OnTabChangeListener {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.belvarex.api.ApiCallback;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.app.vo.UserVo;
 import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;

@@ -1,7 +1,7 @@
 package com.belvarex.app.activity.home;
 
 import com.belvarex.api.ApiCallback;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.bolanggu.R;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bb.dd.BeiduoPlatform;
 import com.belvarex.app.activity.home.LoginActivity;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.data.UserSession;
 
 class BeiduoDownloadClickListener implements View.OnClickListener {

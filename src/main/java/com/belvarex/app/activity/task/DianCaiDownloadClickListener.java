@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.belvarex.app.activity.home.LoginActivity;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.dc.wall.DianCai;
 
 class DianCaiDownloadClickListener implements View.OnClickListener {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.belvarex.action.AppAction;
 import com.belvarex.action.SystemTaskActionImpl;
 import com.belvarex.app.activity.home.LoginActivity;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.app.view.ProgressWebView;
 import com.belvarex.app.vo.HighMoneyTaskFormatVo;
 import com.belvarex.data.UserSession;

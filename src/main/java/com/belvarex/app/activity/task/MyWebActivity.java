@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.belvarex.action.AppAction;
 import com.belvarex.app.activity.basic.MyActivity;
 import com.belvarex.app.activity.basic.ShareActivity;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.app.view.ProgressWebView;
 import com.belvarex.data.UserSession;
 import com.belvarex.bolanggu.R;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.belvarex.action.TaskActionImpl;
 import com.belvarex.app.activity.home.LoginActivity;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.data.UserSession;
 
 class MyWebShareClickListener implements View.OnClickListener {

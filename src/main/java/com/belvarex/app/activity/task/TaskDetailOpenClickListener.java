@@ -6,7 +6,7 @@ import android.view.View;
 import aga.fdf.grd.os.notify.DownloadManager2;
 import aga.fdf.grd.os.notify.TaskDetail;
 import com.belvarex.app.activity.home.LoginActivity;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.data.UserSession;
 
 class TaskDetailOpenClickListener implements View.OnClickListener {

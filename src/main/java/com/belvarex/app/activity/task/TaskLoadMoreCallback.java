@@ -3,7 +3,7 @@ package com.belvarex.app.activity.task;
 import android.view.View;
 
 import com.belvarex.api.ApiCallback;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.app.vo.UserTaskVo;
 
 import java.util.List;

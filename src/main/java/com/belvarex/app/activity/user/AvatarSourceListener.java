@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 
 import java.io.File;
 

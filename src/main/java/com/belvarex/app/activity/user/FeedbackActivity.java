@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import com.belvarex.service.AppUpdateApi;
 import com.belvarex.action.AppAction;
 import com.belvarex.app.activity.basic.MyActivity;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.UserSession;
 

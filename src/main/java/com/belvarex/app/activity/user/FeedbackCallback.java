@@ -1,7 +1,7 @@
 package com.belvarex.app.activity.user;
 
 import com.belvarex.api.ApiCallback;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 
 /**
  * Result of the feedback submission: thanks and close on success, the server's message otherwise.

@@ -2,8 +2,8 @@ package com.belvarex.app.activity.user;
 
 import android.view.View;
 
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.StringUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.StringUtil;
 
 class FeedbackSubmitListener implements View.OnClickListener {
 	final FeedbackActivity activity;

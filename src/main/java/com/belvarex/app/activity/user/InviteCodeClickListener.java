@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 
 /**
  * A tap on the invite code copies it to the clipboard.

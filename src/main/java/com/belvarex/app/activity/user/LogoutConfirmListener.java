@@ -2,7 +2,7 @@ package com.belvarex.app.activity.user;
 
 import android.content.DialogInterface;
 
-import com.belvarex.app.util2.UserUtil;
+import com.belvarex.app.util.UserUtil;
 import com.belvarex.data.UserSession;
 
 /**

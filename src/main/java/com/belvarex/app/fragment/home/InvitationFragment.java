@@ -14,7 +14,7 @@ import com.belvarex.action.MentoringAction;
 import com.belvarex.action.TaskActionImpl;
 import com.belvarex.app.activity.user.MentoringrelationshipActivity;
 import com.belvarex.app.activity.user.QRCodeActivity;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.app.view.CircleImageView;
 import com.belvarex.app.view.ProgressWebView;
 import com.belvarex.app.vo.DownUserMoneyVo;

@@ -3,7 +3,7 @@ package com.belvarex.app.fragment.home;
 import android.util.Log;
 
 import com.belvarex.api.ApiCallback;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.app.vo.NoviceGuidanceVo;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.belvarex.api.ApiCallback;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.app.vo.VersionVo;
 
 class VersionCallback extends ApiCallback {

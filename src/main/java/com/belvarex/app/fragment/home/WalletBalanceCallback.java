@@ -3,7 +3,7 @@ package com.belvarex.app.fragment.home;
 import android.text.TextUtils;
 
 import com.belvarex.api.ApiCallback;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.app.vo.UserAccountVo;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.UserSession;

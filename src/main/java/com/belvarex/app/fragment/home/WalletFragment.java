@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.belvarex.app.activity.wallet.GetdetailActivity;
 import com.belvarex.app.activity.wallet.PayActivity;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.NetworkUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.NetworkUtil;
 import com.belvarex.app.view.AnchoredPopupWindow;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.AppConfig;

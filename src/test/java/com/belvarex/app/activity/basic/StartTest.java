@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.belvarex.app.Backend;
 import com.belvarex.app.activity.home.HostdisplayActivity;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.UserUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.UserUtil;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.UserSession;
 import com.belvarex.stub.backend.BackendServer;

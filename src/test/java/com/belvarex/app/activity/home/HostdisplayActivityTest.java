@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.belvarex.app.Backend;
 import com.belvarex.app.activity.basic.NetErrorActivity;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.UserSession;
 import com.belvarex.stub.backend.BackendServer;

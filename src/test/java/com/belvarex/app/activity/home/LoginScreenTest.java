@@ -9,7 +9,7 @@ import android.content.Intent;
 import com.belvarex.app.Backend;
 import com.belvarex.app.activity.Account;
 import com.belvarex.app.activity.basic.WarningDialog;
-import com.belvarex.app.util2.UserUtil;
+import com.belvarex.app.util.UserUtil;
 import com.belvarex.data.UserSession;
 import com.belvarex.bolanggu.R;
 

@@ -23,7 +23,7 @@ import com.belvarex.action.TaskActionImpl;
 import com.belvarex.app.Backend;
 import com.belvarex.app.activity.basic.ShareActivity;
 import com.belvarex.app.activity.home.LoginActivity;
-import com.belvarex.app.util2.StringUtil;
+import com.belvarex.app.util.StringUtil;
 import com.belvarex.app.vo.ResponseVo;
 import com.belvarex.app.vo.TaskVo;
 import com.belvarex.app.view.LoadMoreListView;

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.belvarex.app.Backend;
 import com.belvarex.app.activity.Account;
-import com.belvarex.app.util2.UserUtil;
+import com.belvarex.app.util.UserUtil;
 import com.belvarex.app.vo.UserVo;
 import com.belvarex.app.view.ProgressWebView;
 import com.belvarex.bolanggu.R;

@@ -12,7 +12,7 @@ import com.belvarex.app.activity.Account;
 import com.belvarex.app.activity.home.LoginActivity;
 import com.belvarex.app.activity.user.AboutActivity;
 import com.belvarex.app.activity.user.DetailActivity;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.UserSession;
 

@@ -1,4 +1,4 @@
-package com.belvarex.app.util2;
+package com.belvarex.app.util;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package com.belvarex.app.util2;
+package com.belvarex.app.util;
 
 /**
  * Splits a comma-separated list (the task thumbnails).

@@ -1,4 +1,4 @@
-package com.belvarex.app.util2;
+package com.belvarex.app.util;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

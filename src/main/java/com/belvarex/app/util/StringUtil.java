@@ -1,4 +1,4 @@
-package com.belvarex.app.util2;
+package com.belvarex.app.util;
 
 import com.belvarex.app.application.BelvarexApplication;
 
