@@ -10,7 +10,7 @@ import com.belvarex.service.AnnouncementApi;
 import com.belvarex.service.AppUpdateApi;
 import com.belvarex.action.AnnouncementAction;
 import com.belvarex.action.AppAction;
-import com.belvarex.app.adapter.AnnouncementAdapter2;
+import com.belvarex.app.adapter.AnnouncementListAdapter;
 import com.belvarex.app.view.LoadMoreListView;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.AppConfig;
@@ -20,7 +20,7 @@ import com.belvarex.data.AppConfig;
  */
 public class AnnouncementActivity extends Activity implements View.OnClickListener {
 	LoadMoreListView noticeList;
-	AnnouncementAdapter2 adapter;
+	AnnouncementListAdapter adapter;
 
 	final int pageSize = 8;
 	int offset = 0;
@@ -55,7 +55,7 @@ public class AnnouncementActivity extends Activity implements View.OnClickListen
 		repository = new AnnouncementAction(context);
 		((RelativeLayout)findViewById(R.id.rl_notice_back)).setOnClickListener(this);
 		noticeList = (LoadMoreListView) findViewById(R.id.notice_list);
-		adapter = new AnnouncementAdapter2(context);
+		adapter = new AnnouncementListAdapter(context);
 		noticeList.setAdapter(adapter);
 		
 		noticeList.setOnRefreshListener(new LoadMoreListener(this));

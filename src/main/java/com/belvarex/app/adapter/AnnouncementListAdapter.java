@@ -13,9 +13,9 @@ import com.belvarex.bolanggu.R;
 /**
  * 公告列表 adapter
  */
-public class AnnouncementAdapter2 extends BaseListAdapter<AnnouncementVo> {
+public class AnnouncementListAdapter extends BaseListAdapter<AnnouncementVo> {
 
-	public AnnouncementAdapter2(Context context) {
+	public AnnouncementListAdapter(Context context) {
 		super(context);
 	}
 	static class AnnouncementViewHolder {
