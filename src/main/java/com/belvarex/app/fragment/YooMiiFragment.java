@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.belvarex.app.activity.home.LoginActivity;
 import com.belvarex.app.activity.task.TaskDetailActivity;
-import com.belvarex.app.adapter.DeepTaskAdapter2;
+import com.belvarex.app.adapter.YooMiiDeepTaskAdapter;
 import com.belvarex.app.adapter.NormalTaskAdapter;
 import com.belvarex.app.util.AppHelper;
 import com.belvarex.data.AppConfig;
@@ -24,7 +24,7 @@ import aga.fdf.grd.os.notify.TaskInfoList;
 public class YooMiiFragment extends LobbyFragment {
 
     NormalTaskAdapter listAdapter;
-    DeepTaskAdapter2 signAdapter;
+    YooMiiDeepTaskAdapter signAdapter;
 
     /**
      * Read once when the fragment is constructed. While it is false, loadData, loadFirstTab and
@@ -55,7 +55,7 @@ public class YooMiiFragment extends LobbyFragment {
             listAdapter = new NormalTaskAdapter(activity);
         }
         if (signAdapter == null) {
-            signAdapter = new DeepTaskAdapter2(activity);
+            signAdapter = new YooMiiDeepTaskAdapter(activity);
         }
         if (loggedIn) {
             DownloadManager2.getInstance(activity)

@@ -21,7 +21,7 @@ import aga.fdf.grd.os.notify.TaskInfo;
 
 import com.bb.dd.WallAdCell;
 import com.belvarex.app.Backend;
-import com.belvarex.app.adapter.DeepTaskAdapter2;
+import com.belvarex.app.adapter.YooMiiDeepTaskAdapter;
 import com.belvarex.app.activity.task.TaskDetailActivity;
 import com.belvarex.app.view.LoadMoreListView;
 import com.belvarex.bolanggu.R;
@@ -101,7 +101,7 @@ public class LobbyJobsTest {
         // A row reused for a task whose steps are all done keeps no step of the task before.
         java.lang.reflect.Constructor<TaskInfo> info = TaskInfo.class.getDeclaredConstructor(Context.class, JSONObject.class);
         info.setAccessible(true);
-        DeepTaskAdapter2 deep = new DeepTaskAdapter2(lobby);
+        YooMiiDeepTaskAdapter deep = new YooMiiDeepTaskAdapter(lobby);
         deep.addItem((TaskInfo) list(lobby).getAdapter().getItem(0));
         deep.addItem(info.newInstance(lobby, new JSONObject("{name:Done,items:[{kind:2,type:5},{kind:3,type:6}]}")));
         View row = deep.getView(1, deep.getView(0, null, null), null);

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  *    任务
  */
-public class DeepTaskAdapter2 extends BaseListAdapter<TaskInfo> {
+public class YooMiiDeepTaskAdapter extends BaseListAdapter<TaskInfo> {
 
 	/**
 	 *    任务
@@ -42,7 +42,7 @@ public class DeepTaskAdapter2 extends BaseListAdapter<TaskInfo> {
 		TextView money;
 	}
 
-	public DeepTaskAdapter2(Context context) {
+	public YooMiiDeepTaskAdapter(Context context) {
 		super(context);
 	}
 
