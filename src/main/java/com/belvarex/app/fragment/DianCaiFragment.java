@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.belvarex.app.activity.home.LoginActivity;
 import com.belvarex.app.activity.task.TaskDetailActivity;
 import com.belvarex.app.adapter.JsonTaskAdapter;
-import com.belvarex.app.adapter.NormalTaskAdapter2;
+import com.belvarex.app.adapter.DianCaiTaskAdapter;
 import com.belvarex.app.util.AppHelper;
 import com.belvarex.data.AppConfig;
 import com.belvarex.data.UserSession;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class DianCaiFragment extends LobbyFragment {
 
-	NormalTaskAdapter2 taskAdapter;
+	DianCaiTaskAdapter taskAdapter;
 	JsonTaskAdapter signAdapter;
 
 	@Override
@@ -30,7 +30,7 @@ public class DianCaiFragment extends LobbyFragment {
 		// Adapters are created only once. Repeated loadData calls from loadFirstTab reuse the same
 		// instances.
 		if (taskAdapter == null) {
-			taskAdapter = new NormalTaskAdapter2(activity);
+			taskAdapter = new DianCaiTaskAdapter(activity);
 			listView.setCompleteData(true);
 		}
 		if (signAdapter == null) {

@@ -20,9 +20,9 @@ import org.json.JSONObject;
  * 普通广告适配器
  *
  */
-public class NormalTaskAdapter2 extends BaseListAdapter<JSONObject> {
+public class DianCaiTaskAdapter extends BaseListAdapter<JSONObject> {
 
-    public NormalTaskAdapter2(Context context) {
+    public DianCaiTaskAdapter(Context context) {
         super(context);
     }
 
