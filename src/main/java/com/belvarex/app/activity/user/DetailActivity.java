@@ -28,7 +28,7 @@ import com.belvarex.action.AppAction;
 import com.belvarex.action.UserAction;
 import com.belvarex.app.activity.basic.MyActivity;
 import com.belvarex.app.util.AppHelper;
-import com.belvarex.app.util.ImageCache;
+import com.belvarex.app.util.BitmapUtil;
 import com.belvarex.app.util.UriPathUtil;
 import com.belvarex.app.view.InputHolder;
 import com.belvarex.bolanggu.R;
@@ -350,7 +350,7 @@ public class DetailActivity extends MyActivity implements View.OnClickListener {
 	 * view.
 	 */
 	private void applyCroppedAvatar() {
-		Bitmap bitmap = ImageCache.decodeSampledBitmap(imagePath);
+		Bitmap bitmap = BitmapUtil.decodeSampledBitmap(imagePath);
 		BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
 		avatarView.setImageDrawable(drawable);
 		avatarChanged = true;

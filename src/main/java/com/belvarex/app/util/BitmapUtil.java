@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 /**
  * Loads a picture file scaled down to about the avatar's size.
  */
-public class ImageCache {
+public class BitmapUtil {
 
     private static final int MAX_SIDE = 480;
 
