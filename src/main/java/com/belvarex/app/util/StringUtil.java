@@ -15,7 +15,7 @@ public class StringUtil {
     private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
 
     /** True when the text is a mainland mobile number: 11 digits starting with 1. */
-    public static boolean containsSpecialChars(String phone) {
+    public static boolean isMobileNumber(String phone) {
         return phone != null && PHONE.matcher(phone).matches();
     }
 

@@ -21,7 +21,7 @@ class LoginClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String mobilePhone=activity.usernameInput.getText().toString();
 		String pass=activity.passwordInput.getText().toString();
-		if(!StringUtil.containsSpecialChars(mobilePhone)){
+		if(!StringUtil.isMobileNumber(mobilePhone)){
 			AppHelper.showShortToast(activity.context, "电话号码格式不对");
 		} else if(TextUtils.isEmpty(pass)){
 			AppHelper.showShortToast(activity.context, "密码不能为空");

@@ -15,10 +15,10 @@ class FeedbackSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The question is sent as is, even when empty. Submission proceeds only when
-		// containsSpecialChars(tel) returns true; otherwise a format toast is shown.
+		// isMobileNumber(tel) returns true; otherwise a format toast is shown.
 		String question = activity.questionInput.getText().toString();
 		String tel = activity.telInput.getText().toString();
-		if (!StringUtil.containsSpecialChars(tel)) {
+		if (!StringUtil.isMobileNumber(tel)) {
 			AppHelper.showShortToast(activity.context, "电话号码格式不对");
 			return;
 		}
