@@ -25,7 +25,7 @@ import com.belvarex.app.adapter.TaskRewardAdapter;
 import com.belvarex.app.util.AppHelper;
 import com.belvarex.app.util.JsonUtil;
 import com.belvarex.app.util.StringUtil;
-import com.belvarex.app.util.StringUtils;
+import com.belvarex.app.util.CommaListUtil;
 import com.belvarex.app.view.ToScrollListView;
 import com.belvarex.data.UserSession;
 import com.belvarex.bolanggu.R;
@@ -126,7 +126,7 @@ public class TaskDetailActivity extends Activity {
         headerDesView.setText(Html.fromHtml(taskHeaderString));
         downloadView.setOnClickListener(new TaskDetailDownloadClickListener(this));
         try {
-            String[] lines = StringUtils.split(data.get("thumbnail").toString());
+            String[] lines = CommaListUtil.split(data.get("thumbnail").toString());
             if (lines == null) return;
             if (lines.length > 0 && !lines[0].equals(""))
                 HttpController.getInstance().loadNetworkImage(thumbOne,lines[0]);

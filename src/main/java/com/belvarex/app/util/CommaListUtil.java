@@ -3,7 +3,7 @@ package com.belvarex.app.util;
 /**
  * Splits a comma-separated list (the task thumbnails).
  */
-public class StringUtils {
+public class CommaListUtil {
 
     /** The non-empty items of the list, trimmed; null for an empty or null text. */
     public static String[] split(String text) {
