@@ -22,7 +22,7 @@ public class ProgressWebView extends WebView {
 		progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(LayoutParams.MATCH_PARENT, 10, 0, 0));
 		progressBar.setProgressDrawable(context.getResources().getDrawable(R.drawable.progress_bar_states));
 		addView(progressBar);
-		setWebViewClient(new ProgressWebChromeHelper(this));
+		setWebViewClient(new ProgressWebViewClient(this));
 		setWebChromeClient(new ProgressChromeClient());
 		getSettings().setSupportZoom(false);
 		getSettings().setBuiltInZoomControls(true);
