@@ -92,7 +92,7 @@ public class ViewFlow extends AdapterView<Adapter> {
         return sideBuffer;
     }
 
-    public void setmSideBuffer(int sideBuffer) {
+    public void setSideBuffer(int sideBuffer) {
         this.sideBuffer = sideBuffer;
     }
 

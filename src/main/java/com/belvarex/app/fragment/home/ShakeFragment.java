@@ -334,7 +334,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
      */
     void showFlowPage(int defaultSelection) {
         viewFlow.setAdapter(bannerAdapter);
-        viewFlow.setmSideBuffer(defaultSelection);
+        viewFlow.setSideBuffer(defaultSelection);
         flowIndicator.setViewFlow(viewFlow);
         viewFlow.setFlowIndicator(flowIndicator);
         viewFlow.setTimeSpan(5000L);
