@@ -11,7 +11,7 @@ import android.widget.ListView;
 public class LoadMoreListView extends ListView implements AbsListView.OnScrollListener {
     public static final boolean ENABLED = true;
     public static final boolean DISABLED = false;
-    private OnLoadMoreListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     /**
      * loading blocks further requests until finishLoading; complete stops them entirely.
      */
@@ -44,7 +44,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
     public void setOnRefreshListener(OnLoadMoreListener onLoadMoreListener) {
 
-        refreshListener = onLoadMoreListener;
+        loadMoreListener = onLoadMoreListener;
     }
 
     @Override
@@ -82,8 +82,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
             if (this.getCount() - 1 == lastVisibleitem) {
                 // loading is set even without a listener, so later loads need finishLoading.
                 loading=true;
-                if(null!=refreshListener) {
-                    refreshListener.onLoadMore();
+                if(null!=loadMoreListener) {
+                    loadMoreListener.onLoadMore();
                 }
             }
         }
