@@ -144,7 +144,7 @@ public abstract class LobbyFragment extends BaseFragment {
         // Tab切换监听
         tabGroup.setOnCheckedChangeListener(new LobbyCheckedChangeListener(this));
         // ListView设置刷新监听
-        listView.setOnRefreshListener(new LobbyLoadMoreListener(this));
+        listView.setOnLoadMoreListener(new LobbyLoadMoreListener(this));
         // Item点击事件
         listView.setOnItemClickListener(new LobbyItemClickListener(this));
     }

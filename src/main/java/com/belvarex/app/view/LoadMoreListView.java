@@ -42,7 +42,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         public void onLoadMore();
     }
 
-    public void setOnRefreshListener(OnLoadMoreListener onLoadMoreListener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
 
         loadMoreListener = onLoadMoreListener;
     }

@@ -58,7 +58,7 @@ public class AnnouncementActivity extends Activity implements View.OnClickListen
 		adapter = new AnnouncementListAdapter(context);
 		noticeList.setAdapter(adapter);
 		
-		noticeList.setOnRefreshListener(new LoadMoreListener(this));
+		noticeList.setOnLoadMoreListener(new LoadMoreListener(this));
 	}
 
 	@Override

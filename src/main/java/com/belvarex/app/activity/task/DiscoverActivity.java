@@ -61,7 +61,7 @@ public class DiscoverActivity extends Activity implements View.OnClickListener
 		listView.addFooterView(footerView);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new DiscoverItemClickListener(this));
-		listView.setOnRefreshListener(new DiscoverLoadMoreListener(this));
+		listView.setOnLoadMoreListener(new DiscoverLoadMoreListener(this));
 	}
 	/**
 	 * Copies task fields into fixed extra keys. needShare is always 1. Receivers must read these

@@ -68,7 +68,7 @@ public class HighTaskLobbyActivity extends Activity
 		setupRefresh();
 	}
 	private void setupRefresh() {
-		listView.setOnRefreshListener(new HighTaskLobbyLoadMoreListener(this));
+		listView.setOnLoadMoreListener(new HighTaskLobbyLoadMoreListener(this));
 	}
 	private void setupItemClick() {
 		listView.setOnItemClickListener(new HighTaskLobbyItemClickListener(this));

@@ -53,7 +53,7 @@ public class TaskActivity extends MyActivity {
         RelativeLayout backLayout = (RelativeLayout) findViewById(R.id.rl_back);
         listView.setAdapter(adapter);
         backLayout.setOnClickListener(new TaskCloseClickListener(this));
-        listView.setOnRefreshListener(new TaskLoadMoreListener(this));
+        listView.setOnLoadMoreListener(new TaskLoadMoreListener(this));
     }
 
     private void loadTasks() {

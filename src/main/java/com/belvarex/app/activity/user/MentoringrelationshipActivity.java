@@ -69,7 +69,7 @@ public class MentoringrelationshipActivity extends Activity implements
 		group.setOnCheckedChangeListener(new RelationCheckListener(this));
 		relationList = (LoadMoreListView) findViewById(R.id.relation_list);
 		relationAdapter = new MentoringLogAdapter(context, relationList);
-		relationList.setOnRefreshListener(new RelationRefreshListener(this));
+		relationList.setOnLoadMoreListener(new RelationRefreshListener(this));
 	}
 
 	/**

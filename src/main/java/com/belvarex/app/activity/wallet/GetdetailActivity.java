@@ -37,7 +37,7 @@ public class GetdetailActivity extends Activity implements View.OnClickListener,
 		billList = (LoadMoreListView) findViewById(R.id.task_list);
 		adapter = new BillDetailAdapter(this);
 		billList.setAdapter(adapter);
-		billList.setOnRefreshListener(this);
+		billList.setOnLoadMoreListener(this);
 		loadBills();
 	}
 

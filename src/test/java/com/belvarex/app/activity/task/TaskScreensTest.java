@@ -295,7 +295,7 @@ public class TaskScreensTest {
     /** True when a scroll to the end would ask for another page now. */
     static boolean loadMore(LoadMoreListView list) {
         final boolean[] asked = {false};
-        list.setOnRefreshListener(() -> asked[0] = true);
+        list.setOnLoadMoreListener(() -> asked[0] = true);
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         return asked[0];
     }
