@@ -23,7 +23,7 @@ public class BillDetailAdapter extends BaseListAdapter<BillenterVo> {
 	}
 
 	@Override
-	public View getView(int _position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
 		BillDetailHolder holder;
 		if (convertView == null) {
@@ -38,7 +38,7 @@ public class BillDetailAdapter extends BaseListAdapter<BillenterVo> {
 		} else {
 			holder = (BillDetailHolder) convertView.getTag();
 		}
-		BillenterVo vo = items.get(_position);
+		BillenterVo vo = items.get(position);
 
 		String time = vo.getTime();
 		// Longer times are split after the second character onto two lines, with the first two

@@ -29,7 +29,7 @@ public class JsonTaskAdapter extends BaseListAdapter<JSONObject> {
 	}
 
 	@Override
-	public View getView(int _position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
         JsonTaskHolder holder;
         if (convertView == null) {
@@ -45,7 +45,7 @@ public class JsonTaskAdapter extends BaseListAdapter<JSONObject> {
         } else {
             holder = (JsonTaskHolder) convertView.getTag();
         }
-        JSONObject object = items.get(_position);
+        JSONObject object = items.get(position);
         // optString returns "" for a missing key, so absent fields show as empty text instead of
         // throwing.
         holder.nameView.setText(object.optString("adName"));

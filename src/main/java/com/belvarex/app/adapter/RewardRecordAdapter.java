@@ -33,7 +33,7 @@ public class RewardRecordAdapter extends BaseListAdapter<TaskItem> {
 	TaskApi dataSource;
 
 	@Override
-	public View getView(int _position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
         RewardRecordHolder holder;
         if (convertView == null) {
@@ -44,10 +44,10 @@ public class RewardRecordAdapter extends BaseListAdapter<TaskItem> {
         } else {
             holder = (RewardRecordHolder)convertView.getTag();
         }
-        TaskItem record = items.get(_position);
+        TaskItem record = items.get(position);
         // Line format: position plus 1, then getName(), then the formatted getType() with a 元 suffix.
         String fmtMoney = StringUtil.formatPrice(record.getType()+"", currencyUnit);
-        String taskString = (_position+1)+"."+record.getName()+"  +"+fmtMoney+"元";
+        String taskString = (position+1)+"."+record.getName()+"  +"+fmtMoney+"元";
         holder.textView.setText(taskString);
         return convertView;
 	}

@@ -25,7 +25,7 @@ public class TaskListAdapter extends BaseListAdapter<TasksList> {
 	}
 
 	@Override
-	public View getView(int _position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
         TaskListHolder holder;
         if (convertView == null) {
@@ -36,10 +36,10 @@ public class TaskListAdapter extends BaseListAdapter<TasksList> {
         } else {
             holder = (TaskListHolder)convertView.getTag();
         }
-        TasksList task = items.get(_position);
+        TasksList task = items.get(position);
         // step_rmb is passed as is, without the "" append the other adapters use.
         String fmtMoney = StringUtil.formatPrice(task.step_rmb, currencyUnit);
-        String taskString = (_position+1)+"."+task.name+"  +"+fmtMoney+"元";
+        String taskString = (position+1)+"."+task.name+"  +"+fmtMoney+"元";
         holder.textView.setText(taskString);
         return convertView;
 	}

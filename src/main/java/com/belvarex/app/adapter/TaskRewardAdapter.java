@@ -32,7 +32,7 @@ public class TaskRewardAdapter extends BaseListAdapter<TasksDianCai> {
 	TaskApi dataSource;
 
 	@Override
-	public View getView(int _position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
         TaskRewardHolder holder;
         if (convertView == null) {
@@ -43,7 +43,7 @@ public class TaskRewardAdapter extends BaseListAdapter<TasksDianCai> {
         } else {
             holder = (TaskRewardHolder)convertView.getTag();
         }
-        TasksDianCai task = items.get(_position);
+        TasksDianCai task = items.get(position);
         String fmtMoney = StringUtil.formatPrice(task.coin+"", currencyUnit);
         // Because task.index is used, a reordered or partial list keeps the numbering stored on
         // each task.
