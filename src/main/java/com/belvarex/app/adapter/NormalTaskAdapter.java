@@ -53,7 +53,7 @@ public class NormalTaskAdapter extends BaseListAdapter<TaskInfo> {
 		holder.typeView.setText(typeText);
 
 		String systemParam = AppHelper.getSystemParam();
-		// getPoints() is appended to "" to get a string, then formatted with the currency parameter read
+		// getPoints() is appended to "" to get a string, then formatted with the commission ratio read
 		// on every bind.
 		String fmtMoney = StringUtil.formatPrice("" + info.getPoints(), systemParam);
 		holder.moneyView.setText(fmtMoney);

@@ -19,9 +19,9 @@ import aga.fdf.grd.os.notify.TaskItemList;
  */
 public class RewardRecordAdapter extends BaseListAdapter<TaskItem> {
 
-	private String currencyUnit;
+	private String commissionRatio;
 	{
-		currencyUnit = AppHelper.getSystemParam();
+		commissionRatio = AppHelper.getSystemParam();
 	}
 
 	public RewardRecordAdapter(Context context) {
@@ -46,7 +46,7 @@ public class RewardRecordAdapter extends BaseListAdapter<TaskItem> {
         }
         TaskItem record = items.get(position);
         // Line format: position plus 1, then getName(), then the formatted getType() with a 元 suffix.
-        String fmtMoney = StringUtil.formatPrice(record.getType()+"", currencyUnit);
+        String fmtMoney = StringUtil.formatPrice(record.getType()+"", commissionRatio);
         String taskString = (position+1)+"."+record.getName()+"  +"+fmtMoney+"元";
         holder.textView.setText(taskString);
         return convertView;

@@ -16,10 +16,10 @@ import com.belvarex.bolanggu.R;
  * ClassCastException.
  */
 public class SignRuleAdapter extends BaseListAdapter<Parcelable> {
-	private String currencyUnit;
+	private String commissionRatio;
 	{
-		// The currency parameter is read once, when the adapter is created.
-		currencyUnit = AppHelper.getSystemParam();
+		// The commission ratio is read once, when the adapter is created.
+		commissionRatio = AppHelper.getSystemParam();
 	}
 
 	public SignRuleAdapter(Context context) {
@@ -39,7 +39,7 @@ public class SignRuleAdapter extends BaseListAdapter<Parcelable> {
 			holder = (SignRuleHolder) convertView.getTag();
 		}
 		WallSignRule ruleCell = (WallSignRule) items.get(position);
-		String fmtMoney = StringUtil.formatPrice(ruleCell.currencyMoney + "", currencyUnit);
+		String fmtMoney = StringUtil.formatPrice(ruleCell.currencyMoney + "", commissionRatio);
 		// Numbering comes from the row position, so position 0 is shown as item 1.
 		String taskString = (position + 1) + "." + ruleCell.intro + "  +" + fmtMoney + "元";
 		holder.ruleView.setText(taskString);

@@ -15,9 +15,9 @@ import com.belvarex.bolanggu.R;
  */
 public class TaskListAdapter extends BaseListAdapter<TasksList> {
 
-	private String currencyUnit;
+	private String commissionRatio;
 	{
-		currencyUnit = AppHelper.getSystemParam();
+		commissionRatio = AppHelper.getSystemParam();
 	}
 
 	public TaskListAdapter(Context context) {
@@ -38,7 +38,7 @@ public class TaskListAdapter extends BaseListAdapter<TasksList> {
         }
         TasksList task = items.get(position);
         // step_rmb is passed as is, without the "" append the other adapters use.
-        String fmtMoney = StringUtil.formatPrice(task.step_rmb, currencyUnit);
+        String fmtMoney = StringUtil.formatPrice(task.step_rmb, commissionRatio);
         String taskString = (position+1)+"."+task.name+"  +"+fmtMoney+"元";
         holder.textView.setText(taskString);
         return convertView;

@@ -17,10 +17,10 @@ import com.belvarex.bolanggu.R;
  */
 public class TaskRewardAdapter extends BaseListAdapter<TasksDianCai> {
 
-	private String currencyUnit;
+	private String commissionRatio;
 	{
-		// The currency parameter is read once, when the adapter is created.
-		currencyUnit = AppHelper.getSystemParam();
+		// The commission ratio is read once, when the adapter is created.
+		commissionRatio = AppHelper.getSystemParam();
 	}
 
 	public TaskRewardAdapter(Context context) {
@@ -44,7 +44,7 @@ public class TaskRewardAdapter extends BaseListAdapter<TasksDianCai> {
             holder = (TaskRewardHolder)convertView.getTag();
         }
         TasksDianCai task = items.get(position);
-        String fmtMoney = StringUtil.formatPrice(task.coin+"", currencyUnit);
+        String fmtMoney = StringUtil.formatPrice(task.coin+"", commissionRatio);
         // Because task.index is used, a reordered or partial list keeps the numbering stored on
         // each task.
         String taskString = task.index+"."+task.title+"  +"+fmtMoney+"元";

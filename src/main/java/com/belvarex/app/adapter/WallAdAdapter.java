@@ -47,7 +47,7 @@ public class WallAdAdapter extends BaseListAdapter<WallAdCell> {
 		holder.descView.setText(cell.subTitle);
 
 		String systemParam = AppHelper.getSystemParam();
-		// The currency parameter is read again on every bind.
+		// The commission ratio is read again on every bind.
 		String fmtMoney = StringUtil.formatPrice(cell.totalCurrcy + "", systemParam);
 		holder.moneyView.setText(fmtMoney);
 		String iconUrl = cell.iconUrl;
