@@ -91,12 +91,12 @@ public class SystemTaskAdapter extends BaseListAdapter<TaskVo> {
 				BigDecimal.ROUND_DOWN);
 		viewHolder.money.setText(String.format("%s", bigDecimal));
 
-		String iconId = vo.getTaskIcon();
+		String iconUrl = vo.getTaskIcon();
 
-		// getTaskIcon() must not be null; an empty id skips the network load.
-		if (!iconId.equals(""))
+		// getTaskIcon() must not be null; an empty URL skips the network load.
+		if (!iconUrl.equals(""))
 			HttpController.getInstance().loadNetworkImage(viewHolder.icon,
-					iconId);
+					iconUrl);
 
 		return convertView;
 	}

@@ -86,13 +86,13 @@ public class TaskAdapter extends BaseListAdapter<TaskVo> {
 		// Shows the remaining count, e.g. 3 gives "剩3个".
 		viewHolder.availableNum.setText("剩" + vo.getTaskNumber() + "个");
 
-		String iconId = vo.getTaskIcon();
+		String iconUrl = vo.getTaskIcon();
 
-		if (!iconId.equals("")) {
+		if (!iconUrl.equals("")) {
 			// Loading and error images are set before setImageUrl so they apply to this request.
 			viewHolder.icon.setDefaultImageResId(R.drawable.icon_task_loading);
 			viewHolder.icon.setErrorImageResId(R.drawable.icon_task_error);
-			viewHolder.icon.setImageUrl(iconId, imageLoader);
+			viewHolder.icon.setImageUrl(iconUrl, imageLoader);
 		} else {
 			viewHolder.icon.setImageUrl(null, null);
 		}

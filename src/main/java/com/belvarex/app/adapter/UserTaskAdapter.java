@@ -122,14 +122,14 @@ public class UserTaskAdapter extends BaseListAdapter<UserTaskVo> {
 			}
 		}
 
-		String iconId = vo.getTaskIcon();
+		String iconUrl = vo.getTaskIcon();
 
-		// An empty id skips loading and clears the image; the loading and error images are set
+		// An empty URL skips loading and clears the image; the loading and error images are set
 		// before setImageUrl so they apply to this request.
-		if (!iconId.equals("")) {
+		if (!iconUrl.equals("")) {
 			viewHolder.icon.setDefaultImageResId(R.drawable.icon_task_loading);
 			viewHolder.icon.setErrorImageResId(R.drawable.icon_task_error);
-			viewHolder.icon.setImageUrl(iconId, imageLoader);
+			viewHolder.icon.setImageUrl(iconUrl, imageLoader);
 		} else {
 			viewHolder.icon.setImageUrl(null, null);
 		}

@@ -96,9 +96,9 @@ public class YooMiiDeepTaskAdapter extends BaseListAdapter<TaskInfo> {
 			// Concatenating with "" turns a null name into the text "null" instead of throwing.
 			viewHolder.name.setText(taskInfo.getName() + "");
 			viewHolder.condition.setText("完成条件：" + taskInfo.getNotes());
-			String iconId = taskInfo.getIcon();
-			if (!iconId.equals("")) {
-				HttpController.getInstance().loadNetworkImage(viewHolder.icon, iconId);
+			String iconUrl = taskInfo.getIcon();
+			if (!iconUrl.equals("")) {
+				HttpController.getInstance().loadNetworkImage(viewHolder.icon, iconUrl);
 			} else {
 				viewHolder.icon.setImageUrl(null, null);
 			}
