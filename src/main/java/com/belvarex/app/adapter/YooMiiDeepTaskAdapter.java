@@ -67,16 +67,14 @@ public class YooMiiDeepTaskAdapter extends BaseListAdapter<TaskInfo> {
 
 		TaskInfo taskInfo = items.get(position);
 		if (taskInfo != null) {
-			// This local items shadows the adapter's list inside this block and holds the
-			// sub-tasks of one task.
-			TaskItemList items = taskInfo.getItems();
+			TaskItemList taskItems = taskInfo.getItems();
 			// A task with no sub-task of kind 0 or 1 shows no type, price or time.
 			viewHolder.type.setText("");
 			viewHolder.money.setText("");
 			viewHolder.overtime.setText("");
 			// 显示第一个未开始或进行中的子任务
-			for (int i = 0; i < items.size(); i++) {
-				TaskItem taskItem = items.getItem(i);
+			for (int i = 0; i < taskItems.size(); i++) {
+				TaskItem taskItem = taskItems.getItem(i);
 				int kind = taskItem.getKind();
 				// Only kind 0 (未开始) or 1 (进行中) is shown, and the loop stops at the first match, so
 				// later sub-tasks are not shown.
