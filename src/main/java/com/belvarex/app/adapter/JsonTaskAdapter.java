@@ -49,10 +49,8 @@ public class JsonTaskAdapter extends BaseListAdapter<JSONObject> {
         // optString returns "" for a missing key, so absent fields show as empty text instead of
         // throwing.
         holder.nameView.setText(object.optString("adName"));
-        String lTypeString = "签到任务";
-        holder.typeView.setText(lTypeString);
-        String lIfString = "完成条件：" + object.optString("adTitle");
-        holder.ifView.setText(lIfString);
+        holder.typeView.setText("签到任务");
+        holder.ifView.setText("完成条件：" + object.optString("adTitle"));
 
         String systemParam = AppHelper.getSystemParam();
         // optString already returns a string, so the "" append changes nothing; a missing coin

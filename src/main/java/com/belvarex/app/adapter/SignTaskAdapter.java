@@ -43,10 +43,8 @@ public class SignTaskAdapter extends BaseListAdapter<WallAdSignCell> {
 		}
 		WallAdSignCell cell = items.get(position);
 		holder.nameView.setText(cell.adName);
-		String lTypeString = "签到任务";
-		holder.typeView.setText(lTypeString);
-		String lIfString = "完成条件：" + cell.currentTaskIntroduce;
-		holder.ifView.setText(lIfString);
+		holder.typeView.setText("签到任务");
+		holder.ifView.setText("完成条件：" + cell.currentTaskIntroduce);
 		// Hidden on every bind, so recycled rows never show this field; JsonTaskAdapter fills the
 		// same field instead.
 		holder.overtimeView.setVisibility(convertView.GONE);
