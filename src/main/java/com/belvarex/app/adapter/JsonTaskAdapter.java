@@ -53,9 +53,8 @@ public class JsonTaskAdapter extends BaseListAdapter<JSONObject> {
         holder.ifView.setText("完成条件：" + object.optString("adTitle"));
 
         String systemParam = AppHelper.getSystemParam();
-        // optString already returns a string, so the "" append changes nothing; a missing coin
-        // passes "" to formatPrice.
-        String fmtMoney = StringUtil.formatPrice(object.optString("coin")+"", systemParam);
+        // A missing coin passes "" to formatPrice.
+        String fmtMoney = StringUtil.formatPrice(object.optString("coin"), systemParam);
         holder.moneyView.setText(fmtMoney);
 
         holder.overtimeView.setText("完成时间：" + object.optString("signTime"));
