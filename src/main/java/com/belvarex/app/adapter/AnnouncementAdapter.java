@@ -71,9 +71,9 @@ public class AnnouncementAdapter extends BaseAdapter {
 		// The VISIBLE branch resets visibility because a recycled row may arrive with this label
 		// hidden.
 		if(TextUtils.isEmpty(typeString)){
-			holder.typeSecondView.setVisibility(convertView.GONE);
+			holder.typeSecondView.setVisibility(View.GONE);
 		}else{
-			holder.typeSecondView.setVisibility(convertView.VISIBLE);
+			holder.typeSecondView.setVisibility(View.VISIBLE);
 			holder.typeSecondView.setText(typeString);
 		}
 		return convertView;

@@ -47,7 +47,7 @@ public class SignTaskAdapter extends BaseListAdapter<WallAdSignCell> {
 		holder.ifView.setText("完成条件：" + cell.currentTaskIntroduce);
 		// Hidden on every bind, so recycled rows never show this field; JsonTaskAdapter fills the
 		// same field instead.
-		holder.overtimeView.setVisibility(convertView.GONE);
+		holder.overtimeView.setVisibility(View.GONE);
 		String systemParam = AppHelper.getSystemParam();
 		// icurrencyMoney is appended to "" to get a string for formatPrice.
 		String fmtMoney = StringUtil.formatPrice(cell.icurrencyMoney + "", systemParam);
