@@ -194,17 +194,17 @@ public class LevelAdapter extends BaseAdapter {
 
         items.add(level2);
 
-        HashMap<String, Object> leve3 = new HashMap<String, Object>();
+        HashMap<String, Object> level3 = new HashMap<String, Object>();
         BigDecimal gap3 = new BigDecimal(60).subtract(income);
         int inviteGap3 = 12 - inviteCount;
 
-        leve3.put(ICON_KEY, R.drawable.level3_b);
-        leve3.put(DESC_SUB_KEY, "离下一等级还差:" + "收入" + gap3 + "元＋邀请好友"
+        level3.put(ICON_KEY, R.drawable.level3_b);
+        level3.put(DESC_SUB_KEY, "离下一等级还差:" + "收入" + gap3 + "元＋邀请好友"
                 + inviteGap3 + "人");
-        items.add(leve3);
+        items.add(level3);
 
 
-        HashMap<String, Object> leve4 = new HashMap<String, Object>();
+        HashMap<String, Object> level4 = new HashMap<String, Object>();
         BigDecimal gap4 = new BigDecimal(120).subtract(income);
         // From level 4 up, the income gap is set to 0 once income passes the target. The same
         // truncation applies: a gap of -0.5 passes the check and prints as -0.5. Invite gaps are
@@ -213,86 +213,86 @@ public class LevelAdapter extends BaseAdapter {
             gap4 = new BigDecimal(0);
         int inviteGap4 = 25 - inviteCount;
 
-        leve4.put(ICON_KEY, R.drawable.level4_b);
-        leve4.put(DESC_SUB_KEY, "离下一等级还差:" + "收入" + gap4 + "元＋邀请好友"
+        level4.put(ICON_KEY, R.drawable.level4_b);
+        level4.put(DESC_SUB_KEY, "离下一等级还差:" + "收入" + gap4 + "元＋邀请好友"
                 + inviteGap4 + "人");
-        items.add(leve4);
+        items.add(level4);
 
-        HashMap<String, Object> leve5 = new HashMap<String, Object>();
+        HashMap<String, Object> level5 = new HashMap<String, Object>();
         BigDecimal gap5 = new BigDecimal(180).subtract(income);
         if (gap5.intValue() < 0)
             gap5 = new BigDecimal(0);
         int inviteGap5 = 45 - inviteCount;
 
-        leve5.put(ICON_KEY, R.drawable.level5_b);
-        leve5.put(DESC_SUB_KEY, "离下一等级还差:" + "收入" + gap5 + "元＋邀请好友"
+        level5.put(ICON_KEY, R.drawable.level5_b);
+        level5.put(DESC_SUB_KEY, "离下一等级还差:" + "收入" + gap5 + "元＋邀请好友"
                 + inviteGap5 + "人");
-        items.add(leve5);
+        items.add(level5);
 
-        HashMap<String, Object> leve6 = new HashMap<String, Object>();
+        HashMap<String, Object> level6 = new HashMap<String, Object>();
         BigDecimal gap6 = new BigDecimal(280).subtract(income);
         if (gap6.intValue() < 0)
             gap6 = new BigDecimal(0);
         int inviteGap6 = 90 - inviteCount;
 
-        leve6.put(ICON_KEY, R.drawable.level6_b);
-        leve6.put(DESC_SUB_KEY, "离下一等级还差:" + "收入" + gap6 + "元＋邀请好友"
+        level6.put(ICON_KEY, R.drawable.level6_b);
+        level6.put(DESC_SUB_KEY, "离下一等级还差:" + "收入" + gap6 + "元＋邀请好友"
                 + inviteGap6 + "人");
-        items.add(leve6);
+        items.add(level6);
 
-        HashMap<String, Object> leve7 = new HashMap<String, Object>();
+        HashMap<String, Object> level7 = new HashMap<String, Object>();
         BigDecimal gap7 = new BigDecimal(400).subtract(income);
         if (gap7.intValue() < 0)
             gap7 = new BigDecimal(0);
         int inviteGap7 = 140 - inviteCount;
 
-        leve7.put(ICON_KEY, R.drawable.level7_b);
-        leve7.put(DESC_SUB_KEY, "离下一等级还差:" + "收入" + gap7 + "元＋邀请好友"
+        level7.put(ICON_KEY, R.drawable.level7_b);
+        level7.put(DESC_SUB_KEY, "离下一等级还差:" + "收入" + gap7 + "元＋邀请好友"
                 + inviteGap7 + "人");
-        items.add(leve7);
+        items.add(level7);
 
-        HashMap<String, Object> leve8 = new HashMap<String, Object>();
+        HashMap<String, Object> level8 = new HashMap<String, Object>();
         BigDecimal gap8 = new BigDecimal(540).subtract(income);
         if (gap8.intValue() < 0)
             gap8 = new BigDecimal(0);
         int inviteGap8 = 200 - inviteCount;
 
-        leve8.put(ICON_KEY, R.drawable.level8_b);
-        leve8.put(DESC_SUB_KEY, "离下一等级还差:" + "收入" + gap8 + "元＋邀请好友"
+        level8.put(ICON_KEY, R.drawable.level8_b);
+        level8.put(DESC_SUB_KEY, "离下一等级还差:" + "收入" + gap8 + "元＋邀请好友"
                 + inviteGap8 + "人");
-        items.add(leve8);
+        items.add(level8);
 
 
-        HashMap<String, Object> leve9 = new HashMap<String, Object>();
+        HashMap<String, Object> level9 = new HashMap<String, Object>();
         BigDecimal gap9 = new BigDecimal(680).subtract(income);
         if (gap9.intValue() < 0)
             gap9 = new BigDecimal(0);
         int inviteGap9 = 280 - inviteCount;
 
-        leve9.put(ICON_KEY, R.drawable.level9_b);
-        leve9.put(DESC_SUB_KEY, "离下一等级还差:" + "收入" + gap9 + "元＋邀请好友"
+        level9.put(ICON_KEY, R.drawable.level9_b);
+        level9.put(DESC_SUB_KEY, "离下一等级还差:" + "收入" + gap9 + "元＋邀请好友"
                 + inviteGap9 + "人");
-        items.add(leve9);
+        items.add(level9);
 
 
-        HashMap<String, Object> leve10 = new HashMap<String, Object>();
+        HashMap<String, Object> level10 = new HashMap<String, Object>();
         BigDecimal gap10 = new BigDecimal(888).subtract(income);
         if (gap10.intValue() < 0)
             gap10 = new BigDecimal(0);
         int inviteGap10 = 488 - inviteCount;
 
-        leve10.put(ICON_KEY, R.drawable.level10_b);
-        leve10.put(DESC_SUB_KEY, "离下一等级还差:" + "收入" + gap10 + "元＋邀请好友"
+        level10.put(ICON_KEY, R.drawable.level10_b);
+        level10.put(DESC_SUB_KEY, "离下一等级还差:" + "收入" + gap10 + "元＋邀请好友"
                 + inviteGap10 + "人");
-        items.add(leve10);
+        items.add(level10);
 
 
         // Level 11 is the top level and carries no gap text.
-        HashMap<String, Object> leve11 = new HashMap<String, Object>();
+        HashMap<String, Object> level11 = new HashMap<String, Object>();
 
-        leve11.put(ICON_KEY, R.drawable.level11_b);
-        leve11.put(DESC_SUB_KEY, "您已经达到最高等级啦！");
-        items.add(leve11);
+        level11.put(ICON_KEY, R.drawable.level11_b);
+        level11.put(DESC_SUB_KEY, "您已经达到最高等级啦！");
+        items.add(level11);
 
     }
 }
