@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -148,11 +147,11 @@ public class LevelAdapter extends BaseAdapter {
         // Position 0 is the current level. It gets the level_0 frame and the icon from
         // updateLevelIcon, while later rows use level_1 and the icon stored with the item.
         if (position == 0) {
-            (((LinearLayout) convertView.findViewById(R.id.item_sub))).setBackgroundResource(R.drawable.level_0);
-            (((RelativeLayout) convertView.findViewById(R.id.ll_bg_top))).setBackgroundResource(levelIconRes);
+            convertView.findViewById(R.id.item_sub).setBackgroundResource(R.drawable.level_0);
+            convertView.findViewById(R.id.ll_bg_top).setBackgroundResource(levelIconRes);
         } else {
-            (((LinearLayout) convertView.findViewById(R.id.item_sub))).setBackgroundResource(R.drawable.level_1);
-            (((RelativeLayout) convertView.findViewById(R.id.ll_bg_top))).setBackgroundResource((Integer) items.get(position).get(ICON_KEY));
+            convertView.findViewById(R.id.item_sub).setBackgroundResource(R.drawable.level_1);
+            convertView.findViewById(R.id.ll_bg_top).setBackgroundResource((Integer) items.get(position).get(ICON_KEY));
         }
 
         ViewHolder holder = (ViewHolder) convertView.getTag();
