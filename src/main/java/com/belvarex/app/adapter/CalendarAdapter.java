@@ -122,8 +122,7 @@ public class CalendarAdapter extends BaseAdapter {
 
 		int dayMonth = targetCal.get(Calendar.MONTH);
 		int dayOfWeek = targetCal.get(Calendar.DAY_OF_WEEK);
-		// Holds DAY_OF_MONTH.
-		int dayOfyear = targetCal.get(Calendar.DAY_OF_MONTH);
+		int dayOfMonth = targetCal.get(Calendar.DAY_OF_MONTH);
 
 		view.setBackgroundColor(resources.getColor(R.color.white));
 		// Later calls win. The order is weekend colour, then today, then selection, then today's
@@ -159,7 +158,7 @@ public class CalendarAdapter extends BaseAdapter {
 		if (dayMonth == this.month) {
 			t.setTextColor(resources.getColor(R.color.ToDayText));
 			num_event.setTextColor(resources.getColor(R.color.Text));
-			if (dayOfyear == 1 || dayOfyear == 6 || dayOfyear == 2 || dayOfyear == 3 || dayOfyear == 4) {
+			if (dayOfMonth == 1 || dayOfMonth == 6 || dayOfMonth == 2 || dayOfMonth == 3 || dayOfMonth == 4) {
 				num_event.setTextColor(Color.RED);
 				view.setBackgroundColor(Color.BLUE);
 
