@@ -134,14 +134,14 @@ public class CalendarAdapter extends BaseAdapter {
 		}
 
 		// Text TODAY!
-		TextView t = new TextView(this.activity);
-		t.setGravity(Gravity.CENTER_HORIZONTAL);
-		t.setTextSize(9);
+		TextView todayLabel = new TextView(this.activity);
+		todayLabel.setGravity(Gravity.CENTER_HORIZONTAL);
+		todayLabel.setTextSize(9);
 		// today is captured when the adapter is created, so an adapter kept past midnight still
 		// marks the earlier day.
 		if (isSameDay(today.getTime(), date)) {
 			view.setBackgroundColor(resources.getColor(R.color.event_center));
-			t.setText("TODAY!");
+			todayLabel.setText("TODAY!");
 		}
 
 		// Detect the selected date
@@ -151,29 +151,29 @@ public class CalendarAdapter extends BaseAdapter {
 			view.setBackgroundColor(resources.getColor(R.color.calendar_zhe_day));
 		}
 
-		TextView num_event = new TextView(this.activity);
-		num_event.setGravity(Gravity.CENTER_HORIZONTAL);
+		TextView dayNumber = new TextView(this.activity);
+		dayNumber.setGravity(Gravity.CENTER_HORIZONTAL);
 
 		// Days from neighbouring months at either end of the grid get the noMonth colours.
 		if (dayMonth == this.month) {
-			t.setTextColor(resources.getColor(R.color.ToDayText));
-			num_event.setTextColor(resources.getColor(R.color.Text));
+			todayLabel.setTextColor(resources.getColor(R.color.ToDayText));
+			dayNumber.setTextColor(resources.getColor(R.color.Text));
 			if (dayOfMonth == 1 || dayOfMonth == 6 || dayOfMonth == 2 || dayOfMonth == 3 || dayOfMonth == 4) {
-				num_event.setTextColor(Color.RED);
+				dayNumber.setTextColor(Color.RED);
 				view.setBackgroundColor(Color.BLUE);
 
 			}
 		} else {
-			num_event.setTextColor(resources.getColor(R.color.noMonth));
-			t.setTextColor(resources.getColor(R.color.noMonth));
+			dayNumber.setTextColor(resources.getColor(R.color.noMonth));
+			todayLabel.setTextColor(resources.getColor(R.color.noMonth));
 		}
-		num_event.setText(String.valueOf(date.getDate()));
-		num_event.setId(500 + position);
+		dayNumber.setText(String.valueOf(date.getDate()));
+		dayNumber.setId(500 + position);
 		// The cell's Date is stored as its tag so it can be read back from the view.
 		view.setTag(date);
 
-		view.addView(num_event, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-		view.addView(t, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		view.addView(dayNumber, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		view.addView(todayLabel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		return view;
 	}
 
