@@ -81,8 +81,7 @@ public class CalendarAdapter extends BaseAdapter {
 		for (int n = 1; n <= 42; n++) {
 			// getTime returns a new Date each call, so every cell keeps its own value while the
 			// calendar keeps moving.
-			Date i = displayedMonth.getTime();
-			days.add(i);
+			days.add(displayedMonth.getTime());
 			displayedMonth.add(Calendar.DAY_OF_MONTH, 1);
 		}
 
@@ -187,7 +186,7 @@ public class CalendarAdapter extends BaseAdapter {
 	 */
 	private Boolean isSameDay(Date day1, Date day2) {
 
-		return day1.getYear() == day2.getYear() && day1.getMonth() == day2.getMonth() && day1.getDate() == day2.getDate() ? true : false;
+		return day1.getYear() == day2.getYear() && day1.getMonth() == day2.getMonth() && day1.getDate() == day2.getDate();
 
 	}
 }
