@@ -105,7 +105,7 @@ public class GiftLogAdapter extends BaseAdapter {
 	}
 
 	public Boolean isDataEmpty() {
-		return dataList.size() == 0 ? true : false;
+		return dataList.size() == 0;
 	}
 
 	static class GiftLogViewHolder {
