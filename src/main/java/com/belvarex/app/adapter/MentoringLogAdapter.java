@@ -60,7 +60,7 @@ public class MentoringLogAdapter extends BaseListAdapter<MentoringLogVo> {
 	    // With no photo the default head icon is set, so a recycled row never keeps the previous
 	    // user's picture.
 	    if (items.get(position).getDownUserPhoto() != null) {
-			String photo = new String(items.get(position).getDownUserPhoto());
+			String photo = items.get(position).getDownUserPhoto();
 			viewHolder.icon.setImageBitmap(AppHelper
 				.base64ToBitmap(photo));
 		} else {
