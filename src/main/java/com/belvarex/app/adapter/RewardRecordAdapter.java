@@ -63,10 +63,10 @@ public class RewardRecordAdapter extends BaseListAdapter<TaskItem> {
     public void setRecords(TaskItemList records) {
         items.clear();
         if (records != null) {
-            TaskItem cell1;
+            TaskItem record;
             for (int index = 0; index < records.size(); index++) {
-                cell1 = records.getItem(index);
-                items.add(cell1);
+                record = records.getItem(index);
+                items.add(record);
             }
         }
         notifyDataSetChanged();
