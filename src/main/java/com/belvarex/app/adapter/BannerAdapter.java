@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.belvarex.api.net.HttpController;
 import com.belvarex.app.vo.BannerMsgVo;
@@ -28,7 +29,7 @@ public class BannerAdapter extends BaseAdapter {
     Context context;
     List<BannerMsgVo> banners = new ArrayList<BannerMsgVo>();
     private boolean infinite;
-    private com.android.volley.toolbox.ImageLoader imageLoader;
+    private ImageLoader imageLoader;
 
     public BannerAdapter(Context context) {
         super();
@@ -67,7 +68,7 @@ public class BannerAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = holder.imageView = new NetworkImageView(context);
-            holder.imageView.setLayoutParams(new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+            holder.imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             holder.imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             convertView.setTag(holder);
         } else {
