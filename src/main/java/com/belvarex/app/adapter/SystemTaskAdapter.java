@@ -87,9 +87,9 @@ public class SystemTaskAdapter extends BaseListAdapter<TaskVo> {
 
 		// getTaskPrice() must not be null; extra digits are cut, not rounded, e.g. 12.349 shows as
 		// 12.34 and 5 as 5.00.
-		BigDecimal bigDecimal = vo.getTaskPrice().setScale(2,
+		BigDecimal price = vo.getTaskPrice().setScale(2,
 				BigDecimal.ROUND_DOWN);
-		viewHolder.money.setText(String.format("%s", bigDecimal));
+		viewHolder.money.setText(String.format("%s", price));
 
 		String iconUrl = vo.getTaskIcon();
 
