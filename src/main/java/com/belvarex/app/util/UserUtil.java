@@ -33,7 +33,7 @@ public class UserUtil {
      * The third argument is stored under REFRESH_TOKEN_KEY. commit() writes synchronously, so the
      * values are on disk when this returns.
      */
-    public static void saveUser(String username, String accessToken, String secret) {
+    public static void saveUser(String username, String accessToken, String refreshToken) {
         // 获得上下文
         Context context = BelvarexApplication.getAppContext();
         SharedPreferences myPreferences = context.getSharedPreferences(
@@ -42,7 +42,7 @@ public class UserUtil {
         editor.putString(USERNAME_KEY, username);
         try {
             editor.putString(ACCESS_TOKEN_KEY, accessToken);
-            editor.putString(REFRESH_TOKEN_KEY, secret);
+            editor.putString(REFRESH_TOKEN_KEY, refreshToken);
         } catch (Exception ex) {
         }
         editor.commit();
@@ -61,10 +61,10 @@ public class UserUtil {
         String username = myPreferences.getString(USERNAME_KEY, null);
         String accessToken = myPreferences.getString(ACCESS_TOKEN_KEY, null);
 
-        String secretBendi = myPreferences.getString(REFRESH_TOKEN_KEY, null);
+        String refreshToken = myPreferences.getString(REFRESH_TOKEN_KEY, null);
         if (null != accessToken) {
         }
-        return new String[]{username, accessToken, secretBendi};
+        return new String[]{username, accessToken, refreshToken};
     }
 
     /**
