@@ -62,8 +62,6 @@ public class UserUtil {
         String accessToken = myPreferences.getString(ACCESS_TOKEN_KEY, null);
 
         String refreshToken = myPreferences.getString(REFRESH_TOKEN_KEY, null);
-        if (null != accessToken) {
-        }
         return new String[]{username, accessToken, refreshToken};
     }
 
