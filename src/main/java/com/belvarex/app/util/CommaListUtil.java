@@ -10,7 +10,6 @@ public class CommaListUtil {
         if (text == null || text.trim().length() == 0) {
             return null;
         }
-        String[] parts = text.trim().split("\\s*,\\s*");
-        return parts;
+        return text.trim().split("\\s*,\\s*");
     }
 }
