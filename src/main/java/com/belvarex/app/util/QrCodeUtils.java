@@ -59,8 +59,8 @@ public final class QrCodeUtils {
 
         int[] qrValues = new int[codeSize * codeSize];
         Bitmap[] bitmaps = new Bitmap[2];
-        Bitmap logoBorder = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-        bitmaps[1] = addWhiteBorder(logoBorder);
+        Bitmap logo = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
+        bitmaps[1] = addWhiteBorder(logo);
         int logoWidth = bitmaps[1].getWidth();
         int logoHeight = bitmaps[1].getHeight();
 
@@ -90,10 +90,10 @@ public final class QrCodeUtils {
 
     private static Bitmap overlayBitmaps(Bitmap[] bitmaps, int startX,
                                          int startY) {
-        Bitmap bitma;
-        bitma = Bitmap.createBitmap(bitmaps[0].getWidth(),
+        Bitmap overlay;
+        overlay = Bitmap.createBitmap(bitmaps[0].getWidth(),
                 bitmaps[0].getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitma);
+        Canvas canvas = new Canvas(overlay);
         for (int i = 0; i < bitmaps.length; i++) {
             if (i == 0) {
                 canvas.drawBitmap(bitmaps[0], 0, 0, null);
@@ -103,7 +103,7 @@ public final class QrCodeUtils {
             canvas.save(Canvas.ALL_SAVE_FLAG);
             canvas.restore();
         }
-        return bitma;
+        return overlay;
     }
 
     public static Bitmap encodeQrCodeWithScaledLogo(Context context,
@@ -121,10 +121,10 @@ public final class QrCodeUtils {
             scaleSize = -scaleSize;
         }
 
-        Matrix localMatrix = new Matrix();
-        localMatrix.postScale(scaleSize, scaleSize);
+        Matrix scaleMatrix = new Matrix();
+        scaleMatrix.postScale(scaleSize, scaleSize);
         Bitmap scaledBitmap = Bitmap.createBitmap(logoBmp, 0, 0, logoBmp.getWidth(),
-                logoBmp.getHeight(), localMatrix, true);
+                logoBmp.getHeight(), scaleMatrix, true);
 
         Bitmap resultQrBmp = Bitmap.createBitmap(qrCodeBmp.getWidth(),
                 qrCodeBmp.getHeight(), qrCodeBmp.getConfig());
