@@ -45,9 +45,9 @@ public class ScanViewPager extends ViewPager {
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent arg0) {
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (scanScrollEnabled) {
-            return super.onInterceptTouchEvent(arg0);
+            return super.onInterceptTouchEvent(ev);
         }
         return false;
     }
