@@ -77,9 +77,9 @@ public class FlipAnimation extends Animation
 
         float degrees = fromDegree + (endDegree - fromDegree)
                 * interpolatedTime;
-        boolean flag = interpolatedTime > 0.5f;
+        boolean pastHalfway = interpolatedTime > 0.5f;
 
-        if (flag)
+        if (pastHalfway)
         {
             degrees -= 180.f;
         }
