@@ -51,7 +51,7 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
      */
     public Animation.AnimationListener animationListener = this;
     
-    private boolean fadeOutEnabled = false;
+    private boolean centered = false;
 
     public CircleFlowIndicator(final Context context) {
         super(context);
@@ -80,7 +80,7 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
         this.dotSpacing = typedArray.getDimension(R.styleable.CircleFlowIndicator_circleSeparation, dotRadius * 2 + dotRadius);
         this.highlightExtra = typedArray.getDimension(R.styleable.CircleFlowIndicator_activeRadius, 0.5F);
         this.fadeDuration = typedArray.getInt(R.styleable.CircleFlowIndicator_fadeOut, 0);
-        this.fadeOutEnabled = typedArray.getBoolean(R.styleable.CircleFlowIndicator_centered, false);
+        this.centered = typedArray.getBoolean(R.styleable.CircleFlowIndicator_centered, false);
         
         setPaintStyles(colorHighlight, colorStroke, styleHighlight, styleStroke);
     }
