@@ -128,8 +128,8 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
         float cx = 0;
         float cy = 0;
 
-        for (int iLoop = 0; iLoop < flowIndicatorCount; iLoop++) {
-            canvas.drawCircle(paddingLeft + dotRadius + cx + (iLoop * dotSpacing), this.getPaddingTop() + dotRadius + cy, dotRadius, dotPaint);
+        for (int i = 0; i < flowIndicatorCount; i++) {
+            canvas.drawCircle(paddingLeft + dotRadius + cx + (i * dotSpacing), this.getPaddingTop() + dotRadius + cy, dotRadius, dotPaint);
         }
 
         // This maps the scroll offset onto dot spacing: offset 720, view width 360 and spacing 12
