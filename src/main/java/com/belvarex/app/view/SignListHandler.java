@@ -18,10 +18,10 @@ class SignListHandler extends Handler {
         switch (msg.what) {
         // Scrolls a tenth of a 55dp row every 50 ms for ten ticks, then snaps to item count and
         // resets step.
-        case 1:
+        case SignListView.MSG_START:
             if (listView.step > 0) {
                 listView.scroller.scrollTargetBy(0, -StringUtil.dpToPx(55.0F) / 10);
-                listView.handler.sendEmptyMessageDelayed(1, 50);
+                listView.handler.sendEmptyMessageDelayed(SignListView.MSG_START, 50);
                 listView.step--;
             } else {
                 listView.setSelection(listView.count);
@@ -31,13 +31,13 @@ class SignListHandler extends Handler {
 
         // Counts down every 2 seconds and starts a scroll each time. It stops once count drops
         // below zero.
-        case 2:
+        case SignListView.MSG_SCROLL:
             if (listView.count >= 0) {
                 listView.count--;
-                listView.handler.sendEmptyMessageDelayed(2, 2000);
-                listView.handler.sendEmptyMessage(1);
+                listView.handler.sendEmptyMessageDelayed(SignListView.MSG_SCROLL, listView.scrollInterval);
+                listView.handler.sendEmptyMessage(SignListView.MSG_START);
             }else{
-                listView.handler.removeMessages(2);
+                listView.handler.removeMessages(SignListView.MSG_SCROLL);
             }
             break;
         }

@@ -11,8 +11,8 @@ public class SignListView extends ListView {
 
     ListViewAutoScrollHelper scroller = new ListViewAutoScrollHelper(this);
 
-    final int MSG_START = 1;
-    final int MSG_SCROLL = 2;
+    static final int MSG_START = 1;
+    static final int MSG_SCROLL = 2;
 
     int step = 10;
     final int scrollInterval = 2000;
