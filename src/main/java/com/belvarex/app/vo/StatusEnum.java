@@ -46,9 +46,9 @@ public enum StatusEnum implements Serializable {
      */
     public static String getStatusMsg(int errorCode) {
         String msg = "";
-        for (StatusEnum code : StatusEnum.values()) {
-            if (code.getCode() == errorCode) {
-                msg = code.getMsg();
+        for (StatusEnum status : StatusEnum.values()) {
+            if (status.getCode() == errorCode) {
+                msg = status.getMsg();
                 break;
             }
         }
