@@ -48,7 +48,7 @@ public class UserAction implements UserApi {
                             @Override
                             public void onSuccess(UserVo user) {
                                 UserSession.getInstance().setUser(user);
-                                AppHelper.saveUserValue(UserSession.getInstance().getUserId());
+                                AppHelper.saveUserId(UserSession.getInstance().getUserId());
                                 callback.onSuccess(user);
                             }
 

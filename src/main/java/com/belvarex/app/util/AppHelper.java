@@ -71,7 +71,7 @@ public class AppHelper {
         return prefs().getBoolean("NEEDUPDATA", false);
     }
 
-    public static void saveUserValue(String userId) {
+    public static void saveUserId(String userId) {
         prefs().edit().putString(USER_ID_KEY, userId).commit();
     }
 

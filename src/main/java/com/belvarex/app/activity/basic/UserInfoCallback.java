@@ -26,7 +26,7 @@ class UserInfoCallback extends ApiCallback {
 	public void handleUserInfo(UserVo user) {
 		UserSession.getInstance().setUser(user);
 		// The id is read after setUser, so the saved value matches the new user.
-		AppHelper.saveUserValue(UserSession.getInstance().getUserId());
+		AppHelper.saveUserId(UserSession.getInstance().getUserId());
 		// Replaces the splash's sessionManager with a fresh instance on the splash context before
 		// calling onStart.
 		activity.sessionManager = new PlatformActionImpl(activity.appContext);

@@ -22,7 +22,7 @@ class UserLoginCallback extends ApiCallback {
 	public void handleUserInfo(UserVo user) {
 		UserSession.getInstance().setUser(user);
 		// The id is read after setUser, so the saved value belongs to the user just received.
-		AppHelper.saveUserValue(UserSession.getInstance().getUserId());
+		AppHelper.saveUserId(UserSession.getInstance().getUserId());
 		// Result 9 matches the path in NetErrorActivity where a user id already exists.
 		activity.setResult(9);
 		activity.clearSession();

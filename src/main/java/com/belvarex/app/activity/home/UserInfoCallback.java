@@ -28,7 +28,7 @@ class UserInfoCallback extends ApiCallback {
     public void onUserInfoLoaded(UserVo user) {
         UserSession.getInstance().setUser(user);
         // Must follow setUser so that getUserId reads the user just loaded.
-        AppHelper.saveUserValue(UserSession.getInstance().getUserId());
+        AppHelper.saveUserId(UserSession.getInstance().getUserId());
         AppConfig.getInstance();
         activity.eventReporter.setLaunchMode(30);
         activity.setResult(2);

@@ -36,7 +36,7 @@ class UserLoginCallback extends ApiCallback {
 
 	public void onUserLoaded(UserVo user){
 		UserSession.getInstance().setUser(user);
-		AppHelper.saveUserValue(UserSession.getInstance().getUserId());
+		AppHelper.saveUserId(UserSession.getInstance().getUserId());
 		activity.refreshAppData();//重新加载数据
 		activity.eventReporter.clearCache();
 	}
