@@ -20,7 +20,7 @@ public class ExpandedGridViewTest {
     public void gridMeasuresAllItsRowsWhateverHeightItIsOffered() {
         ExpandedGridView grid = new ExpandedGridView(RuntimeEnvironment.getApplication());
         grid.setNumColumns(2);
-        grid.setAdapter(new ArrayAdapter<String>(RuntimeEnvironment.getApplication(), 0,
+        grid.setAdapter(new ArrayAdapter<>(RuntimeEnvironment.getApplication(), 0,
                 new String[]{"a", "b", "c", "d", "e", "f", "g", "h", "i", "j"}) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
