@@ -23,9 +23,9 @@ public class ViewPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
+    public boolean isViewFromObject(View view, Object object) {
         // An identity check is enough because instantiateItem returns the view itself as the key.
-        return view == o;
+        return view == object;
     }
 
     @Override
