@@ -7,8 +7,8 @@ import com.belvarex.api.LoginActionApi;
 import com.belvarex.api.UserActionApi;
 import com.belvarex.api.net.HttpController;
 import com.belvarex.api.vo.OauthVo;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.UserUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.UserUtil;
 import com.belvarex.app.vo.ChangePasswordVo;
 import com.belvarex.app.vo.ResponseVo;
 import com.belvarex.app.vo.UserVo;
@@ -48,7 +48,7 @@ public class UserAction implements UserApi {
                             @Override
                             public void onSuccess(UserVo user) {
                                 UserSession.getInstance().setUser(user);
-                                AppHelper.saveUserValue(UserSession.getInstance().getUserId());
+                                AppHelper.saveUserId(UserSession.getInstance().getUserId());
                                 callback.onSuccess(user);
                             }
 

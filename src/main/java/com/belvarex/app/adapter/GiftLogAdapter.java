@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.app.view.CircleImageView;
 import com.belvarex.app.vo.GiftLogVo;
 import com.belvarex.bolanggu.R;
@@ -105,7 +105,7 @@ public class GiftLogAdapter extends BaseAdapter {
 	}
 
 	public Boolean isDataEmpty() {
-		return dataList.size() == 0 ? true : false;
+		return dataList.size() == 0;
 	}
 
 	static class GiftLogViewHolder {

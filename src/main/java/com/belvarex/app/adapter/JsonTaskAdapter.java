@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.belvarex.api.net.HttpController;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.StringUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.StringUtil;
 import com.belvarex.bolanggu.R;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public class JsonTaskAdapter extends BaseListAdapter<JSONObject> {
 	}
 
 	@Override
-	public View getView(int _position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
         JsonTaskHolder holder;
         if (convertView == null) {
@@ -45,19 +45,16 @@ public class JsonTaskAdapter extends BaseListAdapter<JSONObject> {
         } else {
             holder = (JsonTaskHolder) convertView.getTag();
         }
-        JSONObject object = items.get(_position);
+        JSONObject object = items.get(position);
         // optString returns "" for a missing key, so absent fields show as empty text instead of
         // throwing.
         holder.nameView.setText(object.optString("adName"));
-        String lTypeString = "签到任务";
-        holder.typeView.setText(lTypeString);
-        String lIfString = "完成条件：" + object.optString("adTitle");
-        holder.ifView.setText(lIfString);
+        holder.typeView.setText("签到任务");
+        holder.ifView.setText("完成条件：" + object.optString("adTitle"));
 
         String systemParam = AppHelper.getSystemParam();
-        // optString already returns a string, so the "" append changes nothing; a missing coin
-        // passes "" to formatPrice.
-        String fmtMoney = StringUtil.formatPrice(object.optString("coin")+"", systemParam);
+        // A missing coin passes "" to formatPrice.
+        String fmtMoney = StringUtil.formatPrice(object.optString("coin"), systemParam);
         holder.moneyView.setText(fmtMoney);
 
         holder.overtimeView.setText("完成时间：" + object.optString("signTime"));

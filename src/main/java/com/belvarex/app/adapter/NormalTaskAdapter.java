@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.belvarex.api.net.HttpController;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.StringUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.StringUtil;
 import com.belvarex.bolanggu.R;
 
 import aga.fdf.grd.os.notify.TaskInfo;
@@ -53,7 +53,7 @@ public class NormalTaskAdapter extends BaseListAdapter<TaskInfo> {
 		holder.typeView.setText(typeText);
 
 		String systemParam = AppHelper.getSystemParam();
-		// getPoints() is appended to "" to get a string, then formatted with the currency parameter read
+		// getPoints() is appended to "" to get a string, then formatted with the commission ratio read
 		// on every bind.
 		String fmtMoney = StringUtil.formatPrice("" + info.getPoints(), systemParam);
 		holder.moneyView.setText(fmtMoney);

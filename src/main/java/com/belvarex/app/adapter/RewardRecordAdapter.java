@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import com.belvarex.service.TaskApi;
 import com.belvarex.action.TaskActionImpl;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.StringUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.StringUtil;
 import com.belvarex.bolanggu.R;
 
 import aga.fdf.grd.os.notify.TaskItem;
@@ -19,9 +19,9 @@ import aga.fdf.grd.os.notify.TaskItemList;
  */
 public class RewardRecordAdapter extends BaseListAdapter<TaskItem> {
 
-	private String currencyUnit;
+	private String commissionRatio;
 	{
-		currencyUnit = AppHelper.getSystemParam();
+		commissionRatio = AppHelper.getSystemParam();
 	}
 
 	public RewardRecordAdapter(Context context) {
@@ -33,7 +33,7 @@ public class RewardRecordAdapter extends BaseListAdapter<TaskItem> {
 	TaskApi dataSource;
 
 	@Override
-	public View getView(int _position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
         RewardRecordHolder holder;
         if (convertView == null) {
@@ -44,10 +44,10 @@ public class RewardRecordAdapter extends BaseListAdapter<TaskItem> {
         } else {
             holder = (RewardRecordHolder)convertView.getTag();
         }
-        TaskItem record = items.get(_position);
+        TaskItem record = items.get(position);
         // Line format: position plus 1, then getName(), then the formatted getType() with a 元 suffix.
-        String fmtMoney = StringUtil.formatPrice(record.getType()+"", currencyUnit);
-        String taskString = (_position+1)+"."+record.getName()+"  +"+fmtMoney+"元";
+        String fmtMoney = StringUtil.formatPrice(record.getType()+"", commissionRatio);
+        String taskString = (position+1)+"."+record.getName()+"  +"+fmtMoney+"元";
         holder.textView.setText(taskString);
         return convertView;
 	}
@@ -63,10 +63,10 @@ public class RewardRecordAdapter extends BaseListAdapter<TaskItem> {
     public void setRecords(TaskItemList records) {
         items.clear();
         if (records != null) {
-            TaskItem cell1;
+            TaskItem record;
             for (int index = 0; index < records.size(); index++) {
-                cell1 = records.getItem(index);
-                items.add(cell1);
+                record = records.getItem(index);
+                items.add(record);
             }
         }
         notifyDataSetChanged();

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.android.volley.toolbox.NetworkImageView;
 import com.bb.dd.WallAdSignCell;
 import com.belvarex.api.net.HttpController;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.StringUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.StringUtil;
 import com.belvarex.bolanggu.R;
 
 import java.util.List;
@@ -43,13 +43,11 @@ public class SignTaskAdapter extends BaseListAdapter<WallAdSignCell> {
 		}
 		WallAdSignCell cell = items.get(position);
 		holder.nameView.setText(cell.adName);
-		String lTypeString = "签到任务";
-		holder.typeView.setText(lTypeString);
-		String lIfString = "完成条件：" + cell.currentTaskIntroduce;
-		holder.ifView.setText(lIfString);
+		holder.typeView.setText("签到任务");
+		holder.ifView.setText("完成条件：" + cell.currentTaskIntroduce);
 		// Hidden on every bind, so recycled rows never show this field; JsonTaskAdapter fills the
 		// same field instead.
-		holder.overtimeView.setVisibility(convertView.GONE);
+		holder.overtimeView.setVisibility(View.GONE);
 		String systemParam = AppHelper.getSystemParam();
 		// icurrencyMoney is appended to "" to get a string for formatPrice.
 		String fmtMoney = StringUtil.formatPrice(cell.icurrencyMoney + "", systemParam);

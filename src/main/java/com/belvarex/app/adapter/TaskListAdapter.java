@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvarex.api.vo.TasksList;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.StringUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.StringUtil;
 import com.belvarex.bolanggu.R;
 
 /**
@@ -15,9 +15,9 @@ import com.belvarex.bolanggu.R;
  */
 public class TaskListAdapter extends BaseListAdapter<TasksList> {
 
-	private String currencyUnit;
+	private String commissionRatio;
 	{
-		currencyUnit = AppHelper.getSystemParam();
+		commissionRatio = AppHelper.getSystemParam();
 	}
 
 	public TaskListAdapter(Context context) {
@@ -25,7 +25,7 @@ public class TaskListAdapter extends BaseListAdapter<TasksList> {
 	}
 
 	@Override
-	public View getView(int _position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
         TaskListHolder holder;
         if (convertView == null) {
@@ -36,10 +36,10 @@ public class TaskListAdapter extends BaseListAdapter<TasksList> {
         } else {
             holder = (TaskListHolder)convertView.getTag();
         }
-        TasksList task = items.get(_position);
+        TasksList task = items.get(position);
         // step_rmb is passed as is, without the "" append the other adapters use.
-        String fmtMoney = StringUtil.formatPrice(task.step_rmb, currencyUnit);
-        String taskString = (_position+1)+"."+task.name+"  +"+fmtMoney+"元";
+        String fmtMoney = StringUtil.formatPrice(task.step_rmb, commissionRatio);
+        String taskString = (position+1)+"."+task.name+"  +"+fmtMoney+"元";
         holder.textView.setText(taskString);
         return convertView;
 	}

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.belvarex.service.TaskApi;
 import com.belvarex.action.TaskActionImpl;
 import com.belvarex.api.vo.TasksDianCai;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.StringUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.StringUtil;
 import com.belvarex.bolanggu.R;
 
 /**
@@ -17,10 +17,10 @@ import com.belvarex.bolanggu.R;
  */
 public class TaskRewardAdapter extends BaseListAdapter<TasksDianCai> {
 
-	private String currencyUnit;
+	private String commissionRatio;
 	{
-		// The currency parameter is read once, when the adapter is created.
-		currencyUnit = AppHelper.getSystemParam();
+		// The commission ratio is read once, when the adapter is created.
+		commissionRatio = AppHelper.getSystemParam();
 	}
 
 	public TaskRewardAdapter(Context context) {
@@ -32,7 +32,7 @@ public class TaskRewardAdapter extends BaseListAdapter<TasksDianCai> {
 	TaskApi dataSource;
 
 	@Override
-	public View getView(int _position, View convertView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
         TaskRewardHolder holder;
         if (convertView == null) {
@@ -43,8 +43,8 @@ public class TaskRewardAdapter extends BaseListAdapter<TasksDianCai> {
         } else {
             holder = (TaskRewardHolder)convertView.getTag();
         }
-        TasksDianCai task = items.get(_position);
-        String fmtMoney = StringUtil.formatPrice(task.coin+"", currencyUnit);
+        TasksDianCai task = items.get(position);
+        String fmtMoney = StringUtil.formatPrice(task.coin+"", commissionRatio);
         // Because task.index is used, a reordered or partial list keeps the numbering stored on
         // each task.
         String taskString = task.index+"."+task.title+"  +"+fmtMoney+"元";

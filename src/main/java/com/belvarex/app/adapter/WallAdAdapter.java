@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.android.volley.toolbox.NetworkImageView;
 import com.bb.dd.WallAdCell;
 import com.belvarex.api.net.HttpController;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.StringUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.StringUtil;
 import com.belvarex.bolanggu.R;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class WallAdAdapter extends BaseListAdapter<WallAdCell> {
 		holder.descView.setText(cell.subTitle);
 
 		String systemParam = AppHelper.getSystemParam();
-		// The currency parameter is read again on every bind.
+		// The commission ratio is read again on every bind.
 		String fmtMoney = StringUtil.formatPrice(cell.totalCurrcy + "", systemParam);
 		holder.moneyView.setText(fmtMoney);
 		String iconUrl = cell.iconUrl;

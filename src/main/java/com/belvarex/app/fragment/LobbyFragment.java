@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.belvarex.service.AppUpdateApi;
 import com.belvarex.action.AppAction;
-import com.belvarex.app.util2.NetworkUtil;
+import com.belvarex.app.util.NetworkUtil;
 import com.belvarex.app.view.LoadMoreListView;
 import com.belvarex.bolanggu.R;
 
@@ -145,7 +145,7 @@ public abstract class LobbyFragment extends BaseFragment {
         // Tab切换监听
         tabGroup.setOnCheckedChangeListener(new LobbyCheckedChangeListener(this));
         // ListView设置刷新监听
-        listView.setOnRefreshListener(new LobbyLoadMoreListener(this));
+        listView.setOnLoadMoreListener(new LobbyLoadMoreListener(this));
         // Item点击事件
         listView.setOnItemClickListener(new LobbyItemClickListener(this));
     }

@@ -7,9 +7,9 @@ import android.widget.Toast;
 
 import com.belvarex.app.activity.home.LoginActivity;
 import com.belvarex.app.activity.task.TaskDetailActivity;
-import com.belvarex.app.adapter.DeepTaskAdapter2;
+import com.belvarex.app.adapter.YooMiiDeepTaskAdapter;
 import com.belvarex.app.adapter.NormalTaskAdapter;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.data.UserSession;
 
 import aga.fdf.grd.os.notify.DownloadManager;
@@ -23,7 +23,7 @@ import aga.fdf.grd.os.notify.TaskInfoList;
 public class YooMiiFragment extends LobbyFragment {
 
     NormalTaskAdapter listAdapter;
-    DeepTaskAdapter2 signAdapter;
+    YooMiiDeepTaskAdapter signAdapter;
 
     /**
      * Read once when the fragment is constructed. While it is false, loadData, loadFirstTab and
@@ -54,7 +54,7 @@ public class YooMiiFragment extends LobbyFragment {
             listAdapter = new NormalTaskAdapter(activity);
         }
         if (signAdapter == null) {
-            signAdapter = new DeepTaskAdapter2(activity);
+            signAdapter = new YooMiiDeepTaskAdapter(activity);
         }
         if (wallOpen) {
             DownloadManager.getInstance(activity)

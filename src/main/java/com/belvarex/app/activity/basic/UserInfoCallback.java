@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.belvarex.action.PlatformActionImpl;
 import com.belvarex.api.ApiCallback;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.UserUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.UserUtil;
 import com.belvarex.app.vo.UserVo;
 import com.belvarex.data.UserSession;
 
@@ -26,7 +26,7 @@ class UserInfoCallback extends ApiCallback {
 	public void handleUserInfo(UserVo user) {
 		UserSession.getInstance().setUser(user);
 		// The id is read after setUser, so the saved value matches the new user.
-		AppHelper.saveUserValue(UserSession.getInstance().getUserId());
+		AppHelper.saveUserId(UserSession.getInstance().getUserId());
 		// Replaces the splash's platform with a fresh instance on the splash context before
 		// calling onStart.
 		activity.platform = new PlatformActionImpl(activity.appContext);

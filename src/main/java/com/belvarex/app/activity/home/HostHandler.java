@@ -6,8 +6,8 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.belvarex.app.util2.NetworkUtil;
-import com.belvarex.app.util2.UserUtil;
+import com.belvarex.app.util.NetworkUtil;
+import com.belvarex.app.util.UserUtil;
 import com.belvarex.data.UserSession;
 
 class HostHandler extends Handler {

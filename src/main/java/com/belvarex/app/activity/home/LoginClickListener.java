@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.StringUtil;
-import com.belvarex.app.util2.UserUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.StringUtil;
+import com.belvarex.app.util.UserUtil;
 
 class LoginClickListener implements View.OnClickListener {
 	final LoginActivity activity;
@@ -21,7 +21,7 @@ class LoginClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String mobilePhone=activity.usernameInput.getText().toString();
 		String pass=activity.passwordInput.getText().toString();
-		if(!StringUtil.containsSpecialChars(mobilePhone)){
+		if(!StringUtil.isMobileNumber(mobilePhone)){
 			AppHelper.showShortToast(activity.context, "电话号码格式不对");
 		} else if(TextUtils.isEmpty(pass)){
 			AppHelper.showShortToast(activity.context, "密码不能为空");

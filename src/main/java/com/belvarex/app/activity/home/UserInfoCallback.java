@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.belvarex.api.ApiCallback;
-import com.belvarex.app.util2.AppHelper;
+import com.belvarex.app.util.AppHelper;
 import com.belvarex.app.vo.UserVo;
 import com.belvarex.data.UserSession;
 
@@ -28,7 +28,7 @@ class UserInfoCallback extends ApiCallback {
     public void onUserInfoLoaded(UserVo user) {
         UserSession.getInstance().setUser(user);
         // Must follow setUser so that getUserId reads the user just loaded.
-        AppHelper.saveUserValue(UserSession.getInstance().getUserId());
+        AppHelper.saveUserId(UserSession.getInstance().getUserId());
         activity.eventReporter.setLaunchMode(30);
         activity.setResult(2);
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

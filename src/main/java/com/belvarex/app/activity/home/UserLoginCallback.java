@@ -4,8 +4,8 @@ import android.content.Intent;
 
 import com.belvarex.api.ApiCallback;
 import com.belvarex.app.activity.basic.WarningDialog;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.UserUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.UserUtil;
 import com.belvarex.app.vo.UserVo;
 import com.belvarex.data.UserSession;
 
@@ -36,7 +36,7 @@ class UserLoginCallback extends ApiCallback {
 
 	public void onUserLoaded(UserVo user){
 		UserSession.getInstance().setUser(user);
-		AppHelper.saveUserValue(UserSession.getInstance().getUserId());
+		AppHelper.saveUserId(UserSession.getInstance().getUserId());
 		activity.refreshAppData();//重新加载数据
 		activity.eventReporter.clearCache();
 	}

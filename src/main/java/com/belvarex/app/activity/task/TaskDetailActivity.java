@@ -26,10 +26,10 @@ import com.belvarex.app.adapter.RewardRecordAdapter;
 import com.belvarex.app.adapter.SignRuleAdapter;
 import com.belvarex.app.adapter.TaskListAdapter;
 import com.belvarex.app.adapter.TaskRewardAdapter;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.JsonUtil;
-import com.belvarex.app.util2.StringUtil;
-import com.belvarex.app.util2.StringUtils;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.JsonUtil;
+import com.belvarex.app.util.StringUtil;
+import com.belvarex.app.util.CommaListUtil;
 import com.belvarex.app.view.ToScrollListView;
 import com.belvarex.data.UserSession;
 import com.belvarex.bolanggu.R;
@@ -130,7 +130,7 @@ public class TaskDetailActivity extends Activity {
         headerDesView.setText(Html.fromHtml(taskHeaderString));
         downloadView.setOnClickListener(new TaskDetailDownloadClickListener(this));
         try {
-            String[] thumbnails = StringUtils.split(data.get("thumbnail").toString());
+            String[] thumbnails = CommaListUtil.split(data.get("thumbnail").toString());
             if (thumbnails == null) return;
             if (thumbnails.length > 0 && !thumbnails[0].equals(""))
                 HttpController.getInstance().loadNetworkImage(thumbOne,thumbnails[0]);

@@ -39,9 +39,9 @@ import com.belvarex.app.activity.user.DetailActivity;
 import com.belvarex.app.adapter.AnnouncementAdapter;
 import com.belvarex.app.adapter.BannerAdapter;
 import com.belvarex.app.adapter.HostTaskAdapter;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.NavigationUtil;
-import com.belvarex.app.util2.NetworkUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.NavigationUtil;
+import com.belvarex.app.util.NetworkUtil;
 import com.belvarex.app.view.AutoScrollListView;
 import com.belvarex.app.view.CircleFlowIndicator;
 import com.belvarex.app.view.ToScrollListView;
@@ -330,7 +330,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
      */
     void showFlowPage(int bannerCount) {
         viewFlow.setAdapter(bannerAdapter);
-        viewFlow.setmSideBuffer(bannerCount);
+        viewFlow.setSideBuffer(bannerCount);
         flowIndicator.setViewFlow(viewFlow);
         viewFlow.setFlowIndicator(flowIndicator);
         viewFlow.setTimeSpan(5000L);

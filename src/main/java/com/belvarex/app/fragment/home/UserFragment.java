@@ -24,8 +24,8 @@ import com.belvarex.app.activity.user.FeedbackActivity;
 import com.belvarex.app.activity.user.MentoringrelationshipActivity;
 import com.belvarex.app.activity.user.QRCodeActivity;
 import com.belvarex.app.activity.user.QuestionActivity;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.NetworkUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.NetworkUtil;
 import com.belvarex.bolanggu.R;
 import com.belvarex.data.UserSession;
 

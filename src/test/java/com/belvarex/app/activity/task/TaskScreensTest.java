@@ -23,7 +23,7 @@ import com.belvarex.action.TaskActionImpl;
 import com.belvarex.app.Backend;
 import com.belvarex.app.activity.basic.ShareActivity;
 import com.belvarex.app.activity.home.LoginActivity;
-import com.belvarex.app.util2.StringUtil;
+import com.belvarex.app.util.StringUtil;
 import com.belvarex.app.vo.ResponseVo;
 import com.belvarex.app.vo.TaskVo;
 import com.belvarex.app.view.LoadMoreListView;
@@ -295,7 +295,7 @@ public class TaskScreensTest {
     /** True when a scroll to the end would ask for another page now. */
     static boolean loadMore(LoadMoreListView list) {
         final boolean[] asked = {false};
-        list.setOnRefreshListener(() -> asked[0] = true);
+        list.setOnLoadMoreListener(() -> asked[0] = true);
         list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         return asked[0];
     }

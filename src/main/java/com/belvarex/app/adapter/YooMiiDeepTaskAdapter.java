@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.belvarex.api.net.HttpController;
-import com.belvarex.app.util2.AppHelper;
-import com.belvarex.app.util2.DateUtil;
-import com.belvarex.app.util2.StringUtil;
+import com.belvarex.app.util.AppHelper;
+import com.belvarex.app.util.DateUtil;
+import com.belvarex.app.util.StringUtil;
 import com.belvarex.bolanggu.R;
 
 import aga.fdf.grd.os.notify.TaskInfo;
@@ -22,7 +22,7 @@ import java.util.List;
 /**
  *    任务
  */
-public class DeepTaskAdapter2 extends BaseListAdapter<TaskInfo> {
+public class YooMiiDeepTaskAdapter extends BaseListAdapter<TaskInfo> {
 
 	/**
 	 *    任务
@@ -42,7 +42,7 @@ public class DeepTaskAdapter2 extends BaseListAdapter<TaskInfo> {
 		TextView money;
 	}
 
-	public DeepTaskAdapter2(Context context) {
+	public YooMiiDeepTaskAdapter(Context context) {
 		super(context);
 	}
 
@@ -67,16 +67,14 @@ public class DeepTaskAdapter2 extends BaseListAdapter<TaskInfo> {
 
 		TaskInfo taskInfo = items.get(position);
 		if (taskInfo != null) {
-			// This local items shadows the adapter's list inside this block and holds the
-			// sub-tasks of one task.
-			TaskItemList items = taskInfo.getItems();
+			TaskItemList taskItems = taskInfo.getItems();
 			// A task with no sub-task of kind 0 or 1 shows no type, price or time.
 			viewHolder.type.setText("");
 			viewHolder.money.setText("");
 			viewHolder.overtime.setText("");
 			// 显示第一个未开始或进行中的子任务
-			for (int i = 0; i < items.size(); i++) {
-				TaskItem taskItem = items.getItem(i);
+			for (int i = 0; i < taskItems.size(); i++) {
+				TaskItem taskItem = taskItems.getItem(i);
 				int kind = taskItem.getKind();
 				// Only kind 0 (未开始) or 1 (进行中) is shown, and the loop stops at the first match, so
 				// later sub-tasks are not shown.
@@ -96,9 +94,9 @@ public class DeepTaskAdapter2 extends BaseListAdapter<TaskInfo> {
 			// Concatenating with "" turns a null name into the text "null" instead of throwing.
 			viewHolder.name.setText(taskInfo.getName() + "");
 			viewHolder.condition.setText("完成条件：" + taskInfo.getNotes());
-			String iconId = taskInfo.getIcon();
-			if (!iconId.equals("")) {
-				HttpController.getInstance().loadNetworkImage(viewHolder.icon, iconId);
+			String iconUrl = taskInfo.getIcon();
+			if (!iconUrl.equals("")) {
+				HttpController.getInstance().loadNetworkImage(viewHolder.icon, iconUrl);
 			} else {
 				viewHolder.icon.setImageUrl(null, null);
 			}

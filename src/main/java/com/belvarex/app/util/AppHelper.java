@@ -1,4 +1,4 @@
-package com.belvarex.app.util2;
+package com.belvarex.app.util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -71,7 +71,7 @@ public class AppHelper {
         return prefs().getBoolean("NEEDUPDATA", false);
     }
 
-    public static void saveUserValue(String userId) {
+    public static void saveUserId(String userId) {
         prefs().edit().putString(USER_ID_KEY, userId).commit();
     }
 

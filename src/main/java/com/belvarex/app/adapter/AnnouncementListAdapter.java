@@ -6,16 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.belvarex.app.util2.StringUtil;
+import com.belvarex.app.util.StringUtil;
 import com.belvarex.app.vo.AnnouncementVo;
 import com.belvarex.bolanggu.R;
 
 /**
  * 公告列表 adapter
  */
-public class AnnouncementAdapter2 extends BaseListAdapter<AnnouncementVo> {
+public class AnnouncementListAdapter extends BaseListAdapter<AnnouncementVo> {
 
-	public AnnouncementAdapter2(Context context) {
+	public AnnouncementListAdapter(Context context) {
 		super(context);
 	}
 	static class AnnouncementViewHolder {
