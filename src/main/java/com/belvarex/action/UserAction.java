@@ -19,8 +19,7 @@ import com.belvarex.service.UserApi;
 /**
  * User requests. The UserApi names come from the screens that call them: loginByToken asks for
  * the register SMS code, bindAccount registers, logout asks for the reset SMS code,
- * changePassword checks that code, updateProfile sets the new password, and register uploads the
- * profile.
+ * changePassword checks that code and updateProfile sets the new password.
  */
 public class UserAction implements UserApi {
 
@@ -117,7 +116,7 @@ public class UserAction implements UserApi {
     }
 
     @Override
-    public void register(String userId, String nickName, Integer sex, String birthday, String avatarBase64,
+    public void completeProfile(String userId, String nickName, Integer sex, String birthday, String avatarBase64,
                          ApiCallback<UserVo> callback) {
         UserVo vo = new UserVo();
         vo.setId(userId);

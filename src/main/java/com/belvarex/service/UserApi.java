@@ -22,5 +22,5 @@ public interface UserApi {
 
     void updateProfile(String phone, String md5Password, ApiCallback<ResponseVo> callback);
 
-    void register(String userId, String nickName, Integer sex, String birthday, String avatarBase64, ApiCallback<UserVo> callback);
+    void completeProfile(String userId, String nickName, Integer sex, String birthday, String avatarBase64, ApiCallback<UserVo> callback);
 }

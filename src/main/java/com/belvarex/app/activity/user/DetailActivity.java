@@ -250,7 +250,7 @@ public class DetailActivity extends MyActivity implements View.OnClickListener {
 		}
 		// The type goes with the callback so that a failed nickname upload can restore the session
 		// value.
-		profileUploader.register(UserSession.getInstance().getUserId(),
+		profileUploader.completeProfile(UserSession.getInstance().getUserId(),
 				nickName, uploadSex, birTh, avatar, new UserInfoCallback(this,
 						type));
 	}
