@@ -18,8 +18,8 @@ import com.belvarex.service.UserApi;
 
 /**
  * User requests. The UserApi names come from the screens that call them: loginByToken asks for
- * the register SMS code, bindAccount registers, logout asks for the reset SMS code,
- * changePassword checks that code and updateProfile sets the new password.
+ * the register SMS code, logout asks for the reset SMS code, changePassword checks that code
+ * and updateProfile sets the new password.
  */
 public class UserAction implements UserApi {
 
@@ -72,8 +72,8 @@ public class UserAction implements UserApi {
 
     /** Registers; the answer's tokens log the new user in, and the caller gets the phone's UserVo. */
     @Override
-    public void bindAccount(final String phone, String code, String md5Password, String inviteCode,
-                            final ApiCallback<UserVo> callback) {
+    public void register(final String phone, String code, String md5Password, String inviteCode,
+                         final ApiCallback<UserVo> callback) {
         HttpController.getInstance().addToRequestQueue(userApi.register(phone, code, md5Password, inviteCode,
                 new ApiCallback<OauthVo>() {
                     @Override

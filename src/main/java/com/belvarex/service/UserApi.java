@@ -12,7 +12,7 @@ public interface UserApi {
 
     void loginByToken(String phone, ApiCallback<UserVo> callback);
 
-    void bindAccount(String phone, String code, String md5Password, String inviteCode, ApiCallback<UserVo> callback);
+    void register(String phone, String code, String md5Password, String inviteCode, ApiCallback<UserVo> callback);
 
     void getUserInfo(String phone, ApiCallback<UserVo> callback);
 

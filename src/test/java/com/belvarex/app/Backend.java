@@ -59,7 +59,7 @@ public final class Backend {
         users.loginByToken(phone, code);
         idleUntil(() -> code.done);
         Answer<UserVo> register = new Answer<>();
-        users.bindAccount(phone, server.smsCode(phone), PASSWORD, inviteCode, register);
+        users.register(phone, server.smsCode(phone), PASSWORD, inviteCode, register);
         idleUntil(() -> register.done);
         return login(phone);
     }

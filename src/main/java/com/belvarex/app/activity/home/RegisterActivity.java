@@ -107,7 +107,7 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 			String md5Password = UserUtil.md5(password);
 			AppConfig.getInstance();
 			eventReporter.setLaunchMode(5);
-			userApi.bindAccount(phone, code, md5Password, inviteCode, new RegisterCallback(this));
+			userApi.register(phone, code, md5Password, inviteCode, new RegisterCallback(this));
 			break;
 		default:
 			break;
