@@ -17,9 +17,8 @@ import com.belvarex.data.UserSession;
 import com.belvarex.service.UserApi;
 
 /**
- * User requests. The UserApi names come from the screens that call them: loginByToken asks for
- * the register SMS code, logout asks for the reset SMS code, changePassword checks that code
- * and updateProfile sets the new password.
+ * User requests. The UserApi names come from the screens that call them: logout asks for the
+ * reset SMS code, changePassword checks that code and updateProfile sets the new password.
  */
 public class UserAction implements UserApi {
 
@@ -66,7 +65,7 @@ public class UserAction implements UserApi {
     }
 
     @Override
-    public void loginByToken(String phone, ApiCallback<UserVo> callback) {
+    public void sendRegisterCode(String phone, ApiCallback<UserVo> callback) {
         HttpController.getInstance().addToRequestQueue(loginApi.requestRegistSecurityCode(phone, callback));
     }
 

@@ -10,7 +10,7 @@ import com.belvarex.app.vo.UserVo;
 public interface UserApi {
     void login(String phone, String md5Password, ApiCallback<UserVo> callback);
 
-    void loginByToken(String phone, ApiCallback<UserVo> callback);
+    void sendRegisterCode(String phone, ApiCallback<UserVo> callback);
 
     void register(String phone, String code, String md5Password, String inviteCode, ApiCallback<UserVo> callback);
 

@@ -56,7 +56,7 @@ public final class Backend {
                 Settings.Secure.ANDROID_ID, "0123456789abcdef");
         UserAction users = new UserAction(RuntimeEnvironment.getApplication());
         Answer<UserVo> code = new Answer<>();
-        users.loginByToken(phone, code);
+        users.sendRegisterCode(phone, code);
         idleUntil(() -> code.done);
         Answer<UserVo> register = new Answer<>();
         users.register(phone, server.smsCode(phone), PASSWORD, inviteCode, register);

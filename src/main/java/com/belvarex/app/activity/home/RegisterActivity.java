@@ -87,7 +87,7 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 			try {
 				phone = phoneInput.getText().toString();
 				resendTimer.start();
-				userApi.loginByToken(phone, new VerifyCodeCallback(this));
+				userApi.sendRegisterCode(phone, new VerifyCodeCallback(this));
 			} catch (Exception e) {
 				Log.e(TAG, "onClick: " + e.getMessage());
 			}
