@@ -17,8 +17,8 @@ import com.belvarex.data.UserSession;
 import com.belvarex.service.UserApi;
 
 /**
- * User requests. The UserApi names come from the screens that call them: logout asks for the
- * reset SMS code, changePassword checks that code and updateProfile sets the new password.
+ * User requests. The UserApi names come from the screens that call them: changePassword checks
+ * the reset SMS code and updateProfile sets the new password.
  */
 public class UserAction implements UserApi {
 
@@ -96,7 +96,7 @@ public class UserAction implements UserApi {
     }
 
     @Override
-    public void logout(String phone, ApiCallback<UserVo> callback) {
+    public void sendPasswordCode(String phone, ApiCallback<UserVo> callback) {
         HttpController.getInstance().addToRequestQueue(loginApi.requestPasswordSecurityCode(phone, callback));
     }
 

@@ -16,7 +16,7 @@ public interface UserApi {
 
     void getUserInfo(String phone, ApiCallback<UserVo> callback);
 
-    void logout(String phone, ApiCallback<UserVo> callback);
+    void sendPasswordCode(String phone, ApiCallback<UserVo> callback);
 
     void changePassword(String phone, String code, ApiCallback<UserVo> callback);
 

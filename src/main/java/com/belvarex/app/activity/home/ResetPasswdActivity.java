@@ -76,7 +76,7 @@ public class ResetPasswdActivity extends Activity implements View.OnClickListene
 			try {
 				String phone = phoneView.getText().toString();
 				resendTimer.start();
-				userApi.logout(phone, new ResetPasswdCodeCallback(this));
+				userApi.sendPasswordCode(phone, new ResetPasswdCodeCallback(this));
 			} catch (Exception e) {
 				Log.e(TAG, "onClick: " + e.getMessage());
 			}
