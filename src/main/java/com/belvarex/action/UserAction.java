@@ -17,8 +17,8 @@ import com.belvarex.data.UserSession;
 import com.belvarex.service.UserApi;
 
 /**
- * User requests. The UserApi names come from the screens that call them: changePassword checks
- * the reset SMS code and updateProfile sets the new password.
+ * User requests. The UserApi names come from the screens that call them: updateProfile sets the
+ * new password.
  */
 public class UserAction implements UserApi {
 
@@ -101,7 +101,7 @@ public class UserAction implements UserApi {
     }
 
     @Override
-    public void changePassword(String phone, String code, ApiCallback<UserVo> callback) {
+    public void checkPasswordCode(String phone, String code, ApiCallback<UserVo> callback) {
         HttpController.getInstance().addToRequestQueue(
                 loginApi.validateSecurityCode(phone, code, PASSWORD_CODE_STATE, callback));
     }

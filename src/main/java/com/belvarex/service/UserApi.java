@@ -18,7 +18,7 @@ public interface UserApi {
 
     void sendPasswordCode(String phone, ApiCallback<UserVo> callback);
 
-    void changePassword(String phone, String code, ApiCallback<UserVo> callback);
+    void checkPasswordCode(String phone, String code, ApiCallback<UserVo> callback);
 
     void updateProfile(String phone, String md5Password, ApiCallback<ResponseVo> callback);
 

@@ -86,7 +86,7 @@ public class ResetPasswdActivity extends Activity implements View.OnClickListene
 			String phone = phoneView.getText().toString();
 			String code = codeView.getText().toString();
 			nextButton.setEnabled(false);;
-			userApi.changePassword(phone, code, new ResetPasswdStepCallback(this));
+			userApi.checkPasswordCode(phone, code, new ResetPasswdStepCallback(this));
 			break;
 		case R.id.passwd_done:
 			phone = phoneView.getText().toString();
