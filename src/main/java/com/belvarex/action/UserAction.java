@@ -17,8 +17,7 @@ import com.belvarex.data.UserSession;
 import com.belvarex.service.UserApi;
 
 /**
- * User requests. The UserApi names come from the screens that call them: updateProfile sets the
- * new password.
+ * User requests.
  */
 public class UserAction implements UserApi {
 
@@ -107,7 +106,7 @@ public class UserAction implements UserApi {
     }
 
     @Override
-    public void updateProfile(String phone, String md5Password, ApiCallback<ResponseVo> callback) {
+    public void resetPassword(String phone, String md5Password, ApiCallback<ResponseVo> callback) {
         ChangePasswordVo vo = new ChangePasswordVo();
         vo.setPhoneNum(phone);
         vo.setPassword(md5Password);

@@ -5,7 +5,7 @@ import com.belvarex.app.vo.ResponseVo;
 import com.belvarex.app.vo.UserVo;
 
 /**
- * 用户; each method is named by its caller, see UserAction for the request it sends
+ * 用户
  */
 public interface UserApi {
     void login(String phone, String md5Password, ApiCallback<UserVo> callback);
@@ -20,7 +20,7 @@ public interface UserApi {
 
     void checkPasswordCode(String phone, String code, ApiCallback<UserVo> callback);
 
-    void updateProfile(String phone, String md5Password, ApiCallback<ResponseVo> callback);
+    void resetPassword(String phone, String md5Password, ApiCallback<ResponseVo> callback);
 
     void completeProfile(String userId, String nickName, Integer sex, String birthday, String avatarBase64, ApiCallback<UserVo> callback);
 }

@@ -106,7 +106,7 @@ public class ResetPasswdActivity extends Activity implements View.OnClickListene
 			
 			String md5Password = UserUtil.md5(newPassword);
 			doneButton.setEnabled(false);
-			userApi.updateProfile(phone, md5Password, new ResetPasswdCallback(this));
+			userApi.resetPassword(phone, md5Password, new ResetPasswdCallback(this));
 		}
 	}
 	
