@@ -32,8 +32,8 @@ public class WalletActionImpl implements WalletApi {
     }
 
     @Override
-    public void getBillenters(int pageIndex, int pageSize, String state, ApiCallback<List<BillenterVo>> callback) {
-        // Checks run in order: page index, then page size, then state. Only the first failure is
+    public void getBillenters(int pageIndex, int pageSize, String userId, ApiCallback<List<BillenterVo>> callback) {
+        // Checks run in order: page index, then page size, then user id. Only the first failure is
         // reported.
         if (pageIndex < 0) {
             if (null!=callback) {
@@ -43,18 +43,18 @@ public class WalletActionImpl implements WalletApi {
             if (null != callback) {
                 callback.onFailure(2001, "参数错误");
             }
-        } else if(TextUtils.isEmpty(state)) {
+        } else if(TextUtils.isEmpty(userId)) {
             if (null != callback) {
                 callback.onFailure(2001, "请先登录");
             }
         }else{
-            AuthenticatedRequest<List<BillenterVo>> res = walletApi.getBillenters(pageIndex, pageSize, state,callback);
+            AuthenticatedRequest<List<BillenterVo>> res = walletApi.getBillenters(pageIndex, pageSize, userId,callback);
             HttpController.getInstance().addToRequestQueue(res);
         }
     }
 
     @Override
-    public void getBillenterRecords(int pageIndex, int pageSize, String state, ApiCallback<List<BillenterVo>> callback) {
+    public void getBillenterRecords(int pageIndex, int pageSize, String userId, ApiCallback<List<BillenterVo>> callback) {
         if (pageIndex < 0) {
             if (null!=callback) {
                 callback.onFailure(2001, "参数错误");
@@ -63,57 +63,57 @@ public class WalletActionImpl implements WalletApi {
             if (null != callback) {
                 callback.onFailure(2001, "参数错误");
             }
-        } else if(TextUtils.isEmpty(state)) {
+        } else if(TextUtils.isEmpty(userId)) {
             if (null != callback) {
                 callback.onFailure(2001, "请先登录");
             }
         }else{
-            AuthenticatedRequest<List<BillenterVo>> res = walletApi.getBillgo(pageIndex, pageSize, state, callback);
+            AuthenticatedRequest<List<BillenterVo>> res = walletApi.getBillgo(pageIndex, pageSize, userId, callback);
             HttpController.getInstance().addToRequestQueue(res);
         }
     }
 
     @Override
-    public void getUserAccount(String state, ApiCallback<UserAccountVo> callback) {
-        if(TextUtils.isEmpty(state)) {
+    public void getUserAccount(String userId, ApiCallback<UserAccountVo> callback) {
+        if(TextUtils.isEmpty(userId)) {
             if (null != callback) {
                 callback.onFailure(2001, "请先登录");
             }
         }else{
-            AuthenticatedRequest<UserAccountVo> res = walletApi.getMyAccount(state, callback);
+            AuthenticatedRequest<UserAccountVo> res = walletApi.getMyAccount(userId, callback);
             HttpController.getInstance().addToRequestQueue(res);
         }
     }
 
     @Override
-    public void getAccountByType(String type, String openid, ApiCallback<UserAccountVo> callback) {
-        // openid is checked before type, so a call missing both reports only the openid error.
+    public void getAccountByType(String userId, String openid, ApiCallback<UserAccountVo> callback) {
+        // openid is checked before userId, so a call missing both reports only the openid error.
         if(TextUtils.isEmpty(openid)) {
             if (null != callback) {
                 callback.onFailure(2001, "账号不能为空");
             }
-        }else if(TextUtils.isEmpty(type)) {
+        }else if(TextUtils.isEmpty(userId)) {
             if (null != callback) {
                 callback.onFailure(2001, "用户ID不能为空");
             }
         }else{
-            AuthenticatedRequest<UserAccountVo> res = walletApi.getWeixinInfo(type, openid, callback);
+            AuthenticatedRequest<UserAccountVo> res = walletApi.getWeixinInfo(userId, openid, callback);
             HttpController.getInstance().addToRequestQueue(res);
         }
     }
 
 
     @Override
-    public void getWallet(String money, String openid, ApiCallback<WalletVo> callback) {
+    public void getWallet(String userId, String fee, ApiCallback<WalletVo> callback) {
 
-        // openid must not be null, because length() is called on it directly. money is not checked
+        // fee must not be null, because length() is called on it directly. userId is not checked
         // here.
-        if(openid.length() <= 0) {
+        if(fee.length() <= 0) {
             if (null != callback) {
                 callback.onFailure(2001, "请输入正确的提现金额");
             }
         }else{
-            AuthenticatedRequest res = walletApi.withDraw(money, openid, callback);
+            AuthenticatedRequest res = walletApi.withDraw(userId, fee, callback);
             HttpController.getInstance().addToRequestQueue(res);
         }
     }
