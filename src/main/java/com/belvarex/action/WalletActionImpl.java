@@ -104,7 +104,7 @@ public class WalletActionImpl implements WalletApi {
 
 
     @Override
-    public void getWallet(String userId, String fee, ApiCallback<WalletVo> callback) {
+    public void withdraw(String userId, String fee, ApiCallback<WalletVo> callback) {
 
         // fee must not be null, because length() is called on it directly. userId is not checked
         // here.

@@ -20,7 +20,7 @@ public interface WalletApi {
 
     void getAccountByType(String userId, String openid, ApiCallback<UserAccountVo> callback);
 
-    void getWallet(String userId, String fee, ApiCallback<WalletVo> callback);
+    void withdraw(String userId, String fee, ApiCallback<WalletVo> callback);
 
     void postJsonRequest(String appid, String secret, String code, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener);
 }

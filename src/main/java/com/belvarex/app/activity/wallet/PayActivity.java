@@ -47,7 +47,7 @@ public class PayActivity extends Activity implements View.OnClickListener {
 		case R.id.pay_submint:
 			submitButton.setEnabled(false);
 			// The wallet call takes the user id first and the amount second.
-			walletApi.getWallet(UserSession.getInstance().getUserId(),
+			walletApi.withdraw(UserSession.getInstance().getUserId(),
 					amountEdit.getText().toString().trim(), new WithdrawCallback(this));
 			break;
 		}
