@@ -86,7 +86,7 @@ public class WalletActionImpl implements WalletApi {
     }
 
     @Override
-    public void getAccountByType(String userId, String openid, ApiCallback<UserAccountVo> callback) {
+    public void bindWeixin(String userId, String openid, ApiCallback<UserAccountVo> callback) {
         // openid is checked before userId, so a call missing both reports only the openid error.
         if(TextUtils.isEmpty(openid)) {
             if (null != callback) {

@@ -18,7 +18,7 @@ public interface WalletApi {
 
     void getUserAccount(String userId, ApiCallback<UserAccountVo> callback);
 
-    void getAccountByType(String userId, String openid, ApiCallback<UserAccountVo> callback);
+    void bindWeixin(String userId, String openid, ApiCallback<UserAccountVo> callback);
 
     void withdraw(String userId, String fee, ApiCallback<WalletVo> callback);
 

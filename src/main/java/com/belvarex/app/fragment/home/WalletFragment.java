@@ -171,7 +171,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	void bindWxOpenId(String openId) {
-		walletApi.getAccountByType(
+		walletApi.bindWeixin(
 				UserSession.getInstance().getUserId(), openId,
 				new WxBindSuccessCallback(this));
 	}

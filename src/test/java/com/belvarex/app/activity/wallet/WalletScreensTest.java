@@ -46,7 +46,7 @@ public class WalletScreensTest {
 
     private void bindWeixin() {
         Answer<UserAccountVo> bound = new Answer<>();
-        wallet.getAccountByType(UserSession.getInstance().getUserId(), "openid-25", bound);
+        wallet.bindWeixin(UserSession.getInstance().getUserId(), "openid-25", bound);
         idleUntil(() -> bound.done);
     }
 
