@@ -119,7 +119,7 @@ public class WalletActionImpl implements WalletApi {
     }
 
     @Override
-    public void postJsonRequest(String appid, String secret,String code , Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+    public void getWeixinAccessToken(String appid, String secret,String code , Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         // All three values must be non-empty. Otherwise nothing happens, and neither listener is
         // called.
         if (!TextUtils.isEmpty(appid)&& !TextUtils.isEmpty(secret)&&!TextUtils.isEmpty(code)){

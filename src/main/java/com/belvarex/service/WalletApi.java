@@ -22,5 +22,5 @@ public interface WalletApi {
 
     void withdraw(String userId, String fee, ApiCallback<WalletVo> callback);
 
-    void postJsonRequest(String appid, String secret, String code, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener);
+    void getWeixinAccessToken(String appid, String secret, String code, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener);
 }

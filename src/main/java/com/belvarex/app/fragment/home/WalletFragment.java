@@ -166,7 +166,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 		Resources res = getResources();
 		String appId = wxAppId;
 		String appSecret = res.getString(R.string.WX_APPSECRET);
-		walletApi.postJsonRequest(appId, appSecret, code,
+		walletApi.getWeixinAccessToken(appId, appSecret, code,
 				new WxTokenListener(this), new WxErrorListener(this));
 	}
 
