@@ -54,7 +54,7 @@ public class WalletActionImpl implements WalletApi {
     }
 
     @Override
-    public void getBillenterRecords(int pageIndex, int pageSize, String userId, ApiCallback<List<BillenterVo>> callback) {
+    public void getBillgoRecords(int pageIndex, int pageSize, String userId, ApiCallback<List<BillenterVo>> callback) {
         if (pageIndex < 0) {
             if (null!=callback) {
                 callback.onFailure(2001, "参数错误");

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public interface WalletApi {
     void getBillenters(int pageIndex, int pageSize, String userId, ApiCallback<List<BillenterVo>> callback);
 
-    void getBillenterRecords(int pageIndex, int pageSize, String userId, ApiCallback<List<BillenterVo>> callback);
+    void getBillgoRecords(int pageIndex, int pageSize, String userId, ApiCallback<List<BillenterVo>> callback);
 
     void getUserAccount(String userId, ApiCallback<UserAccountVo> callback);
 

@@ -67,7 +67,7 @@ public class GetdetailActivity extends Activity implements View.OnClickListener,
 		if (income) {
 			walletApi.getBillenters(pageIndex, pageSize, userId, callback);
 		} else {
-			walletApi.getBillenterRecords(pageIndex, pageSize, userId, callback);
+			walletApi.getBillgoRecords(pageIndex, pageSize, userId, callback);
 		}
 	}
 }
