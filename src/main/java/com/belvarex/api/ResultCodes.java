@@ -1,9 +1,10 @@
 package com.belvarex.api;
 
 /**
- * Each constant's name equals its value; keep the two in step if either changes.
+ * Codes that the action classes pass to onFailure when an argument is refused before any request
+ * is built: a blank user or task id, or any other bad argument.
  */
 public class ResultCodes {
-	public static final int CODE_2000 = 2000;
-	public static final int CODE_2001 = 2001;
+	public static final int INVALID_ID = 2000;
+	public static final int INVALID_ARGUMENT = 2001;
 }
