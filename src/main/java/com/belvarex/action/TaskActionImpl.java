@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.belvarex.service.TaskApi;
 import com.belvarex.api.ApiCallback;
+import com.belvarex.api.ResultCodes;
 import com.belvarex.api.TaskActionApi;
 import com.belvarex.api.net.AuthenticatedRequest;
 import com.belvarex.api.net.HttpController;
@@ -19,8 +20,8 @@ import com.belvarex.app.vo.UserTaskVo;
 import java.util.List;
 
 /**
- * Task queries. Argument errors are reported through the callback when it is non-null: code 2001
- * for paging or status problems, code 2000 for blank IDs.
+ * Task queries. Argument errors are reported through the callback when it is non-null:
+ * INVALID_ARGUMENT for paging or status problems, INVALID_ID for blank IDs.
  */
 public class TaskActionImpl implements TaskApi {
 
@@ -51,11 +52,11 @@ public class TaskActionImpl implements TaskApi {
         // request is built.
         if (pageIndex < 0) {
             if (null!=callback) {
-                callback.onFailure(2001, "参数错误");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "参数错误");
             }
         } else if (pageSize <= 0) {
             if (null != callback) {
-                callback.onFailure(2001, "参数错误");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "参数错误");
             }
         } else {
             JsonRequest<List<TaskVo>> res = taskApi.getTaskInfos(pageIndex, pageSize, callback);
@@ -71,15 +72,15 @@ public class TaskActionImpl implements TaskApi {
     public void getUserTasks(int pageIndex, int pageSize, int status, ApiCallback<List<UserTaskVo>> callback) {
         if (pageIndex < 0) {
             if (null!=callback) {
-                callback.onFailure(2001, "参数错误");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "参数错误");
             }
         } else if (pageSize <= 0) {
             if (null!=callback) {
-                callback.onFailure(2001, "参数错误");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "参数错误");
             }
         } else if (status != 0 && status != 1) {
             if (null!=callback) {
-                callback.onFailure(2001, "任务状态不为0或1");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "任务状态不为0或1");
             }
         } else {
             AuthenticatedRequest<List<UserTaskVo>> res = taskApi.getUserTaskInfos(pageIndex, pageSize, status, callback);
@@ -90,14 +91,14 @@ public class TaskActionImpl implements TaskApi {
     @Override
     public void getUserTask(String userId, String taskId, ApiCallback<UserTaskVo> callback) {
         // A null userId or taskId is not rejected. Only a non-null value that is blank after
-        // trimming fails, with code 2000.
+        // trimming fails, with INVALID_ID.
         if (userId != null && userId.trim().length() <= 0) {
             if (null!=callback) {
-                callback.onFailure(2000, "用户ID不正确");
+                callback.onFailure(ResultCodes.INVALID_ID, "用户ID不正确");
             }
         } else if (taskId != null && taskId.trim().length() <= 0) {
             if (null!=callback) {
-                callback.onFailure(2000, "任务ID不正确");
+                callback.onFailure(ResultCodes.INVALID_ID, "任务ID不正确");
             }
         }
         else {

@@ -7,6 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.belvarex.service.WalletApi;
 import com.belvarex.api.ApiCallback;
+import com.belvarex.api.ResultCodes;
 import com.belvarex.api.WalletActionApi;
 import com.belvarex.api.net.AuthenticatedRequest;
 import com.belvarex.api.net.HttpController;
@@ -19,7 +20,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Wallet calls. Argument errors go to a non-null callback as code 2001, and no request is built.
+ * Wallet calls. Argument errors go to a non-null callback as INVALID_ARGUMENT, and no request is
+ * built.
  */
 public class WalletActionImpl implements WalletApi {
 
@@ -37,15 +39,15 @@ public class WalletActionImpl implements WalletApi {
         // reported.
         if (pageIndex < 0) {
             if (null!=callback) {
-                callback.onFailure(2001, "参数错误");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "参数错误");
             }
         } else if (pageSize <= 0) {
             if (null != callback) {
-                callback.onFailure(2001, "参数错误");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "参数错误");
             }
         } else if(TextUtils.isEmpty(userId)) {
             if (null != callback) {
-                callback.onFailure(2001, "请先登录");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "请先登录");
             }
         }else{
             AuthenticatedRequest<List<BillenterVo>> res = walletApi.getBillenters(pageIndex, pageSize, userId,callback);
@@ -57,15 +59,15 @@ public class WalletActionImpl implements WalletApi {
     public void getBillgoRecords(int pageIndex, int pageSize, String userId, ApiCallback<List<BillenterVo>> callback) {
         if (pageIndex < 0) {
             if (null!=callback) {
-                callback.onFailure(2001, "参数错误");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "参数错误");
             }
         } else if (pageSize <= 0) {
             if (null != callback) {
-                callback.onFailure(2001, "参数错误");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "参数错误");
             }
         } else if(TextUtils.isEmpty(userId)) {
             if (null != callback) {
-                callback.onFailure(2001, "请先登录");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "请先登录");
             }
         }else{
             AuthenticatedRequest<List<BillenterVo>> res = walletApi.getBillgo(pageIndex, pageSize, userId, callback);
@@ -77,7 +79,7 @@ public class WalletActionImpl implements WalletApi {
     public void getUserAccount(String userId, ApiCallback<UserAccountVo> callback) {
         if(TextUtils.isEmpty(userId)) {
             if (null != callback) {
-                callback.onFailure(2001, "请先登录");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "请先登录");
             }
         }else{
             AuthenticatedRequest<UserAccountVo> res = walletApi.getMyAccount(userId, callback);
@@ -90,11 +92,11 @@ public class WalletActionImpl implements WalletApi {
         // openid is checked before userId, so a call missing both reports only the openid error.
         if(TextUtils.isEmpty(openid)) {
             if (null != callback) {
-                callback.onFailure(2001, "账号不能为空");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "账号不能为空");
             }
         }else if(TextUtils.isEmpty(userId)) {
             if (null != callback) {
-                callback.onFailure(2001, "用户ID不能为空");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "用户ID不能为空");
             }
         }else{
             AuthenticatedRequest<UserAccountVo> res = walletApi.getWeixinInfo(userId, openid, callback);
@@ -110,7 +112,7 @@ public class WalletActionImpl implements WalletApi {
         // here.
         if(fee.length() <= 0) {
             if (null != callback) {
-                callback.onFailure(2001, "请输入正确的提现金额");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "请输入正确的提现金额");
             }
         }else{
             AuthenticatedRequest res = walletApi.withDraw(userId, fee, callback);
