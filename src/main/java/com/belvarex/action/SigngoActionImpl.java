@@ -45,9 +45,9 @@ public class SigngoActionImpl implements GiftApi {
     }
 
     @Override
-    public void openGift(String recordId, ApiCallback<ResponseVo> callback) {
-        // recordId is not checked here. Null or empty values reach openGift as given.
-        AuthenticatedRequest res = signgoApi.openGift(recordId, callback);
+    public void openGift(String giftId, ApiCallback<ResponseVo> callback) {
+        // giftId is not checked here. Null or empty values reach openGift as given.
+        AuthenticatedRequest res = signgoApi.openGift(giftId, callback);
         HttpController.getInstance().addToRequestQueue(res);
     }
 

@@ -40,31 +40,31 @@ public class SystemTaskActionImpl implements HighMoneyTaskApi {
     }
 
     @Override
-    public void getHighMoneyTaskFormat(String tidx, ApiCallback<HighMoneyTaskFormatVo> callback) {
-        // An empty tidx is only logged. The callback is never invoked.
-        if (TextUtils.isEmpty(tidx)) {
+    public void getHighMoneyTaskFormat(String taskId, ApiCallback<HighMoneyTaskFormatVo> callback) {
+        // An empty taskId is only logged. The callback is never invoked.
+        if (TextUtils.isEmpty(taskId)) {
             Log.w(logTag, "getTaskList: 系统任务id为空");
         } else {
-            JsonRequest<HighMoneyTaskFormatVo> res = taskApi.getHighMoneyTaskData(tidx, callback);
+            JsonRequest<HighMoneyTaskFormatVo> res = taskApi.getHighMoneyTaskData(taskId, callback);
             HttpController.getInstance().getRequestQueue().add(res);
         }
     }
 
     @Override
-    public void submitHighMoneyTask(String tidx, String subtmitdata, String imgname, ApiCallback<String> callback) {
-        // tidx and the submit data are required, but imgname may be empty. Missing required values
+    public void submitHighMoneyTask(String userId, String taskId, String data, ApiCallback<String> callback) {
+        // userId and taskId are required, but data may be empty. Missing required values
         // drop the call silently, with no log and no callback.
-        if (!TextUtils.isEmpty(tidx) && !TextUtils.isEmpty(subtmitdata)) {
-            AuthenticatedRequest<String> res = taskApi.submitTaskData(tidx, subtmitdata, imgname, callback);
+        if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(taskId)) {
+            AuthenticatedRequest<String> res = taskApi.submitTaskData(userId, taskId, data, callback);
             HttpController.getInstance().getRequestQueue().add(res);
         }
 
     }
 
     @Override
-    public void getFinishedHighMoneyTasks(int status, int pageIndex, ApiCallback<List<TaskVo>> callback) {
-        // status and pageIndex are not validated here.
-        JsonRequest<List<TaskVo>> res = taskApi.getTasksByType(status, pageIndex, callback);
+    public void getFinishedHighMoneyTasks(int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback) {
+        // pageIndex and pageSize are not validated here.
+        JsonRequest<List<TaskVo>> res = taskApi.getTasksByType(pageIndex, pageSize, callback);
         HttpController.getInstance().addToRequestQueue(res);
     }
 }

@@ -108,12 +108,12 @@ public class TaskActionImpl implements TaskApi {
     }
 
     @Override
-    public void getTaskParameters(String itemparams, ApiCallback<SystemParameterVo> callback) {
-        // An empty itemparams is only logged. The callback is not called.
-        if (TextUtils.isEmpty(itemparams)) {
+    public void getTaskParameters(String keyName, ApiCallback<SystemParameterVo> callback) {
+        // An empty keyName is only logged. The callback is not called.
+        if (TextUtils.isEmpty(keyName)) {
             Log.e(logTag, "getSystemParam: 参数不能为空");
         } else {
-            JsonRequest<SystemParameterVo> res = taskApi.getItemParameter(itemparams, callback);
+            JsonRequest<SystemParameterVo> res = taskApi.getItemParameter(keyName, callback);
             HttpController.getInstance().addToRequestQueue(res);
         }
     }
@@ -131,15 +131,15 @@ public class TaskActionImpl implements TaskApi {
     }
 
     @Override
-    public void getLookAdTask(String tidx, ApiCallback<LookAdTaskVo> callback) {
-        JsonRequest<LookAdTaskVo> res = taskApi.getLookAdTask(tidx, callback);
+    public void getLookAdTask(String userId, ApiCallback<LookAdTaskVo> callback) {
+        JsonRequest<LookAdTaskVo> res = taskApi.getLookAdTask(userId, callback);
         HttpController.getInstance().addToRequestQueue(res);
     }
 
     @Override
-    public void completeTask(String tidx, ApiCallback<ResponseVo> callback) {
-        // Completion goes through getOutchannelTask, and tidx is not checked.
-        JsonRequest<ResponseVo> res = taskApi.getOutchannelTask(tidx,callback);
+    public void completeTask(String userId, ApiCallback<ResponseVo> callback) {
+        // Completion goes through getOutchannelTask, and userId is not checked.
+        JsonRequest<ResponseVo> res = taskApi.getOutchannelTask(userId,callback);
         HttpController.getInstance().addToRequestQueue(res);
     }
 }
