@@ -124,7 +124,7 @@ public class TaskActionImpl implements TaskApi {
      * @param callback 回调
      */
     @Override
-    public void getCompletedTasks(int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback) {
+    public void getHotTasks(int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback) {
         // No paging checks here. Values go to getHotTaskInfos as given.
         JsonRequest<List<TaskVo>> res = taskApi.getHotTaskInfos(pageIndex, pageSize, callback);
         HttpController.getInstance().addToRequestQueue(res);

@@ -22,7 +22,7 @@ public interface TaskApi {
 
     void getTaskParameters(String keyName, ApiCallback<SystemParameterVo> callback);
 
-    void getCompletedTasks(int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback);
+    void getHotTasks(int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback);
 
     void getLookAdTask(String userId, ApiCallback<LookAdTaskVo> callback);
 

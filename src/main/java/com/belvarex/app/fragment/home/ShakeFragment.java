@@ -316,7 +316,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void loadBanners() {
-        bannerLoader.getCompletedTasks(0, 6, new TaskListCallback(this));
+        bannerLoader.getHotTasks(0, 6, new TaskListCallback(this));
     }
 
     @Override
