@@ -62,7 +62,7 @@ public class SystemTaskActionImpl implements HighMoneyTaskApi {
     }
 
     @Override
-    public void getFinishedHighMoneyTasks(int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback) {
+    public void getQuickTasks(int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback) {
         // pageIndex and pageSize are not validated here.
         JsonRequest<List<TaskVo>> res = taskApi.getTasksByType(pageIndex, pageSize, callback);
         HttpController.getInstance().addToRequestQueue(res);

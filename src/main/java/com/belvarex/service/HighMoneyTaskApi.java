@@ -15,5 +15,5 @@ public interface HighMoneyTaskApi {
 
     void submitHighMoneyTask(String userId, String taskId, String data, ApiCallback<String> callback);
 
-    void getFinishedHighMoneyTasks(int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback);
+    void getQuickTasks(int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback);
 }

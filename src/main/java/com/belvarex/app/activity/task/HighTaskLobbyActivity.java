@@ -90,7 +90,7 @@ public class HighTaskLobbyActivity extends Activity
 	}
 	private void loadFirstQuickPage() { //加载快速任务
 		// The quick list uses its own callback classes for both the first and the later pages.
-		taskLoader.getFinishedHighMoneyTasks(pageIndex, pageSize, new HighTaskLobbyLoadCallback(this));
+		taskLoader.getQuickTasks(pageIndex, pageSize, new HighTaskLobbyLoadCallback(this));
 	}
 	/**
 	 * Null returns without advancing pageIndex. An empty page shows the tip and ends loading.
@@ -117,7 +117,7 @@ public class HighTaskLobbyActivity extends Activity
 		taskLoader.getHighMoneyTasks(pageIndex, pageSize, new HighTaskLobbyMoreCallback(this));
 	}
 	final void loadMoreQuickTasks() {  //快速的
-		taskLoader.getFinishedHighMoneyTasks(pageIndex, pageSize, new HighTaskLobbyMoreErrorCallback(this));
+		taskLoader.getQuickTasks(pageIndex, pageSize, new HighTaskLobbyMoreErrorCallback(this));
 	}
 	/**
 	 * Appends to the existing items instead of replacing them. Null leaves pageIndex unchanged.
