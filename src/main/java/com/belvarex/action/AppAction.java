@@ -29,7 +29,7 @@ public class AppAction implements AppUpdateApi {
 
     /** Reports the operation with the device values; the answer is only logged. */
     @Override
-    public void setLaunchMode(int operationType) {
+    public void reportOperation(int operationType) {
         HttpController.getInstance().addToRequestQueue(new SendPhoneInfoRequest(operationType, new LogCallback()));
     }
 

@@ -9,7 +9,7 @@ import com.belvarex.app.vo.VersionVo;
  */
 public interface AppUpdateApi {
     /** Reports one user operation (AppConfig operation code). */
-    void setLaunchMode(int operationType);
+    void reportOperation(int operationType);
 
     void checkVersion(String verCode, String verName, ApiCallback<VersionVo> callback);
 

@@ -112,7 +112,7 @@ public class BeiDuoFragment extends LobbyFragment {
         super.onStart();
         AppConfig.getInstance();
         // Each lobby fragment reports its own launch mode value.
-        statsReporter.setLaunchMode(43);
+        statsReporter.reportOperation(43);
     }
 
 }

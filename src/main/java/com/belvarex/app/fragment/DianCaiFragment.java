@@ -103,7 +103,7 @@ public class DianCaiFragment extends LobbyFragment {
     public void onStart() {
         super.onStart();
         AppConfig.getInstance();
-        statsReporter.setLaunchMode(31);
+        statsReporter.reportOperation(31);
     }
 
 }

@@ -129,7 +129,7 @@ public class DianLeFragment extends LobbyFragment {
     public void onStart() {
         super.onStart();
         AppConfig.getInstance();
-        statsReporter.setLaunchMode(22);
+        statsReporter.reportOperation(22);
     }
   
 

@@ -143,7 +143,7 @@ public class YooMiiFragment extends LobbyFragment {
     public void onStart() {
         super.onStart();
         AppConfig.getInstance();
-        statsReporter.setLaunchMode(32);
+        statsReporter.reportOperation(32);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class AnnouncementActivity extends Activity implements View.OnClickListen
 		
 		loadNotices();
 		AppConfig.getInstance();
-		eventReporter.setLaunchMode(19);
+		eventReporter.reportOperation(19);
 	}
 	
 	final void loadNotices() {

@@ -32,7 +32,7 @@ class HostHandler extends Handler {
 			if((System.currentTimeMillis()/1000-activity.tabIndex>30)){//离开超过30秒后才上报
 				AppUpdateApi eventReporter=activity.eventReporter;
 				AppConfig.getInstance();
-				eventReporter.setLaunchMode(27);
+				eventReporter.reportOperation(27);
 				activity.tabIndex=Integer.MAX_VALUE;
 			}
 			activity.isAppInBackground();

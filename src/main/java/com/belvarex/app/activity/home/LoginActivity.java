@@ -55,7 +55,7 @@ public class LoginActivity extends MyActivity {
 		super.onStart();
 		
 		AppConfig.getInstance();
-		eventReporter.setLaunchMode(26);
+		eventReporter.reportOperation(26);
 	}
 
 	@Override

@@ -106,7 +106,7 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 			nextButton.setEnabled(false);
 			String md5Password = UserUtil.md5(password);
 			AppConfig.getInstance();
-			eventReporter.setLaunchMode(5);
+			eventReporter.reportOperation(5);
 			userApi.register(phone, code, md5Password, inviteCode, new RegisterCallback(this));
 			break;
 		default:
@@ -145,6 +145,6 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 		super.onStart();
 		
 		AppConfig.getInstance();
-		eventReporter.setLaunchMode(25);
+		eventReporter.reportOperation(25);
 	}
 }

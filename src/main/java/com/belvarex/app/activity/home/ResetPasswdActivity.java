@@ -135,6 +135,6 @@ public class ResetPasswdActivity extends Activity implements View.OnClickListene
 		super.onStart();
 		
 		AppConfig.getInstance();
-		eventReporter.setLaunchMode(3);
+		eventReporter.reportOperation(3);
 	}
 }

@@ -36,6 +36,6 @@ public class SignRegularActivity extends Activity {
 		super.onStart();
 		AppUpdateApi eventReporter = new AppAction(this);
 		AppConfig.getInstance();
-		eventReporter.setLaunchMode(47);
+		eventReporter.reportOperation(47);
 	}
 }

@@ -224,7 +224,7 @@ public class SignedActivity extends Activity implements View.OnClickListener {
 		super.onStart();
 		AppUpdateApi eventReporter = new AppAction(this);
 		AppConfig.getInstance();
-		eventReporter.setLaunchMode(46);
+		eventReporter.reportOperation(46);
 	}
 	
 	@Override

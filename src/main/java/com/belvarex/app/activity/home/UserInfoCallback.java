@@ -30,7 +30,7 @@ class UserInfoCallback extends ApiCallback {
         // Must follow setUser so that getUserId reads the user just loaded.
         AppHelper.saveUserValue(UserSession.getInstance().getUserId());
         AppConfig.getInstance();
-        activity.eventReporter.setLaunchMode(30);
+        activity.eventReporter.reportOperation(30);
         activity.setResult(2);
         InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
         View view = activity.getCurrentFocus();

@@ -94,7 +94,7 @@ public class DiscoverActivity extends Activity implements View.OnClickListener
 		
 		AppConfig.getInstance();
 		// Reported on every start, including returns from screens opened here.
-		eventTracker.setLaunchMode(11);
+		eventTracker.reportOperation(11);
 	}
 
 	@Override

@@ -86,6 +86,6 @@ public class DownloadActivity extends Activity implements View.OnClickListener
 		// A new tracker is created on each start, and each start reports launch mode 48.
 		AppUpdateApi tracker = new AppAction(this);
 		AppConfig.getInstance();
-		tracker.setLaunchMode(48);
+		tracker.reportOperation(48);
 	}
 }

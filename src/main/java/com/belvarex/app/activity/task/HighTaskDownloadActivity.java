@@ -136,7 +136,7 @@ public class HighTaskDownloadActivity extends Activity implements View.OnClickLi
 		
 		AppConfig.getInstance();
 		// Reported on every start, not only the first.
-		eventTracker.setLaunchMode(42);
+		eventTracker.reportOperation(42);
 	}
 
 	@Override

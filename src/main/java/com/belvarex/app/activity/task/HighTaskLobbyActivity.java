@@ -175,10 +175,10 @@ public class HighTaskLobbyActivity extends Activity
 		// nothing.
 		if (taskType == 0) {
 			AppConfig.getInstance();
-			eventTracker.setLaunchMode(39);
+			eventTracker.reportOperation(39);
 		} else if (taskType == 7) {
 			AppConfig.getInstance();
-			eventTracker.setLaunchMode(44);
+			eventTracker.reportOperation(44);
 		}
 	}
 

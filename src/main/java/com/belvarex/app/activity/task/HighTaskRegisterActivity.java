@@ -91,7 +91,7 @@ public class HighTaskRegisterActivity extends Activity implements View.OnClickLi
     @Override
     protected void onStart() {
         super.onStart();
-        reporter.setLaunchMode(40);
+        reporter.reportOperation(40);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class MyWebActivity extends MyActivity {
     protected void onStart() {
         super.onStart();
         AppAction reporter = new AppAction(this);
-        reporter.setLaunchMode(49);
+        reporter.reportOperation(49);
     }
 
 }

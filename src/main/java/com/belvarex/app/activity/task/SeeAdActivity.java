@@ -162,6 +162,6 @@ public class SeeAdActivity extends Activity implements View.OnClickListener, AdV
     protected void onStart() {
         super.onStart();
         AppUpdateApi reporter = new AppAction(this);
-        reporter.setLaunchMode(45);
+        reporter.reportOperation(45);
     }
 }

@@ -73,6 +73,6 @@ public class TaskActivity extends MyActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        reporter.setLaunchMode(14);
+        reporter.reportOperation(14);
     }
 }

@@ -205,7 +205,7 @@ public class TaskDetailActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        reporter.setLaunchMode(20);
+        reporter.reportOperation(20);
         userId = UserSession.getInstance().getUserId();
     }
 

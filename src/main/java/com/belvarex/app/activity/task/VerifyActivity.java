@@ -93,7 +93,7 @@ public class VerifyActivity extends Activity implements View.OnClickListener {
 			return;
 		}
 		
-		statReporter.setLaunchMode(41);
+		statReporter.reportOperation(41);
 		// VerifySubmitCallback handles the result and closes this screen only on success.
 		taskApi.submitHighMoneyTask(UserSession.getInstance().getUserId(), this.taskId, content, new VerifySubmitCallback(this));
 	}

@@ -390,6 +390,6 @@ public class DetailActivity extends MyActivity implements View.OnClickListener {
 	protected void onStart() {
 		super.onStart();
 		// launch mode of the user info page
-		tracker.setLaunchMode(6);
+		tracker.reportOperation(6);
 	}
 }

@@ -51,6 +51,6 @@ public class FeedbackActivity extends MyActivity {
 	protected void onStart() {
 		super.onStart();
 		// launch mode of the feedback page
-		tracker.setLaunchMode(21);
+		tracker.reportOperation(21);
 	}
 }

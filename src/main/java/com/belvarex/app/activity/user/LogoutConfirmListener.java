@@ -25,7 +25,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         // apply writes asynchronously, so finish does not wait for the disk.
         activity.prefs.edit().remove("SIGN_TIME").remove("AD_LAST_TIME").apply();
         // launch mode of the logout action
-        activity.tracker.setLaunchMode(29);
+        activity.tracker.reportOperation(29);
         activity.finish();
     }
 }

@@ -106,6 +106,6 @@ public class MentoringrelationshipActivity extends Activity implements
 	protected void onStart() {
 		super.onStart();
 		// launch mode of the mentoring relationship page
-		tracker.setLaunchMode(18);
+		tracker.reportOperation(18);
 	}
 }

@@ -56,6 +56,6 @@ public class QuestionActivity extends Activity implements View.OnClickListener {
 		super.onStart();
 		AppUpdateApi api = new AppAction(this);
 		// launch mode of the FAQ page
-		api.setLaunchMode(37);
+		api.reportOperation(37);
 	}
 }

@@ -324,7 +324,7 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
         super.onPause();
         autoScrollList.stopAutoScroll();
         AppConfig.getInstance();
-        statsRecorder.setLaunchMode(28);
+        statsRecorder.reportOperation(28);
     }
 
     /**

@@ -218,7 +218,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     public void onPause() {
         super.onPause();
         AppConfig.getInstance();
-        updateChecker.setLaunchMode(2);
+        updateChecker.reportOperation(2);
     }
 
     @Override

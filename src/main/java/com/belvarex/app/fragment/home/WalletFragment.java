@@ -143,7 +143,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 		super.onResume();
 		AppConfig.getInstance();
 		// mode value used for the wallet tab
-		tabController.setLaunchMode(7);
+		tabController.reportOperation(7);
 	}
 
 	final void sendWxAuthRequest() {
