@@ -17,7 +17,7 @@ import com.belvarex.bolanggu.BuildConfig;
 public class AppConfig {
 
     /** Operation code: the guide screen was shown. */
-    public static final int LAUNCH_MODE_GUIDE = 1;
+    public static final int OPERATION_GUIDE = 1;
     /** Operation code: the invitation tab was shown. */
     public static final int LAUNCH_HISTORY = 4;
 

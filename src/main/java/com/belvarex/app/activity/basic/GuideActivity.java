@@ -46,7 +46,7 @@ public class GuideActivity extends MyActivity {
 
 		// The guide launch mode is recorded on every creation of this activity, including a
 		// recreation.
-		appService.reportOperation(AppConfig.getInstance().LAUNCH_MODE_GUIDE);
+		appService.reportOperation(AppConfig.getInstance().OPERATION_GUIDE);
 	}
 
 	private void initViews() {
