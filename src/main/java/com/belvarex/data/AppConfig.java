@@ -19,7 +19,7 @@ public class AppConfig {
     /** Operation code: the guide screen was shown. */
     public static final int OPERATION_GUIDE = 1;
     /** Operation code: the invitation tab was shown. */
-    public static final int LAUNCH_HISTORY = 4;
+    public static final int OPERATION_INVITATION = 4;
 
     private static class SingletonHolder {
         private static AppConfig INSTANCE = new AppConfig();

@@ -135,7 +135,7 @@ public class InvitationFragment extends BaseFragment implements View.OnClickList
 		super.onResume();
 		AppUpdateApi launcher=new AppAction(activity);
 		// Set on every resume, so the launch mode is applied again each time this page returns.
-		launcher.reportOperation(AppConfig.getInstance().LAUNCH_HISTORY);
+		launcher.reportOperation(AppConfig.getInstance().OPERATION_INVITATION);
 	}
     
 }
