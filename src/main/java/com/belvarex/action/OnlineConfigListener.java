@@ -21,12 +21,12 @@ class OnlineConfigListener implements a_2 {
     public void a(String key, String value) {
 
         // Only the key "isOpen" with exactly "true" or "false" (case-sensitive) changes the
-        // first-launch flag. Any other key or value leaves it unchanged.
+        // wall-open flag. Any other key or value leaves it unchanged.
         if (owner.openConfigKey.equals(key) && "true".equals(value)) {
-            UserSession.getInstance().setFirstLaunch(true);
+            UserSession.getInstance().setWallOpen(true);
         }
         if (owner.openConfigKey.equals(key) && "false".equals(value)) {
-            UserSession.getInstance().setFirstLaunch(false);
+            UserSession.getInstance().setWallOpen(false);
         }
 
     }

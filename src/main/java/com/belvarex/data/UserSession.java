@@ -27,7 +27,7 @@ public class UserSession {
     public static final String BIND_WX_ACTION = "com.bolaagoi.BIND_WX";
     /** Held only by apps signed as this one: the bind receiver takes the code from them alone. */
     public static final String BIND_WX_PERMISSION = "com.belvarex.bolanggu.permission.BIND_WX";
-    private Boolean firstLaunch = true;
+    private Boolean wallOpen = true;
     private Boolean agreedPolicy = false;
 
     public void setAgreedPolicy(Boolean b) {
@@ -38,12 +38,12 @@ public class UserSession {
         return agreedPolicy;
     }
 
-    public Boolean getFirstLaunch() {
-        return firstLaunch;
+    public Boolean getWallOpen() {
+        return wallOpen;
     }
 
-    public void setFirstLaunch(Boolean b) {
-        firstLaunch = b;
+    public void setWallOpen(Boolean b) {
+        wallOpen = b;
     }
 
     public Boolean getBindPending() {

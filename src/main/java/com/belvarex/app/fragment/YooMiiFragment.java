@@ -30,7 +30,7 @@ public class YooMiiFragment extends LobbyFragment {
      * Read once when the fragment is constructed. While it is false, loadData, loadFirstTab and
      * loadSecondTab request nothing, but loadMore still does.
      */
-    Boolean loggedIn = UserSession.getInstance().getFirstLaunch();
+    Boolean loggedIn = UserSession.getInstance().getWallOpen();
 
     final int TAB_ONE2 = 1;
 
