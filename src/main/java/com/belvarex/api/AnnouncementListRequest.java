@@ -26,7 +26,7 @@ public class AnnouncementListRequest extends
 		headers.put("pageIndex", pageIndex.toString());
 		headers.put("pageSize", pageSize.toString());
 
-		this.setHeaders(headers);
+		this.setQueryParams(headers);
 	}
 
 	@Override

@@ -13,14 +13,14 @@ public class BannerSortApi extends JsonRequest <List<BannerMsgVo>> {
 
 	/**
 	 * page and counts must be non-null, since toString on null throws. Both are passed to
-	 * setHeaders, not put in a body.
+	 * setQueryParams, not put in a body.
 	 */
 	public BannerSortApi(Integer page,Integer counts,ApiCallback<List<BannerMsgVo>> callback) {
 		super(Request.Method.GET, HttpUtil.BANNER_SORT_PATH, callback);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("pageIndex",page.toString());
 		params.put("pageSize", counts.toString());
-		setHeaders(params);
+		setQueryParams(params);
 	}
 	@Override
 	protected Type getResponseType() {

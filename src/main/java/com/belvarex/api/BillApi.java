@@ -47,7 +47,7 @@ public class BillApi {
 		params.put("userId", UserSession.getInstance().getUserId());
 		AuthenticatedRequest<List<MentoringLogVo>> mRequest=new DownUsersBillRequest(this,
 				Request.Method.GET, HttpUtil.DOWN_USERS_BILL_PATH, callback);
-		mRequest.setHeaders(params);
+		mRequest.setQueryParams(params);
 		return mRequest;
 	}
 	/**
@@ -58,7 +58,7 @@ public class BillApi {
 		params.put("userId", userId);
 		AuthenticatedRequest<DownUserMoneyVo> mRequest=new DownUserMoneyRequest(this,
 				Request.Method.GET, HttpUtil.DOWN_USER_MONEY_PATH, callback);
-		mRequest.setHeaders(params);
+		mRequest.setQueryParams(params);
 		return mRequest;
 	}
 	/**

@@ -13,7 +13,7 @@ import java.util.Map;
 public class LoginActionApi {
 	final String tag="LoginActionApi";
 	/**
-	 * GET for a registration code; the phone number is passed through setHeaders rather than a
+	 * GET for a registration code; the phone number is passed through setQueryParams rather than a
 	 * body.
 	 */
 	public JsonRequest<UserVo> requestRegistSecurityCode(String phoneNum, ApiCallback<UserVo> callback) {
@@ -22,7 +22,7 @@ public class LoginActionApi {
 		params.put("phoneNum", phoneNum);
 
 		JsonRequest<UserVo> request = new RegistSecurityCodeRequest(this, Request.Method.GET, HttpUtil.REGIST_SECURITY_CODE_PATH, callback);
-		request.setHeaders(params);
+		request.setQueryParams(params);
 		return request;
 	}
 	/**
@@ -32,7 +32,7 @@ public class LoginActionApi {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("phoneNum", phoneNum);
 		JsonRequest<UserVo> request = new PasswordSecurityCodeRequest(this, Request.Method.GET, HttpUtil.PASSWORD_SECURITY_CODE_PATH, callback);
-		request.setHeaders(params);
+		request.setQueryParams(params);
 		return request;
 	}
 	/**

@@ -22,7 +22,7 @@ public class SignTaskActionApi {
 		Map<String, String> h = new HashMap<String, String>();
 		h.put("userId", UserSession.getInstance().getUserId());
 		AuthenticatedRequest<SigngoScheduleVo> result = new SignScheduleRequest(this, Request.Method.GET, "/m/showsigngoschedule", callback);
-		result.setHeaders(h);
+		result.setQueryParams(h);
 		return result;
 	}
 	public AuthenticatedRequest signGo( ApiCallback<ResponseVo> callback){
@@ -38,7 +38,7 @@ public class SignTaskActionApi {
 		Map<String, String> h = new HashMap<String, String>();
 		h.put("userId", UserSession.getInstance().getUserId());
 		AuthenticatedRequest<List<GiftLogVo>> result = new GiftListRequest(this, Request.Method.GET, "/m/showgift", callback);
-		result.setHeaders(h);
+		result.setQueryParams(h);
 		return result;
 	}
 	public AuthenticatedRequest openGift(String giftId, ApiCallback<ResponseVo> callback){
@@ -55,7 +55,7 @@ public class SignTaskActionApi {
 		h.put("pageIndex", ""+pageIndex);
 		h.put("pageSize", ""+pageSize);
 		AuthenticatedRequest<List<GiftLogVo>> result = new GiftLogRequest(this, Request.Method.GET, "/m/showgiftlog", callback);
-		result.setHeaders(h);
+		result.setQueryParams(h);
 		return result;
 	}
 	

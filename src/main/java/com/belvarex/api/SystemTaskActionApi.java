@@ -25,7 +25,7 @@ public class SystemTaskActionApi {
 		// clientType "0" is sent with both task list queries.
 		h.put("clientType", "0");
 		JsonRequest<List<TaskVo>>  result = new HighMoneyTasksRequest(this, Request.Method.GET, "/high_money_tasks", callback);
-		result.setHeaders(h);
+		result.setQueryParams(h);
 		return result;
 	}
 	
@@ -35,7 +35,7 @@ public class SystemTaskActionApi {
 		// The user id comes from the session here; submitTaskData uses the id passed in instead.
 		h.put("userId", UserSession.getInstance().getUserId());
 		JsonRequest<HighMoneyTaskFormatVo>  result = new HighMoneyTaskDataRequest(this, Request.Method.GET, "/high_money_task_data", callback);
-		result.setHeaders(h);
+		result.setQueryParams(h);
 		return result;
 	}
 	
@@ -58,7 +58,7 @@ public class SystemTaskActionApi {
 		h.put("type", "7");
 		h.put("clientType", "0");
 		JsonRequest<List<TaskVo>> result = new TaskByTypesRequest(this, Request.Method.GET, "/taskInfoByTypes", callback);
-		result.setHeaders(h);
+		result.setQueryParams(h);
 		return result;
 	}
 }

@@ -36,7 +36,7 @@ public class TaskActionApi {
 		BoyTaskInfoRequest request = new BoyTaskInfoRequest(0,
 				"/boyTaskInfo", callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(headers);
 
 		// Nothing here sends the request; the caller decides when to queue it.
 		return request;
@@ -52,7 +52,7 @@ public class TaskActionApi {
 		TaskInfosRequest request = new TaskInfosRequest(0,
 				"/taskInfos", callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(headers);
 		return request;
 	}
 
@@ -69,7 +69,7 @@ public class TaskActionApi {
 		UserTaskListRequest request = new UserTaskListRequest(0,
 				"/m/userTaskInfo", callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(headers);
 		return request;
 	}
 
@@ -99,7 +99,7 @@ public class TaskActionApi {
 		ItemParameterRequest request = new ItemParameterRequest(0,
 				"/itemParameter", callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(headers);
 		return request;
 	}
 
@@ -113,7 +113,7 @@ public class TaskActionApi {
 		HotTaskInfoRequest request = new HotTaskInfoRequest(0,
 				"/hotTaskInfoByTypes", callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(headers);
 		return request;
 	}
 
@@ -127,7 +127,7 @@ public class TaskActionApi {
 		LookAdTaskRequest request = new LookAdTaskRequest(0,
 				HttpUtil.LOOK_AD_TASK_PATH, callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(headers);
 		return request;
 	}
 
@@ -139,7 +139,7 @@ public class TaskActionApi {
 		OutchannelTaskRequest request = new OutchannelTaskRequest(0,
 				HttpUtil.OUTCHANNEL_TASK_PATH, callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(headers);
 		return request;
 	}
 

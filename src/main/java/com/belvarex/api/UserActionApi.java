@@ -61,7 +61,7 @@ public class UserActionApi {
 		MyInfoPhoneRequest request = new MyInfoPhoneRequest(0,
 				"/m/myInfoPhone", callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(headers);
 		return request;
 	}
 

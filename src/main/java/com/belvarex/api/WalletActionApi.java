@@ -28,7 +28,7 @@ public class WalletActionApi {
 		BillenterRequest request = new BillenterRequest(0,
 				"/m/billenter", callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(headers);
 		return request;
 	}
 
@@ -44,7 +44,7 @@ public class WalletActionApi {
 		BillgoRequest request = new BillgoRequest(0,
 				"/m/billgo", callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(headers);
 		return request;
 	}
 
@@ -56,7 +56,7 @@ public class WalletActionApi {
 		MyAccountRequest request = new MyAccountRequest(0,
 				"/m/myAccount", callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(headers);
 		return request;
 	}
 

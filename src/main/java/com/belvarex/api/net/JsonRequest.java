@@ -21,7 +21,7 @@ import java.util.Map;
 
 public abstract class JsonRequest<T> extends Request<T> {
     ApiCallback<T> listener;
-    private Map<String, String> headers = null;
+    private Map<String, String> queryParams = null;
     Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new
             DateDeserializer()).setDateFormat(1).create();
 
@@ -32,8 +32,8 @@ public abstract class JsonRequest<T> extends Request<T> {
         setRetryPolicy(new TokenRetryPolicy());
     }
 
-    public void setHeaders(Map<String, String> value) {
-        this.headers = value;
+    public void setQueryParams(Map<String, String> value) {
+        this.queryParams = value;
     }
 
     @Override
@@ -56,16 +56,16 @@ public abstract class JsonRequest<T> extends Request<T> {
     @Override
     public String getUrl() {
         String url;
-        if (getMethod() == Method.GET && headers != null) {
+        if (getMethod() == Method.GET && queryParams != null) {
             StringBuilder sb = new StringBuilder(super.getUrl());
             sb.append("?");
-            Iterator<String> it = headers.keySet().iterator();
+            Iterator<String> it = queryParams.keySet().iterator();
             while (it.hasNext()) {
                 String key = it.next();
                 sb.append(key);
                 sb.append("=");
                 try {
-                    sb.append(URLEncoder.encode(headers.get(key),
+                    sb.append(URLEncoder.encode(queryParams.get(key),
                             "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
