@@ -20,13 +20,13 @@ public class AnnouncementListRequest extends
 		// supplies them.
 		super(0, "/announcements", callback);
 
-		// Headers are built in the constructor, so a null paging value fails at construction with
-		// NullPointerException.
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("pageIndex", pageIndex.toString());
-		headers.put("pageSize", pageSize.toString());
+		// The query parameters are built in the constructor, so a null paging value fails at
+		// construction with NullPointerException.
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("pageIndex", pageIndex.toString());
+		params.put("pageSize", pageSize.toString());
 
-		this.setQueryParams(headers);
+		this.setQueryParams(params);
 	}
 
 	@Override

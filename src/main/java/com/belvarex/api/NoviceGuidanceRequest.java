@@ -7,7 +7,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 /**
- * Adds no body or headers; only the response type differs from the base JsonRequest.
+ * Adds no body or query parameters; only the response type differs from the base JsonRequest.
  */
 class NoviceGuidanceRequest extends JsonRequest<List<NoviceGuidanceVo>> {
 	final NoviceGuidanceApi owner;

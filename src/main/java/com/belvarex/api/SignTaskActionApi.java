@@ -18,44 +18,44 @@ public class SignTaskActionApi {
 	final String tag="SignTaskActionApi";
 	
 	public AuthenticatedRequest getSignSchedule(ApiCallback<SigngoScheduleVo> callback){
-		// For GET requests the userId travels as a header, not in a body.
-		Map<String, String> h = new HashMap<String, String>();
-		h.put("userId", UserSession.getInstance().getUserId());
+		// For GET requests the userId travels as a query parameter, not in a body.
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("userId", UserSession.getInstance().getUserId());
 		AuthenticatedRequest<SigngoScheduleVo> result = new SignScheduleRequest(this, Request.Method.GET, "/m/showsigngoschedule", callback);
-		result.setQueryParams(h);
+		result.setQueryParams(params);
 		return result;
 	}
 	public AuthenticatedRequest signGo( ApiCallback<ResponseVo> callback){
-		 // For POST requests the map becomes the JSON body instead of headers.
-		 Map h = new HashMap();
-		h.put("userId", UserSession.getInstance().getUserId());
+		 // For POST requests the map becomes the JSON body instead of query parameters.
+		 Map params = new HashMap();
+		params.put("userId", UserSession.getInstance().getUserId());
 		// The type value is sent as the string "0".
-		h.put("type", "0");
-		return  new SignGoRequest(this, Request.Method.POST, "/m/signgo", callback, h);
+		params.put("type", "0");
+		return  new SignGoRequest(this, Request.Method.POST, "/m/signgo", callback, params);
 		
 	}
 	public AuthenticatedRequest getGiftList(ApiCallback<List<GiftLogVo>> callback){
-		Map<String, String> h = new HashMap<String, String>();
-		h.put("userId", UserSession.getInstance().getUserId());
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("userId", UserSession.getInstance().getUserId());
 		AuthenticatedRequest<List<GiftLogVo>> result = new GiftListRequest(this, Request.Method.GET, "/m/showgift", callback);
-		result.setQueryParams(h);
+		result.setQueryParams(params);
 		return result;
 	}
 	public AuthenticatedRequest openGift(String giftId, ApiCallback<ResponseVo> callback){
-		Map h = new HashMap();
-		h.put("userId", UserSession.getInstance().getUserId());
+		Map params = new HashMap();
+		params.put("userId", UserSession.getInstance().getUserId());
 		// The giftId is passed as given and goes into the JSON body.
-		h.put("giftId", giftId);
-		return  new OpenGiftRequest(this, Request.Method.POST, "/m/opengift", callback, h);
+		params.put("giftId", giftId);
+		return  new OpenGiftRequest(this, Request.Method.POST, "/m/opengift", callback, params);
 	}
 	public AuthenticatedRequest getGiftLog(int pageIndex, int pageSize, ApiCallback<List<GiftLogVo>> callback){
-		Map h = new HashMap();
-		h.put("userId", UserSession.getInstance().getUserId());
-		// Paging values are sent in headers as decimal strings, e.g. pageIndex 2 becomes "2".
-		h.put("pageIndex", ""+pageIndex);
-		h.put("pageSize", ""+pageSize);
+		Map params = new HashMap();
+		params.put("userId", UserSession.getInstance().getUserId());
+		// Paging values are sent in the query as decimal strings, e.g. pageIndex 2 becomes "2".
+		params.put("pageIndex", ""+pageIndex);
+		params.put("pageSize", ""+pageSize);
 		AuthenticatedRequest<List<GiftLogVo>> result = new GiftLogRequest(this, Request.Method.GET, "/m/showgiftlog", callback);
-		result.setQueryParams(h);
+		result.setQueryParams(params);
 		return result;
 	}
 	

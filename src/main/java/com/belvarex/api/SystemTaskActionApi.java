@@ -18,24 +18,24 @@ public class SystemTaskActionApi {
 	final String tag="SystemTaskActionApi";
 	
 	public JsonRequest<List<TaskVo>> getHighMoneyTasks( int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback){
-		Map<String, String> h = new HashMap<String, String>();
-		// Paging values are sent in headers as decimal strings.
-		h.put("pageIndex", ""+pageIndex);
-		h.put("pageSize", ""+pageSize);
+		Map<String, String> params = new HashMap<String, String>();
+		// Paging values are sent in the query as decimal strings.
+		params.put("pageIndex", ""+pageIndex);
+		params.put("pageSize", ""+pageSize);
 		// clientType "0" is sent with both task list queries.
-		h.put("clientType", "0");
+		params.put("clientType", "0");
 		JsonRequest<List<TaskVo>>  result = new HighMoneyTasksRequest(this, Request.Method.GET, "/high_money_tasks", callback);
-		result.setQueryParams(h);
+		result.setQueryParams(params);
 		return result;
 	}
 	
 	public JsonRequest<HighMoneyTaskFormatVo> getHighMoneyTaskData( String taskId, ApiCallback<HighMoneyTaskFormatVo> callback){
-		Map<String, String> h = new HashMap<String, String>();
-		h.put("taskId", taskId);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("taskId", taskId);
 		// The user id comes from the session here; submitTaskData uses the id passed in instead.
-		h.put("userId", UserSession.getInstance().getUserId());
+		params.put("userId", UserSession.getInstance().getUserId());
 		JsonRequest<HighMoneyTaskFormatVo>  result = new HighMoneyTaskDataRequest(this, Request.Method.GET, "/high_money_task_data", callback);
-		result.setQueryParams(h);
+		result.setQueryParams(params);
 		return result;
 	}
 	
@@ -44,21 +44,21 @@ public class SystemTaskActionApi {
 	 * unchanged.
 	 */
 	public AuthenticatedRequest<String> submitTaskData( String userId, String taskId, String dataConent, ApiCallback<String> callback){
-		 Map h = new HashMap();
-		 h.put("userId", userId);
-		 h.put("taskId", taskId);
-		 h.put("userDataSubmit", dataConent);
-		return new TaskDataSubmitRequest(this, Request.Method.POST, "/m/task_data_submit", callback, h);
+		 Map params = new HashMap();
+		 params.put("userId", userId);
+		 params.put("taskId", taskId);
+		 params.put("userDataSubmit", dataConent);
+		return new TaskDataSubmitRequest(this, Request.Method.POST, "/m/task_data_submit", callback, params);
 	}
 	public JsonRequest<List<TaskVo>> getTasksByType( int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback){
-		Map<String, String> h = new HashMap<String, String>();
-		h.put("pageIndex", ""+pageIndex);
-		h.put("pageSize", ""+pageSize);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("pageIndex", ""+pageIndex);
+		params.put("pageSize", ""+pageSize);
 		// The type value is fixed at "7"; only paging comes from the caller.
-		h.put("type", "7");
-		h.put("clientType", "0");
+		params.put("type", "7");
+		params.put("clientType", "0");
 		JsonRequest<List<TaskVo>> result = new TaskByTypesRequest(this, Request.Method.GET, "/taskInfoByTypes", callback);
-		result.setQueryParams(h);
+		result.setQueryParams(params);
 		return result;
 	}
 }

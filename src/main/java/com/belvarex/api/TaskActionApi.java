@@ -24,19 +24,19 @@ public class TaskActionApi {
 	 */
 	public JsonRequest<List<TaskVo>> getBoyTaskInfo(Integer pageIndex,
 			Integer pageSize, ApiCallback<List<TaskVo>> callback) {
-		// Paging values travel as request headers, not query parameters. A null pageIndex or
+		// Paging values travel as query parameters, not in a body. A null pageIndex or
 		// pageSize throws NullPointerException here, before any request exists.
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("pageIndex", pageIndex.toString());
-		headers.put("pageSize", pageSize.toString());
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("pageIndex", pageIndex.toString());
+		params.put("pageSize", pageSize.toString());
 		// clientType is fixed at "0" on every task list call here. The user task list and the ad
 		// and channel calls do not send it.
-		headers.put("clientType", "0");
+		params.put("clientType", "0");
 
 		BoyTaskInfoRequest request = new BoyTaskInfoRequest(0,
 				"/boyTaskInfo", callback);
 
-		request.setQueryParams(headers);
+		request.setQueryParams(params);
 
 		// Nothing here sends the request; the caller decides when to queue it.
 		return request;
@@ -45,14 +45,14 @@ public class TaskActionApi {
 	// 获取任务信息
 	public JsonRequest<List<TaskVo>> getTaskInfos(Integer pageIndex,
 			Integer pageSize, ApiCallback<List<TaskVo>> callback) {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("pageIndex", pageIndex.toString());
-		headers.put("pageSize", pageSize.toString());
-		headers.put("clientType", "0");
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("pageIndex", pageIndex.toString());
+		params.put("pageSize", pageSize.toString());
+		params.put("clientType", "0");
 		TaskInfosRequest request = new TaskInfosRequest(0,
 				"/taskInfos", callback);
 
-		request.setQueryParams(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 
@@ -60,16 +60,16 @@ public class TaskActionApi {
 	public AuthenticatedRequest<List<UserTaskVo>> getUserTaskInfos(
 			Integer pageIndex, Integer pageSize, Integer state,
 			ApiCallback<List<UserTaskVo>> callback) {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("pageIndex", pageIndex.toString());
-		headers.put("pageSize", pageSize.toString());
-		headers.put("state", state.toString());
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("pageIndex", pageIndex.toString());
+		params.put("pageSize", pageSize.toString());
+		params.put("state", state.toString());
 		// The user id is read from UserSession when the request is built, not when it is sent.
-		headers.put("userId", UserSession.getInstance().getUserId());
+		params.put("userId", UserSession.getInstance().getUserId());
 		UserTaskListRequest request = new UserTaskListRequest(0,
 				"/m/userTaskInfo", callback);
 
-		request.setQueryParams(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 
@@ -93,53 +93,53 @@ public class TaskActionApi {
 
 	public JsonRequest<SystemParameterVo> getItemParameter(String keyName,
 			ApiCallback<SystemParameterVo> callback) {
-		Map<String, String> headers = new HashMap<String, String>();
-		// A null keyName is stored as a null header value, because HashMap accepts nulls.
-		headers.put("keyName", keyName);
+		Map<String, String> params = new HashMap<String, String>();
+		// A null keyName is stored as a null parameter value, because HashMap accepts nulls.
+		params.put("keyName", keyName);
 		ItemParameterRequest request = new ItemParameterRequest(0,
 				"/itemParameter", callback);
 
-		request.setQueryParams(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 
 	// 热门任务
 	public JsonRequest<List<TaskVo>> getHotTaskInfos(Integer pageIndex,
 			Integer pageSize, ApiCallback<List<TaskVo>> callback) {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("pageIndex", pageIndex.toString());
-		headers.put("pageSize", pageSize.toString());
-		headers.put("clientType", "0");
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("pageIndex", pageIndex.toString());
+		params.put("pageSize", pageSize.toString());
+		params.put("clientType", "0");
 		HotTaskInfoRequest request = new HotTaskInfoRequest(0,
 				"/hotTaskInfoByTypes", callback);
 
-		request.setQueryParams(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 
 	// 获取广告任务
 	public JsonRequest<LookAdTaskVo> getLookAdTask(String userId,
 			ApiCallback<LookAdTaskVo> callback) {
-		Map<String, String> headers = new HashMap<String, String>();
+		Map<String, String> params = new HashMap<String, String>();
 		// Here the caller supplies the user id; it is not read from UserSession as in
 		// getUserTaskInfos.
-		headers.put("userId", userId);
+		params.put("userId", userId);
 		LookAdTaskRequest request = new LookAdTaskRequest(0,
 				HttpUtil.LOOK_AD_TASK_PATH, callback);
 
-		request.setQueryParams(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 
 	// 获取渠道任务
 	public JsonRequest<ResponseVo> getOutchannelTask(String userId,
 			ApiCallback<ResponseVo> callback) {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("userId", userId);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("userId", userId);
 		OutchannelTaskRequest request = new OutchannelTaskRequest(0,
 				HttpUtil.OUTCHANNEL_TASK_PATH, callback);
 
-		request.setQueryParams(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 

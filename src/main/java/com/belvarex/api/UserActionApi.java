@@ -55,13 +55,13 @@ public class UserActionApi {
 	// get my info by phone number
 	public AuthenticatedRequest<UserVo> getMyInfoByPhone(String phoneNum,
 			ApiCallback<UserVo> callback) {
-		Map<String, String> headers = new HashMap<String, String>();
-		// The phone number goes in a header, and a null value is stored as given.
-		headers.put("phoneNum", phoneNum);
+		Map<String, String> params = new HashMap<String, String>();
+		// The phone number goes in the query, and a null value is stored as given.
+		params.put("phoneNum", phoneNum);
 		MyInfoPhoneRequest request = new MyInfoPhoneRequest(0,
 				"/m/myInfoPhone", callback);
 
-		request.setQueryParams(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 

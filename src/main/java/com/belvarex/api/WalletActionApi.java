@@ -19,16 +19,16 @@ public class WalletActionApi {
 	public AuthenticatedRequest<List<BillenterVo>> getBillenters(
 			Integer pageIndex, Integer pageSize, String userId,
 			ApiCallback<List<BillenterVo>> callback) {
-		// userId comes from the caller and travels as a header alongside the paging values. A null
-		// Integer throws NullPointerException.
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("pageIndex", pageIndex.toString());
-		headers.put("pageSize", pageSize.toString());
-		headers.put("userId", userId);
+		// userId comes from the caller and travels as a query parameter alongside the paging values.
+		// A null Integer throws NullPointerException.
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("pageIndex", pageIndex.toString());
+		params.put("pageSize", pageSize.toString());
+		params.put("userId", userId);
 		BillenterRequest request = new BillenterRequest(0,
 				"/m/billenter", callback);
 
-		request.setQueryParams(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 
@@ -36,27 +36,27 @@ public class WalletActionApi {
 	public AuthenticatedRequest<List<BillenterVo>> getBillgo(Integer pageIndex,
 			Integer pageSize, String userId,
 			ApiCallback<List<BillenterVo>> callback) {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("pageIndex", pageIndex.toString());
-		headers.put("pageSize", pageSize.toString());
-		headers.put("userId", userId);
-		// Same header layout as getBillenters; only the path and the response parser differ.
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("pageIndex", pageIndex.toString());
+		params.put("pageSize", pageSize.toString());
+		params.put("userId", userId);
+		// Same query parameters as getBillenters; only the path and the response parser differ.
 		BillgoRequest request = new BillgoRequest(0,
 				"/m/billgo", callback);
 
-		request.setQueryParams(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 
 	// 查询我的账户
 	public AuthenticatedRequest<UserAccountVo> getMyAccount(String userId,
 			ApiCallback<UserAccountVo> callback) {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("userId", userId);
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("userId", userId);
 		MyAccountRequest request = new MyAccountRequest(0,
 				"/m/myAccount", callback);
 
-		request.setQueryParams(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 
