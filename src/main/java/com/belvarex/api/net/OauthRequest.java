@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class OauthRequest extends Request {
-    Map<String, String> headers = new HashMap<String, String>();
+    Map<String, String> params = new HashMap<String, String>();
     Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new
             DateDeserializer()).setDateFormat(1).create();
     ApiCallback<OauthVo> listener;
@@ -31,18 +31,18 @@ public class OauthRequest extends Request {
     public OauthRequest(ApiCallback<OauthVo> listener) {
         super(Method.POST, HttpUtil.getBaseUrl() + HttpUtil.OAUTH_TOKEN_PATH, listener);
         this.listener = listener;
-        headers.put("client_id", "YOUR_CLIENT_ID");
-        headers.put("client_secret", "YOUR_CLIENT_SECRET");
+        params.put("client_id", "YOUR_CLIENT_ID");
+        params.put("client_secret", "YOUR_CLIENT_SECRET");
         setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
     }
 
     public void addParam(String key, String value) {
-        headers.put(key, value);
+        params.put(key, value);
     }
 
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
-        return headers;
+        return params;
     }
 
     @Override
