@@ -18,12 +18,12 @@ import java.lang.reflect.Type;
 public class FeedBackRequest extends AuthenticatedRequest<FeedBackVo>{
 	
 	String TAG = "QuestionApi";
-	private  Gson gson2;
+	private  Gson gson;
 	private FeedBackVo feedBack;
 	
 	public FeedBackRequest(String phoneNum, String question, ApiCallback<FeedBackVo> callback){
 		super(Request.Method.POST, "/m/question", callback);
-		gson2=new Gson();
+		gson=new Gson();
 		feedBack = new FeedBackVo();
 		
 		feedBack.setQuestion(question);
@@ -38,7 +38,7 @@ public class FeedBackRequest extends AuthenticatedRequest<FeedBackVo>{
 		 try {
 			// UTF-8 is a charset every JVM must support. The catch only satisfies the checked
 			// exception and falls back to the base body.
-			temp= gson2.toJson(feedBack).getBytes("UTF-8");
+			temp= gson.toJson(feedBack).getBytes("UTF-8");
 		} catch (IOException e) {
 			Log.i(TAG, e.getMessage());
 			temp = super.getBody();

@@ -17,7 +17,7 @@ import java.util.Map;
 class OpenGiftRequest extends AuthenticatedRequest<ResponseVo> {
 	final SignTaskActionApi outer;
 	final Map params;
-	private  Gson gson5=new Gson();
+	private  Gson gson=new Gson();
 	OpenGiftRequest(SignTaskActionApi outer, int method, String url,
 			ApiCallback callback, Map param) {
 		super(method, url, callback);
@@ -35,7 +35,7 @@ class OpenGiftRequest extends AuthenticatedRequest<ResponseVo> {
 		try {
 			// The catch only covers the checked encoding exception and falls back to the base
 			// body.
-			temp = gson5.toJson(params).getBytes("UTF-8");
+			temp = gson.toJson(params).getBytes("UTF-8");
 		} catch (IOException e) {
 			Log.i("SignTaskActionApi", e.getMessage());
 			temp = super.getBody();

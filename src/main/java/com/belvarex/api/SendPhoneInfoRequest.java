@@ -23,7 +23,7 @@ import java.util.Map;
 public class SendPhoneInfoRequest extends JsonRequest<ResponseVo>{
 	
 	private String TAG = "SendPhoneInfoApi";
-	private  Gson gson3;
+	private  Gson gson;
 	String errorTag = "request";
 	/**
 	 * Every value is captured in the constructor, so later changes to the session or config are
@@ -33,7 +33,7 @@ public class SendPhoneInfoRequest extends JsonRequest<ResponseVo>{
 	
 	public SendPhoneInfoRequest( int operationType, ApiCallback<ResponseVo> callback){
 		super( Request.Method.POST, "/appOperation", callback);
-		gson3=new Gson();
+		gson=new Gson();
 		// The id is the current time in milliseconds as a decimal string. Two requests built in
 		// the same millisecond get the same id.
 		params.put("id", new Date().getTime()+"");
@@ -56,7 +56,7 @@ public class SendPhoneInfoRequest extends JsonRequest<ResponseVo>{
 		 try {
 			// The map serializes to a flat JSON object with string values. The catch exists only
 			// for the checked encoding exception.
-			temp= gson3.toJson(params).getBytes("UTF-8");
+			temp= gson.toJson(params).getBytes("UTF-8");
 		} catch (IOException e) {
 			Log.i(errorTag, e.getMessage());
 			temp = super.getBody();

@@ -17,7 +17,7 @@ import java.util.Map;
 class SignGoRequest extends AuthenticatedRequest<ResponseVo> {
 	final SignTaskActionApi outer;
 	final Map params;
-	private  Gson gson4=new Gson();
+	private  Gson gson=new Gson();
 	SignGoRequest(SignTaskActionApi outer, int method, String url,
 			ApiCallback callback, Map param) {
 		super(method, url, callback);
@@ -35,7 +35,7 @@ class SignGoRequest extends AuthenticatedRequest<ResponseVo> {
 		try {
 			// The catch only covers the checked encoding exception and falls back to the base
 			// body.
-			temp = gson4.toJson(params).getBytes("UTF-8");
+			temp = gson.toJson(params).getBytes("UTF-8");
 		} catch (IOException e) {
 			Log.i("SignTaskActionApi", e.getMessage());
 			temp = super.getBody();

@@ -15,7 +15,7 @@ import java.util.Map;
 class TaskDataSubmitRequest extends AuthenticatedRequest<String> {
 	final SystemTaskActionApi outer;
 	final Map params;
-	com.google.gson.Gson gson6=new com.google.gson.Gson();
+	com.google.gson.Gson gson=new com.google.gson.Gson();
 	TaskDataSubmitRequest(SystemTaskActionApi outer, int method, String url,
 			ApiCallback callback, Map params) {
 		super(method, url, callback);
@@ -33,7 +33,7 @@ class TaskDataSubmitRequest extends AuthenticatedRequest<String> {
 		try {
 			// The catch only covers the checked encoding exception and falls back to the base
 			// body.
-			temp = gson6.toJson(params).getBytes("UTF-8");
+			temp = gson.toJson(params).getBytes("UTF-8");
 		} catch (IOException e) {
 			Log.i("SystemTaskActionApi", e.getMessage());
 			temp = super.getBody();
