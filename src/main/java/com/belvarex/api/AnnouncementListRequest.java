@@ -1,5 +1,6 @@
 package com.belvarex.api;
 
+import com.android.volley.Request;
 import com.belvarex.api.net.JsonRequest;
 import com.belvarex.app.vo.AnnouncementVo;
 
@@ -18,7 +19,7 @@ public class AnnouncementListRequest extends
 			ApiCallback<List<AnnouncementVo>> callback) {
 		// Method code and path are fixed here, unlike the other request classes, where the caller
 		// supplies them.
-		super(0, "/announcements", callback);
+		super(Request.Method.GET, "/announcements", callback);
 
 		// The query parameters are built in the constructor, so a null paging value fails at
 		// construction with NullPointerException.

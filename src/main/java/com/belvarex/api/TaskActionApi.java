@@ -1,5 +1,6 @@
 package com.belvarex.api;
 
+import com.android.volley.Request;
 import com.belvarex.api.net.AuthenticatedRequest;
 import com.belvarex.api.net.JsonRequest;
 import com.belvarex.app.vo.LookAdTaskVo;
@@ -33,7 +34,7 @@ public class TaskActionApi {
 		// and channel calls do not send it.
 		params.put("clientType", "0");
 
-		BoyTaskInfoRequest request = new BoyTaskInfoRequest(0,
+		BoyTaskInfoRequest request = new BoyTaskInfoRequest(Request.Method.GET,
 				"/boyTaskInfo", callback);
 
 		request.setQueryParams(params);
@@ -49,7 +50,7 @@ public class TaskActionApi {
 		params.put("pageIndex", pageIndex.toString());
 		params.put("pageSize", pageSize.toString());
 		params.put("clientType", "0");
-		TaskInfosRequest request = new TaskInfosRequest(0,
+		TaskInfosRequest request = new TaskInfosRequest(Request.Method.GET,
 				"/taskInfos", callback);
 
 		request.setQueryParams(params);
@@ -66,7 +67,7 @@ public class TaskActionApi {
 		params.put("state", state.toString());
 		// The user id is read from UserSession when the request is built, not when it is sent.
 		params.put("userId", UserSession.getInstance().getUserId());
-		UserTaskListRequest request = new UserTaskListRequest(0,
+		UserTaskListRequest request = new UserTaskListRequest(Request.Method.GET,
 				"/m/userTaskInfo", callback);
 
 		request.setQueryParams(params);
@@ -74,8 +75,8 @@ public class TaskActionApi {
 	}
 
 	/**
-	 * Unlike the list calls, this one puts its values in the body through UserTaskRequest and
-	 * passes method code 1.
+	 * Unlike the list calls, this one is a POST and puts its values in the body through
+	 * UserTaskRequest.
 	 */
 	public AuthenticatedRequest<UserTaskVo> getUserTask(String userId,
 			String userTaskId, ApiCallback<UserTaskVo> callback) {
@@ -84,7 +85,7 @@ public class TaskActionApi {
 		// The key sent is taskId, even though the argument is named userTaskId.
 		params.put("taskId", userTaskId);
 
-		UserTaskRequest request = new UserTaskRequest(1,
+		UserTaskRequest request = new UserTaskRequest(Request.Method.POST,
 				"/m/userTask", callback, params);
 
 		return request;
@@ -96,7 +97,7 @@ public class TaskActionApi {
 		Map<String, String> params = new HashMap<String, String>();
 		// A null keyName is stored as a null parameter value, because HashMap accepts nulls.
 		params.put("keyName", keyName);
-		ItemParameterRequest request = new ItemParameterRequest(0,
+		ItemParameterRequest request = new ItemParameterRequest(Request.Method.GET,
 				"/itemParameter", callback);
 
 		request.setQueryParams(params);
@@ -110,7 +111,7 @@ public class TaskActionApi {
 		params.put("pageIndex", pageIndex.toString());
 		params.put("pageSize", pageSize.toString());
 		params.put("clientType", "0");
-		HotTaskInfoRequest request = new HotTaskInfoRequest(0,
+		HotTaskInfoRequest request = new HotTaskInfoRequest(Request.Method.GET,
 				"/hotTaskInfoByTypes", callback);
 
 		request.setQueryParams(params);
@@ -124,7 +125,7 @@ public class TaskActionApi {
 		// Here the caller supplies the user id; it is not read from UserSession as in
 		// getUserTaskInfos.
 		params.put("userId", userId);
-		LookAdTaskRequest request = new LookAdTaskRequest(0,
+		LookAdTaskRequest request = new LookAdTaskRequest(Request.Method.GET,
 				HttpUtil.LOOK_AD_TASK_PATH, callback);
 
 		request.setQueryParams(params);
@@ -136,7 +137,7 @@ public class TaskActionApi {
 			ApiCallback<ResponseVo> callback) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
-		OutchannelTaskRequest request = new OutchannelTaskRequest(0,
+		OutchannelTaskRequest request = new OutchannelTaskRequest(Request.Method.GET,
 				HttpUtil.OUTCHANNEL_TASK_PATH, callback);
 
 		request.setQueryParams(params);

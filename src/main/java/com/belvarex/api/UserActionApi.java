@@ -1,5 +1,6 @@
 package com.belvarex.api;
 
+import com.android.volley.Request;
 import com.belvarex.api.net.AuthenticatedRequest;
 import com.belvarex.api.net.JsonRequest;
 import com.belvarex.api.vo.OauthVo;
@@ -27,7 +28,7 @@ public class UserActionApi {
 		// 添加邀请码
 		userVo.setShareCode(shareCode);
 		// Sent as a plain JsonRequest, while registerComplete goes through AuthenticatedRequest.
-		RegisterRequest request = new RegisterRequest(1,
+		RegisterRequest request = new RegisterRequest(Request.Method.POST,
 				"/register", callback, userVo);
 		return request;
 	}
@@ -36,7 +37,7 @@ public class UserActionApi {
 	public AuthenticatedRequest<UserVo> registerComplete(UserVo userVo,
 			ApiCallback<UserVo> callback) {
 		RegisterCompleteRequest request = new RegisterCompleteRequest(
-				1, "/m/registerComplete", callback, userVo);
+				Request.Method.POST, "/m/registerComplete", callback, userVo);
 
 		return request;
 	}
@@ -47,7 +48,7 @@ public class UserActionApi {
 	 */
 	public JsonRequest changePassword(ChangePasswordVo changePasswordVo,
 			ApiCallback callback) {
-		ChangePasswordRequest request = new ChangePasswordRequest(1,
+		ChangePasswordRequest request = new ChangePasswordRequest(Request.Method.POST,
 				"/password", callback, changePasswordVo);
 		return request;
 	}
@@ -58,7 +59,7 @@ public class UserActionApi {
 		Map<String, String> params = new HashMap<String, String>();
 		// The phone number goes in the query, and a null value is stored as given.
 		params.put("phoneNum", phoneNum);
-		MyInfoPhoneRequest request = new MyInfoPhoneRequest(0,
+		MyInfoPhoneRequest request = new MyInfoPhoneRequest(Request.Method.GET,
 				"/m/myInfoPhone", callback);
 
 		request.setQueryParams(params);

@@ -1,5 +1,6 @@
 package com.belvarex.api;
 
+import com.android.volley.Request;
 import com.belvarex.api.net.AuthenticatedRequest;
 import com.belvarex.app.vo.BillenterVo;
 import com.belvarex.app.vo.UserAccountVo;
@@ -25,7 +26,7 @@ public class WalletActionApi {
 		params.put("pageIndex", pageIndex.toString());
 		params.put("pageSize", pageSize.toString());
 		params.put("userId", userId);
-		BillenterRequest request = new BillenterRequest(0,
+		BillenterRequest request = new BillenterRequest(Request.Method.GET,
 				"/m/billenter", callback);
 
 		request.setQueryParams(params);
@@ -41,7 +42,7 @@ public class WalletActionApi {
 		params.put("pageSize", pageSize.toString());
 		params.put("userId", userId);
 		// Same query parameters as getBillenters; only the path and the response parser differ.
-		BillgoRequest request = new BillgoRequest(0,
+		BillgoRequest request = new BillgoRequest(Request.Method.GET,
 				"/m/billgo", callback);
 
 		request.setQueryParams(params);
@@ -53,7 +54,7 @@ public class WalletActionApi {
 			ApiCallback<UserAccountVo> callback) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
-		MyAccountRequest request = new MyAccountRequest(0,
+		MyAccountRequest request = new MyAccountRequest(Request.Method.GET,
 				"/m/myAccount", callback);
 
 		request.setQueryParams(params);
@@ -71,7 +72,7 @@ public class WalletActionApi {
 		params.put("userId", userId);
 		params.put("weixinId", weixinId);
 
-		WeixinInfoRequest request = new WeixinInfoRequest(1,
+		WeixinInfoRequest request = new WeixinInfoRequest(Request.Method.POST,
 				"/m/weiXinInfo", callback, params);
 
 		return request;
@@ -87,7 +88,7 @@ public class WalletActionApi {
 		params.put("fee", fee);
 		params.put("userId", userId);
 
-		WithDrawRequest request = new WithDrawRequest(1,
+		WithDrawRequest request = new WithDrawRequest(Request.Method.POST,
 				"/m/withDraw", callback, params);
 
 		return request;
@@ -114,7 +115,7 @@ public class WalletActionApi {
 		// Built with the caller's listeners rather than an ApiCallback, outside the app's own
 		// request classes.
 		com.android.volley.toolbox.JsonObjectRequest jsonObjRequest = new com.android.volley.toolbox.JsonObjectRequest(
-				0, sb.toString(), listener, errorListener);
+				Request.Method.GET, sb.toString(), listener, errorListener);
 
 		return jsonObjRequest;
 	}
