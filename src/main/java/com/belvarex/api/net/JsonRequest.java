@@ -13,6 +13,7 @@ import com.google.gson.GsonBuilder;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.text.DateFormat;
 import java.net.URLEncoder;
 import java.util.Date;
 import java.util.HashMap;
@@ -23,7 +24,7 @@ public abstract class JsonRequest<T> extends Request<T> {
     ApiCallback<T> listener;
     private Map<String, String> queryParams = null;
     Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new
-            DateDeserializer()).setDateFormat(1).create();
+            DateDeserializer()).setDateFormat(DateFormat.LONG).create();
 
     public JsonRequest(int method, String url,
                        ApiCallback<T> listener) {

@@ -13,6 +13,7 @@ import com.belvarex.json.date.DateDeserializer;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.text.DateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +21,7 @@ import java.util.Map;
 public class OauthRequest extends Request {
     Map<String, String> params = new HashMap<String, String>();
     Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new
-            DateDeserializer()).setDateFormat(1).create();
+            DateDeserializer()).setDateFormat(DateFormat.LONG).create();
     ApiCallback<OauthVo> listener;
 
     @Override
