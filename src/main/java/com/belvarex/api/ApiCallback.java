@@ -18,8 +18,6 @@ import com.belvarex.app.vo.ErrorVo;
 import com.belvarex.bolanggu.R;
 import com.google.gson.Gson;
 
-import java.lang.reflect.Type;
-
 /**
  * Base Volley listener. Every error becomes one onFailure call with a numeric code and a message
  * for the user; responses go to onSuccess.
@@ -39,15 +37,14 @@ public abstract class ApiCallback<T> implements ErrorListener, Listener<T> {
 	public abstract void onSuccess(T response);
 	
 	private boolean isNoConnectionError(Object error) {
-		return (error instanceof NoConnectionError) ? true : false;
+		return error instanceof NoConnectionError;
 	}
 
 	private boolean isServerOrAuthError(Object error) {
-		return (error instanceof ServerError || error instanceof AuthFailureError) ? true : false;
+		return error instanceof ServerError || error instanceof AuthFailureError;
 	}
 
-	private void handleServerError(Object err, Context context) {
-		VolleyError error = (VolleyError) err;
+	private void handleServerError(VolleyError error, Context context) {
 		NetworkResponse response = error.networkResponse;
 		if(response == null){
 			// 601 marks a server or auth error that arrived without a response.
@@ -59,12 +56,11 @@ public abstract class ApiCallback<T> implements ErrorListener, Listener<T> {
 		
 		ErrorVo r= null;
 		try {
-			Type PACK_TYPE = new ErrorTypeToken(this).getType();
-			r = gson.fromJson(json, PACK_TYPE);
-			AppHelper.logError(TAG, (Object) (r.getError()+":"+r.getError_description()));
+			r = gson.fromJson(json, new ErrorTypeToken(this).getType());
+			AppHelper.logError(TAG, r.getError()+":"+r.getError_description());
 		} catch (Exception e) {
 			//直接给用户返回一个默认值
-			AppHelper.logError(TAG, (Object) ("convert errvo error : "+ e.getMessage()));
+			AppHelper.logError(TAG, "convert errvo error : "+ e.getMessage());
 			// Covers a body that is not valid ErrorVo JSON, and an empty body. Gson returns null
 			// for an empty body, so r.getError() throws.
 			r = new ErrorVo();
