@@ -6,7 +6,7 @@ import com.belvarex.api.ApiCallback;
 import com.belvarex.api.vo.OauthVo;
 import com.belvarex.data.UserSession;
 
-class TokenRefreshListener extends ApiCallback {
+class TokenRefreshListener extends ApiCallback<OauthVo> {
     final TokenRetryPolicy owner;
 
     TokenRefreshListener(TokenRetryPolicy policy) {
@@ -15,9 +15,8 @@ class TokenRefreshListener extends ApiCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
-        OauthVo vo = (OauthVo) response;
-        saveToken(vo);
+    public void onSuccess(OauthVo response) {
+        saveToken(response);
     }
 
     public void saveToken(OauthVo vo) {
