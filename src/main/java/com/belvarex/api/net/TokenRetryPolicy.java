@@ -85,8 +85,8 @@ public class TokenRetryPolicy implements RetryPolicy {
                 }
             } else {
                 UserSession.getInstance().setLoading(true);
-                LoginActionApi uA = new LoginActionApi();
-                OauthRequest oauthRequest = uA
+                LoginActionApi loginApi = new LoginActionApi();
+                OauthRequest oauthRequest = loginApi
                         .refreshLogin(new TokenRefreshListener(this));
                 HttpController.getInstance().addToRequestQueue(
                         oauthRequest);
