@@ -79,11 +79,10 @@ public class TaskActionApi {
 	 * UserTaskRequest.
 	 */
 	public AuthenticatedRequest<UserTaskVo> getUserTask(String userId,
-			String userTaskId, ApiCallback<UserTaskVo> callback) {
+			String taskId, ApiCallback<UserTaskVo> callback) {
 		Map params = new HashMap();
 		params.put("userId", userId);
-		// The key sent is taskId, even though the argument is named userTaskId.
-		params.put("taskId", userTaskId);
+		params.put("taskId", taskId);
 
 		UserTaskRequest request = new UserTaskRequest(Request.Method.POST,
 				"/m/userTask", callback, params);
