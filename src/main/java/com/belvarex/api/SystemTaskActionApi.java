@@ -40,14 +40,14 @@ public class SystemTaskActionApi {
 	}
 	
 	/**
-	 * The three values go into the JSON body; dataConent is sent under the key userDataSubmit,
+	 * The three values go into the JSON body; dataContent is sent under the key userDataSubmit,
 	 * unchanged.
 	 */
-	public AuthenticatedRequest<String> submitTaskData( String userId, String taskId, String dataConent, ApiCallback<String> callback){
+	public AuthenticatedRequest<String> submitTaskData( String userId, String taskId, String dataContent, ApiCallback<String> callback){
 		 Map params = new HashMap();
 		 params.put("userId", userId);
 		 params.put("taskId", taskId);
-		 params.put("userDataSubmit", dataConent);
+		 params.put("userDataSubmit", dataContent);
 		return new TaskDataSubmitRequest(this, Request.Method.POST, "/m/task_data_submit", callback, params);
 	}
 	public JsonRequest<List<TaskVo>> getTasksByType( int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback){
