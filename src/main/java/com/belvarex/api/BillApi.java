@@ -45,10 +45,10 @@ public class BillApi {
 		params.put("pageSize", counts.toString());
 		params.put("state",state.toString());
 		params.put("userId", UserSession.getInstance().getUserId());
-		AuthenticatedRequest<List<MentoringLogVo>> mRequest=new DownUsersBillRequest(this,
+		AuthenticatedRequest<List<MentoringLogVo>> request=new DownUsersBillRequest(this,
 				Request.Method.GET, HttpUtil.DOWN_USERS_BILL_PATH, callback);
-		mRequest.setQueryParams(params);
-		return mRequest;
+		request.setQueryParams(params);
+		return request;
 	}
 	/**
 	 * Unlike getDownUsersBill, this takes the user id from the caller.
@@ -56,10 +56,10 @@ public class BillApi {
 	public AuthenticatedRequest<DownUserMoneyVo> getDownUserMoney(String userId,ApiCallback<DownUserMoneyVo> callback) {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
-		AuthenticatedRequest<DownUserMoneyVo> mRequest=new DownUserMoneyRequest(this,
+		AuthenticatedRequest<DownUserMoneyVo> request=new DownUserMoneyRequest(this,
 				Request.Method.GET, HttpUtil.DOWN_USER_MONEY_PATH, callback);
-		mRequest.setQueryParams(params);
-		return mRequest;
+		request.setQueryParams(params);
+		return request;
 	}
 	/**
 	 * Returns a plain JsonRequest rather than an AuthenticatedRequest, and sends no parameters.
