@@ -146,8 +146,6 @@ public class HttpUtil {
 			return "";
 		}
 		// Drops the trailing '&' left after the last pair.
-		String str = builder.substring(0, builder.length() - 1);
-
-		return str;
+		return builder.substring(0, builder.length() - 1);
 	}
 }
