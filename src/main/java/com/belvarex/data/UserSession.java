@@ -108,7 +108,7 @@ public class UserSession {
         this.accessToken = accessToken;
         this.refreshToken = refreshToken;
         this.phone = phone;
-        UserSession.getInstance().clearRefreshFailed();
+        clearRefreshFailed();
     }
 
     public String getUserId() {
