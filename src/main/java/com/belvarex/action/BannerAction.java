@@ -3,7 +3,7 @@ package com.belvarex.action;
 import android.content.Context;
 
 import com.belvarex.api.ApiCallback;
-import com.belvarex.api.BannerSortApi;
+import com.belvarex.api.BannerSortRequest;
 import com.belvarex.api.NoviceGuidanceApi;
 import com.belvarex.api.net.HttpController;
 import com.belvarex.app.vo.BannerMsgVo;
@@ -25,7 +25,7 @@ public class BannerAction implements BannerApi {
 
     @Override
     public void getBanners(int pageIndex, int pageSize, ApiCallback<List<BannerMsgVo>> callback) {
-        HttpController.getInstance().addToRequestQueue(new BannerSortApi(pageIndex, pageSize, callback));
+        HttpController.getInstance().addToRequestQueue(new BannerSortRequest(pageIndex, pageSize, callback));
     }
 
     @Override

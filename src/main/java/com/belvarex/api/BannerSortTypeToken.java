@@ -10,9 +10,9 @@ import java.util.List;
  */
 class BannerSortTypeToken extends TypeToken<List<BannerMsgVo>> {
 
-	final BannerSortApi request;
+	final BannerSortRequest request;
 
-	BannerSortTypeToken(BannerSortApi request) {
+	BannerSortTypeToken(BannerSortRequest request) {
 		this.request = request;
 	}
 

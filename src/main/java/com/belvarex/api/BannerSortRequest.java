@@ -9,13 +9,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class BannerSortApi extends JsonRequest <List<BannerMsgVo>> {
+public class BannerSortRequest extends JsonRequest <List<BannerMsgVo>> {
 
 	/**
 	 * page and counts must be non-null, since toString on null throws. Both are passed to
 	 * setQueryParams, not put in a body.
 	 */
-	public BannerSortApi(Integer page,Integer counts,ApiCallback<List<BannerMsgVo>> callback) {
+	public BannerSortRequest(Integer page,Integer counts,ApiCallback<List<BannerMsgVo>> callback) {
 		super(Request.Method.GET, HttpUtil.BANNER_SORT_PATH, callback);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("pageIndex",page.toString());
