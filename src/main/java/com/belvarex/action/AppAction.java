@@ -3,7 +3,7 @@ package com.belvarex.action;
 import android.content.Context;
 
 import com.belvarex.api.ApiCallback;
-import com.belvarex.api.AppVersionApi;
+import com.belvarex.api.AppVersionRequest;
 import com.belvarex.api.FeedBackRequest;
 import com.belvarex.api.PushAliasApi;
 import com.belvarex.api.SendPhoneInfoRequest;
@@ -35,7 +35,7 @@ public class AppAction implements AppUpdateApi {
 
     @Override
     public void checkVersion(String verCode, String verName, ApiCallback<VersionVo> callback) {
-        HttpController.getInstance().addToRequestQueue(new AppVersionApi(verCode, verName, callback));
+        HttpController.getInstance().addToRequestQueue(new AppVersionRequest(verCode, verName, callback));
     }
 
     /** Drops the cached answers of the request queue, so that the new user's data is fetched. */

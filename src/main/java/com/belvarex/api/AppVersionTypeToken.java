@@ -8,9 +8,9 @@ import com.google.gson.reflect.TypeToken;
  */
 class AppVersionTypeToken extends TypeToken<VersionVo> {
 
-	final AppVersionApi request;
+	final AppVersionRequest request;
 
-	AppVersionTypeToken(AppVersionApi request) {
+	AppVersionTypeToken(AppVersionRequest request) {
 		this.request = request;
 	}
 

@@ -17,11 +17,11 @@ import java.util.Map;
  * Self-contained POST request. Version code and name are sent as a JSON body, and the reply parses
  * into VersionVo.
  */
-public class AppVersionApi extends JsonRequest<VersionVo> {
+public class AppVersionRequest extends JsonRequest<VersionVo> {
 	String tag="AppVersionApi";
 	private Gson gson = new Gson();
 	Map<String,String> params=new HashMap<String,String>();
-	public AppVersionApi(String verCode,String verName,ApiCallback<VersionVo> callback) {
+	public AppVersionRequest(String verCode,String verName,ApiCallback<VersionVo> callback) {
 		super(Request.Method.POST, HttpUtil.VERSION_INFO_PATH, callback);
 		params.put("verCode", verCode);
 		params.put("verName", verName);
