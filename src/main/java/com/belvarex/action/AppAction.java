@@ -49,7 +49,7 @@ public class AppAction implements AppUpdateApi {
     public void reportLogin() {
         String cid = AppStore.getInstance().getClientId();
         if (cid != null) {
-            submitLog(cid);
+            bindPushId(cid);
         }
     }
 
@@ -59,7 +59,7 @@ public class AppAction implements AppUpdateApi {
     }
 
     /** Binds the push client id to this device and user. */
-    public void submitLog(String cid) {
+    public void bindPushId(String cid) {
         HttpController.getInstance().addToRequestQueue(new PushAliasApi().bindPushAlias(cid, new LogCallback()));
     }
 

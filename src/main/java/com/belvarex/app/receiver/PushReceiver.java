@@ -48,7 +48,7 @@ public class PushReceiver extends BroadcastReceiver {
 			// Null or empty client ids are neither stored nor submitted.
 			if (!TextUtils.isEmpty(cid)) {
 				AppStore.getInstance().setClientId(cid);
-				new AppAction(context).submitLog(cid);
+				new AppAction(context).bindPushId(cid);
 			}
 			
 			break;
