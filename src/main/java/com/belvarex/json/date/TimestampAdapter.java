@@ -29,7 +29,7 @@ public class TimestampAdapter implements JsonSerializer<Timestamp>, JsonDeserial
 
   public TimestampAdapter() {
     // Formatting and parsing use the default time zone, so both ends must agree on it.
-    this.dateFormat = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+    this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
   }
 
   public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
