@@ -63,8 +63,8 @@ public class HttpController {
     public void loadImage(ImageView imageView, String url, int defaultImage,
                           int errorImage) {
         getImageLoader();
-        ImageLoader.ImageListener imageContainer = ImageLoader.getImageListener(imageView, defaultImage, errorImage);
-        imageLoader.get(url, imageContainer);
+        ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(imageView, defaultImage, errorImage);
+        imageLoader.get(url, imageListener);
     }
 
     public void loadNetworkImage(NetworkImageView imageView, String url,
@@ -77,10 +77,10 @@ public class HttpController {
 
     public void loadImage(ImageView imageView, String url) {
         getImageLoader();
-        ImageLoader.ImageListener imageContainer = ImageLoader.getImageListener(imageView,
+        ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(imageView,
                 R.drawable.icon_task_loading,
                 R.drawable.icon_task_error);
-        imageLoader.get(url, imageContainer);
+        imageLoader.get(url, imageListener);
     }
 
     public void loadNetworkImage(NetworkImageView imageView, String url) {
