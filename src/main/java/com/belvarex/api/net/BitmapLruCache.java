@@ -5,7 +5,7 @@ import android.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader;
 
-public class BitmapLruCache extends LruCache<Object, Object> implements ImageLoader.ImageCache {
+public class BitmapLruCache extends LruCache<String, Bitmap> implements ImageLoader.ImageCache {
 
     public BitmapLruCache() {
         this(defaultCacheSize());
@@ -25,7 +25,7 @@ public class BitmapLruCache extends LruCache<Object, Object> implements ImageLoa
 
     @Override
     public Bitmap getBitmap(String key) {
-        return (Bitmap) get(key);
+        return get(key);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class BitmapLruCache extends LruCache<Object, Object> implements ImageLoa
     }
 
     @Override
-    protected int sizeOf(Object key, Object value) {
-        return sizeOfBitmap((String) key, (Bitmap) value);
+    protected int sizeOf(String key, Bitmap value) {
+        return sizeOfBitmap(key, value);
     }
 }
