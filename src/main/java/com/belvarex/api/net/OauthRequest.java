@@ -18,15 +18,15 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-public class OauthRequest extends Request {
+public class OauthRequest extends Request<OauthVo> {
     Map<String, String> params = new HashMap<String, String>();
     Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new
             DateDeserializer()).setDateFormat(DateFormat.LONG).create();
     ApiCallback<OauthVo> listener;
 
     @Override
-    protected void deliverResponse(Object object) {
-        deliverToken((OauthVo) object);
+    protected void deliverResponse(OauthVo object) {
+        deliverToken(object);
     }
 
     public OauthRequest(ApiCallback<OauthVo> listener) {
