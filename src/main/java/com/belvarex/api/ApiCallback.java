@@ -70,21 +70,21 @@ public abstract class ApiCallback<T> implements ErrorListener, Listener<T> {
 		switch (response.statusCode) {
 		// Server errors
 		case 400:
-			this.onFailure(400, ErrorTranslate.GetErrorTip(r));
+			this.onFailure(400, ErrorTranslate.getErrorTip(r));
 			break;
 		case 401:
 			// HTTP 401 is reported to onFailure as code 402.
-			this.onFailure(402, ErrorTranslate.GetErrorTip(r));
+			this.onFailure(402, ErrorTranslate.getErrorTip(r));
 			break;
 		case 404:
 			// For 404 the parsed body is not shown; the generic message is used instead.
 			this.onFailure(404, context.getResources().getString(R.string.generic_error));
 			break;
 		case 422:
-			this.onFailure(422, ErrorTranslate.GetErrorTip(r));
+			this.onFailure(422, ErrorTranslate.getErrorTip(r));
 			break;
 		case 423:
-			this.onFailure(423, ErrorTranslate.GetErrorTip(r));
+			this.onFailure(423, ErrorTranslate.getErrorTip(r));
 			break;
 
 		// Every other status, such as 403 or any 5xx, is reported as 500.

@@ -4,7 +4,7 @@ import com.belvarex.app.vo.ErrorVo;
 
 public class ErrorTranslate
 {
-	public static String GetErrorTip(ErrorVo vo)
+	public static String getErrorTip(ErrorVo vo)
 	{
 		if(vo == null)
 			throw new NullPointerException();
