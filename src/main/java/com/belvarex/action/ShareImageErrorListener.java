@@ -18,14 +18,14 @@ class ShareImageErrorListener implements Response.ErrorListener {
      * produces a share.
      */
     final ShareActionImpl owner;
-    final String url;
+    final String webpageUrl;
     final String title;
     final String description;
     final int scene;
 
-    ShareImageErrorListener(ShareActionImpl owner, String url, String title, String description, int scene) {
+    ShareImageErrorListener(ShareActionImpl owner, String webpageUrl, String title, String description, int scene) {
         this.owner = owner;
-        this.url = url;
+        this.webpageUrl = webpageUrl;
         this.title = title;
         this.description = description;
         this.scene = scene;
@@ -41,7 +41,7 @@ class ShareImageErrorListener implements Response.ErrorListener {
         // Falls back to the launcher icon, as the empty-URL path does. It reads owner.context, so
         // that field must stay package-visible.
         Bitmap thumbBmp = BitmapFactory.decodeResource(owner.context.getResources(), R.mipmap.ic_launcher);
-        owner.sendWebpage(url, title, description, thumbBmp, scene);
+        owner.sendWebpage(webpageUrl, title, description, thumbBmp, scene);
     }
 
 }

@@ -13,14 +13,14 @@ class ShareImageSuccessListener implements Response.Listener<Bitmap> {
      * Holds the share arguments across the asynchronous image load.
      */
     final ShareActionImpl owner;
-    final String url;
+    final String webpageUrl;
     final String title;
     final String description;
     final int scene;
 
-    ShareImageSuccessListener(ShareActionImpl owner, String url, String title, String description, int scene) {
+    ShareImageSuccessListener(ShareActionImpl owner, String webpageUrl, String title, String description, int scene) {
         this.owner = owner;
-        this.url = url;
+        this.webpageUrl = webpageUrl;
         this.title = title;
         this.description = description;
         this.scene = scene;
@@ -29,7 +29,7 @@ class ShareImageSuccessListener implements Response.Listener<Bitmap> {
     @Override
     public void onResponse(Bitmap response) {
         // The loaded bitmap becomes the thumbnail, and the original scene is kept.
-        owner.sendWebpage(url, title, description, response, scene);
+        owner.sendWebpage(webpageUrl, title, description, response, scene);
     }
 
 }
