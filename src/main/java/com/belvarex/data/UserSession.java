@@ -16,7 +16,7 @@ public class UserSession {
     private String accessToken;
     private String refreshToken;
 
-    boolean loading = false;
+    boolean refreshing = false;
     private String userId;
     private UserAccountVo account;
     private boolean wxBound = false;
@@ -67,14 +67,14 @@ public class UserSession {
     }
 
     /**
-     * Synchronized so the loading flag reads consistently across threads.
+     * Synchronized so the token-refresh flag reads consistently across threads.
      */
-    public synchronized void setLoading(boolean shouldStart) {
-        loading = shouldStart;
+    public synchronized void setRefreshing(boolean shouldStart) {
+        refreshing = shouldStart;
     }
 
-    public synchronized boolean isLoading() {
-        return loading;
+    public synchronized boolean isRefreshing() {
+        return refreshing;
     }
 
     public void markRefreshFailed() {

@@ -27,7 +27,7 @@ public class UserActionTest {
     @Before
     public void setUp() {
         // A refresh left waiting by an earlier test's screen (its main looper is gone) holds the flag.
-        UserSession.getInstance().setLoading(false);
+        UserSession.getInstance().setRefreshing(false);
         server = Backend.startSignedIn(PHONE);
     }
 

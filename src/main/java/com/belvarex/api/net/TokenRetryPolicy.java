@@ -77,14 +77,14 @@ public class TokenRetryPolicy implements RetryPolicy {
 
     private void waitForTokenRefresh() {
         synchronized (TOKEN_LOCK) {
-            if (UserSession.getInstance().isLoading()) {
+            if (UserSession.getInstance().isRefreshing()) {
                 try {
                     TOKEN_LOCK.wait(30000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
             } else {
-                UserSession.getInstance().setLoading(true);
+                UserSession.getInstance().setRefreshing(true);
                 LoginActionApi loginApi = new LoginActionApi();
                 OauthRequest oauthRequest = loginApi
                         .refreshLogin(new TokenRefreshListener(this));
@@ -95,7 +95,7 @@ public class TokenRetryPolicy implements RetryPolicy {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                UserSession.getInstance().setLoading(false);
+                UserSession.getInstance().setRefreshing(false);
             }
         }
     }
