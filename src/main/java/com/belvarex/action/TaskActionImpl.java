@@ -108,7 +108,7 @@ public class TaskActionImpl implements TaskApi {
     }
 
     @Override
-    public void getTaskParameters(String keyName, ApiCallback<SystemParameterVo> callback) {
+    public void getItemParameter(String keyName, ApiCallback<SystemParameterVo> callback) {
         // An empty keyName is only logged. The callback is not called.
         if (TextUtils.isEmpty(keyName)) {
             Log.e(logTag, "getSystemParam: 参数不能为空");

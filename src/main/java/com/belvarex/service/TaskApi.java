@@ -20,7 +20,7 @@ public interface TaskApi {
 
     void getUserTask(String userId, String taskId, ApiCallback<UserTaskVo> callback);
 
-    void getTaskParameters(String keyName, ApiCallback<SystemParameterVo> callback);
+    void getItemParameter(String keyName, ApiCallback<SystemParameterVo> callback);
 
     void getHotTasks(int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback);
 

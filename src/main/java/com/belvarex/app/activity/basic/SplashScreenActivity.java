@@ -108,7 +108,7 @@ public class SplashScreenActivity extends MyActivity {
     /** loads data when startup */
     private void loadStartupData() {
         TaskActionImpl taskService = new TaskActionImpl(this);
-        taskService.getTaskParameters(commissionRatioKey, new SystemParameterCallback(this));
+        taskService.getItemParameter(commissionRatioKey, new SystemParameterCallback(this));
 
         UpdateAction updateService = new UpdateAction(this);
         // Any download left from an earlier run is cancelled at each start.

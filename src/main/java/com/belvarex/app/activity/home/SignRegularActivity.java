@@ -23,7 +23,7 @@ public class SignRegularActivity extends Activity {
         ProgressWebView wv=(ProgressWebView) findViewById(R.id.wv);
         wv.getSettings().setJavaScriptEnabled(true);
         back_rl.setOnClickListener(new SignRegularCloseClickListener(this));
-        taskApi.getTaskParameters("signgohtml",  new SystemParameterCallback(this,wv));
+        taskApi.getItemParameter("signgohtml",  new SystemParameterCallback(this,wv));
     }
     
 

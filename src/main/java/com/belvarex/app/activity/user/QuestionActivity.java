@@ -30,7 +30,7 @@ public class QuestionActivity extends Activity implements View.OnClickListener {
 
 	private void loadFaq() {
 		faqApi = new TaskActionImpl(this);
-		faqApi.getTaskParameters("commonproblemhtml", new FaqCallback(this));
+		faqApi.getItemParameter("commonproblemhtml", new FaqCallback(this));
 	}
 
 	private void initWebView() {

@@ -84,7 +84,7 @@ public class InvitationFragment extends BaseFragment implements View.OnClickList
     	// text.
     	if(!TextUtils.isEmpty(userId)){
     		inviteLoader.getDownUserMoney(userId,new DownUserMoneyCallback(this));
-    		htmlLoader.getTaskParameters("Invitationhtml", new SystemParamCallback(this));
+    		htmlLoader.getItemParameter("Invitationhtml", new SystemParamCallback(this));
     	}
     }
 
