@@ -34,7 +34,8 @@ public class OauthRequest extends Request<OauthVo> {
         this.listener = listener;
         params.put("client_id", "YOUR_CLIENT_ID");
         params.put("client_secret", "YOUR_CLIENT_SECRET");
-        setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
+        setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     public void addParam(String key, String value) {
