@@ -29,9 +29,9 @@ public class ShareActionImpl implements ShareAction {
     Context context;
 
     // 微信朋友对话
-    final int sceneSession = 0;
+    final int sceneSession = SendMessageToWX.Req.WXSceneSession;
     // 微信朋友圈
-    final int sceneTimeline = 1;
+    final int sceneTimeline = SendMessageToWX.Req.WXSceneTimeline;
 
     public ShareActionImpl(Context context) {
         this.context = context;
