@@ -34,16 +34,16 @@ public class FeedBackRequest extends AuthenticatedRequest<FeedBackVo>{
 	}
 	@Override
 	public byte[] getBody() throws AuthFailureError {
-		 byte[] temp = null;
+		 byte[] body = null;
 		 try {
 			// UTF-8 is a charset every JVM must support. The catch only satisfies the checked
 			// exception and falls back to the base body.
-			temp= gson.toJson(feedBack).getBytes("UTF-8");
+			body= gson.toJson(feedBack).getBytes("UTF-8");
 		} catch (IOException e) {
 			Log.i(TAG, e.getMessage());
-			temp = super.getBody();
+			body = super.getBody();
 		} 
-		return temp;
+		return body;
 	}
 	
 	@Override

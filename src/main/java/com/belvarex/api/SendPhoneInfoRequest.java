@@ -52,16 +52,16 @@ public class SendPhoneInfoRequest extends JsonRequest<ResponseVo>{
 	
 	@Override
 	public byte[] getBody() throws AuthFailureError {
-		 byte[] temp = null;
+		 byte[] body = null;
 		 try {
 			// The map serializes to a flat JSON object with string values. The catch exists only
 			// for the checked encoding exception.
-			temp= gson.toJson(params).getBytes("UTF-8");
+			body= gson.toJson(params).getBytes("UTF-8");
 		} catch (IOException e) {
 			Log.i(errorTag, e.getMessage());
-			temp = super.getBody();
+			body = super.getBody();
 		} 
-		return temp;
+		return body;
 	}
 
 	@Override

@@ -29,15 +29,15 @@ class TaskDataSubmitRequest extends AuthenticatedRequest<String> {
 	}
 	@Override
 	public byte[] getBody() throws AuthFailureError {
-		byte[] temp = null;
+		byte[] body = null;
 		try {
 			// The catch only covers the checked encoding exception and falls back to the base
 			// body.
-			temp = gson.toJson(params).getBytes("UTF-8");
+			body = gson.toJson(params).getBytes("UTF-8");
 		} catch (IOException e) {
 			Log.i("SystemTaskActionApi", e.getMessage());
-			temp = super.getBody();
+			body = super.getBody();
 		}
-		return temp;
+		return body;
 	}
 }
