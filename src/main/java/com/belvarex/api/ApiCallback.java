@@ -54,37 +54,37 @@ public abstract class ApiCallback<T> implements ErrorListener, Listener<T> {
 		// Decoded with the platform default charset.
 		String json= new String(response.data);
 		
-		ErrorVo r= null;
+		ErrorVo errorVo= null;
 		try {
-			r = gson.fromJson(json, new ErrorTypeToken(this).getType());
-			AppHelper.logError(TAG, r.getError()+":"+r.getError_description());
+			errorVo = gson.fromJson(json, new ErrorTypeToken(this).getType());
+			AppHelper.logError(TAG, errorVo.getError()+":"+errorVo.getError_description());
 		} catch (Exception e) {
 			//直接给用户返回一个默认值
 			AppHelper.logError(TAG, "convert errvo error : "+ e.getMessage());
 			// Covers a body that is not valid ErrorVo JSON, and an empty body. Gson returns null
-			// for an empty body, so r.getError() throws.
-			r = new ErrorVo();
-			r.setError("系统错误");
-			r.setError_description("系统错误");
+			// for an empty body, so errorVo.getError() throws.
+			errorVo = new ErrorVo();
+			errorVo.setError("系统错误");
+			errorVo.setError_description("系统错误");
 		}
 		switch (response.statusCode) {
 		// Server errors
 		case 400:
-			this.onFailure(400, ErrorTranslate.getErrorTip(r));
+			this.onFailure(400, ErrorTranslate.getErrorTip(errorVo));
 			break;
 		case 401:
 			// HTTP 401 is reported to onFailure as code 402.
-			this.onFailure(402, ErrorTranslate.getErrorTip(r));
+			this.onFailure(402, ErrorTranslate.getErrorTip(errorVo));
 			break;
 		case 404:
 			// For 404 the parsed body is not shown; the generic message is used instead.
 			this.onFailure(404, context.getResources().getString(R.string.generic_error));
 			break;
 		case 422:
-			this.onFailure(422, ErrorTranslate.getErrorTip(r));
+			this.onFailure(422, ErrorTranslate.getErrorTip(errorVo));
 			break;
 		case 423:
-			this.onFailure(423, ErrorTranslate.getErrorTip(r));
+			this.onFailure(423, ErrorTranslate.getErrorTip(errorVo));
 			break;
 
 		// Every other status, such as 403 or any 5xx, is reported as 500.
