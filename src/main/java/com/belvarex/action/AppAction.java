@@ -3,7 +3,7 @@ package com.belvarex.action;
 import android.content.Context;
 
 import com.belvarex.api.ApiCallback;
-import com.belvarex.api.AppVersionApi;
+import com.belvarex.api.AppVersionRequest;
 import com.belvarex.api.FeedBackRequest;
 import com.belvarex.api.PushAliasApi;
 import com.belvarex.api.SendPhoneInfoRequest;
@@ -29,13 +29,13 @@ public class AppAction implements AppUpdateApi {
 
     /** Reports the operation with the device values; the answer is only logged. */
     @Override
-    public void setLaunchMode(int operationType) {
+    public void reportOperation(int operationType) {
         HttpController.getInstance().addToRequestQueue(new SendPhoneInfoRequest(operationType, new LogCallback()));
     }
 
     @Override
     public void checkVersion(String verCode, String verName, ApiCallback<VersionVo> callback) {
-        HttpController.getInstance().addToRequestQueue(new AppVersionApi(verCode, verName, callback));
+        HttpController.getInstance().addToRequestQueue(new AppVersionRequest(verCode, verName, callback));
     }
 
     /** Drops the cached answers of the request queue, so that the new user's data is fetched. */
@@ -49,7 +49,7 @@ public class AppAction implements AppUpdateApi {
     public void reportLogin() {
         String cid = AppStore.getInstance().getClientId();
         if (cid != null) {
-            submitLog(cid);
+            bindPushId(cid);
         }
     }
 
@@ -59,7 +59,7 @@ public class AppAction implements AppUpdateApi {
     }
 
     /** Binds the push client id to this device and user. */
-    public void submitLog(String cid) {
+    public void bindPushId(String cid) {
         HttpController.getInstance().addToRequestQueue(new PushAliasApi().bindPushAlias(cid, new LogCallback()));
     }
 

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.belvarex.service.TaskApi;
 import com.belvarex.api.ApiCallback;
+import com.belvarex.api.ResultCodes;
 import com.belvarex.api.TaskActionApi;
 import com.belvarex.api.net.AuthenticatedRequest;
 import com.belvarex.api.net.HttpController;
@@ -19,8 +20,8 @@ import com.belvarex.app.vo.UserTaskVo;
 import java.util.List;
 
 /**
- * Task queries. Argument errors are reported through the callback when it is non-null: code 2001
- * for paging or status problems, code 2000 for blank IDs.
+ * Task queries. Argument errors are reported through the callback when it is non-null:
+ * INVALID_ARGUMENT for paging or status problems, INVALID_ID for blank IDs.
  */
 public class TaskActionImpl implements TaskApi {
 
@@ -51,11 +52,11 @@ public class TaskActionImpl implements TaskApi {
         // request is built.
         if (pageIndex < 0) {
             if (null!=callback) {
-                callback.onFailure(2001, "参数错误");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "参数错误");
             }
         } else if (pageSize <= 0) {
             if (null != callback) {
-                callback.onFailure(2001, "参数错误");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "参数错误");
             }
         } else {
             JsonRequest<List<TaskVo>> res = taskApi.getTaskInfos(pageIndex, pageSize, callback);
@@ -71,15 +72,15 @@ public class TaskActionImpl implements TaskApi {
     public void getUserTasks(int pageIndex, int pageSize, int status, ApiCallback<List<UserTaskVo>> callback) {
         if (pageIndex < 0) {
             if (null!=callback) {
-                callback.onFailure(2001, "参数错误");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "参数错误");
             }
         } else if (pageSize <= 0) {
             if (null!=callback) {
-                callback.onFailure(2001, "参数错误");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "参数错误");
             }
         } else if (status != 0 && status != 1) {
             if (null!=callback) {
-                callback.onFailure(2001, "任务状态不为0或1");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "任务状态不为0或1");
             }
         } else {
             AuthenticatedRequest<List<UserTaskVo>> res = taskApi.getUserTaskInfos(pageIndex, pageSize, status, callback);
@@ -90,14 +91,14 @@ public class TaskActionImpl implements TaskApi {
     @Override
     public void getUserTask(String userId, String taskId, ApiCallback<UserTaskVo> callback) {
         // A null userId or taskId is not rejected. Only a non-null value that is blank after
-        // trimming fails, with code 2000.
+        // trimming fails, with INVALID_ID.
         if (userId != null && userId.trim().length() <= 0) {
             if (null!=callback) {
-                callback.onFailure(2000, "用户ID不正确");
+                callback.onFailure(ResultCodes.INVALID_ID, "用户ID不正确");
             }
         } else if (taskId != null && taskId.trim().length() <= 0) {
             if (null!=callback) {
-                callback.onFailure(2000, "任务ID不正确");
+                callback.onFailure(ResultCodes.INVALID_ID, "任务ID不正确");
             }
         }
         else {
@@ -107,12 +108,12 @@ public class TaskActionImpl implements TaskApi {
     }
 
     @Override
-    public void getTaskParameters(String itemparams, ApiCallback<SystemParameterVo> callback) {
-        // An empty itemparams is only logged. The callback is not called.
-        if (TextUtils.isEmpty(itemparams)) {
+    public void getItemParameter(String keyName, ApiCallback<SystemParameterVo> callback) {
+        // An empty keyName is only logged. The callback is not called.
+        if (TextUtils.isEmpty(keyName)) {
             Log.e(logTag, "getSystemParam: 参数不能为空");
         } else {
-            JsonRequest<SystemParameterVo> res = taskApi.getItemParameter(itemparams, callback);
+            JsonRequest<SystemParameterVo> res = taskApi.getItemParameter(keyName, callback);
             HttpController.getInstance().addToRequestQueue(res);
         }
     }
@@ -123,22 +124,22 @@ public class TaskActionImpl implements TaskApi {
      * @param callback 回调
      */
     @Override
-    public void getCompletedTasks(int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback) {
+    public void getHotTasks(int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback) {
         // No paging checks here. Values go to getHotTaskInfos as given.
         JsonRequest<List<TaskVo>> res = taskApi.getHotTaskInfos(pageIndex, pageSize, callback);
         HttpController.getInstance().addToRequestQueue(res);
     }
 
     @Override
-    public void getLookAdTask(String tidx, ApiCallback<LookAdTaskVo> callback) {
-        JsonRequest<LookAdTaskVo> res = taskApi.getLookAdTask(tidx, callback);
+    public void getLookAdTask(String userId, ApiCallback<LookAdTaskVo> callback) {
+        JsonRequest<LookAdTaskVo> res = taskApi.getLookAdTask(userId, callback);
         HttpController.getInstance().addToRequestQueue(res);
     }
 
     @Override
-    public void completeTask(String tidx, ApiCallback<ResponseVo> callback) {
-        // Completion goes through getOutchannelTask, and tidx is not checked.
-        JsonRequest<ResponseVo> res = taskApi.getOutchannelTask(tidx,callback);
+    public void completeTask(String userId, ApiCallback<ResponseVo> callback) {
+        // Completion goes through getOutchannelTask, and userId is not checked.
+        JsonRequest<ResponseVo> res = taskApi.getOutchannelTask(userId,callback);
         HttpController.getInstance().addToRequestQueue(res);
     }
 }

@@ -17,10 +17,7 @@ import com.belvarex.data.UserSession;
 import com.belvarex.service.UserApi;
 
 /**
- * User requests. The UserApi names come from the screens that call them: loginByToken asks for
- * the register SMS code, bindAccount registers, logout asks for the reset SMS code,
- * changePassword checks that code, updateProfile sets the new password, and register uploads the
- * profile.
+ * User requests.
  */
 public class UserAction implements UserApi {
 
@@ -67,14 +64,14 @@ public class UserAction implements UserApi {
     }
 
     @Override
-    public void loginByToken(String phone, ApiCallback<UserVo> callback) {
+    public void sendRegisterCode(String phone, ApiCallback<UserVo> callback) {
         HttpController.getInstance().addToRequestQueue(loginApi.requestRegistSecurityCode(phone, callback));
     }
 
     /** Registers; the answer's tokens log the new user in, and the caller gets the phone's UserVo. */
     @Override
-    public void bindAccount(final String phone, String code, String md5Password, String inviteCode,
-                            final ApiCallback<UserVo> callback) {
+    public void register(final String phone, String code, String md5Password, String inviteCode,
+                         final ApiCallback<UserVo> callback) {
         HttpController.getInstance().addToRequestQueue(userApi.register(phone, code, md5Password, inviteCode,
                 new ApiCallback<OauthVo>() {
                     @Override
@@ -98,18 +95,18 @@ public class UserAction implements UserApi {
     }
 
     @Override
-    public void logout(String phone, ApiCallback<UserVo> callback) {
+    public void sendPasswordCode(String phone, ApiCallback<UserVo> callback) {
         HttpController.getInstance().addToRequestQueue(loginApi.requestPasswordSecurityCode(phone, callback));
     }
 
     @Override
-    public void changePassword(String phone, String code, ApiCallback<UserVo> callback) {
+    public void checkPasswordCode(String phone, String code, ApiCallback<UserVo> callback) {
         HttpController.getInstance().addToRequestQueue(
                 loginApi.validateSecurityCode(phone, code, PASSWORD_CODE_STATE, callback));
     }
 
     @Override
-    public void updateProfile(String phone, String md5Password, ApiCallback<ResponseVo> callback) {
+    public void resetPassword(String phone, String md5Password, ApiCallback<ResponseVo> callback) {
         ChangePasswordVo vo = new ChangePasswordVo();
         vo.setPhoneNum(phone);
         vo.setPassword(md5Password);
@@ -117,7 +114,7 @@ public class UserAction implements UserApi {
     }
 
     @Override
-    public void register(String userId, String nickName, Integer sex, String birthday, String avatarBase64,
+    public void completeProfile(String userId, String nickName, Integer sex, String birthday, String avatarBase64,
                          ApiCallback<UserVo> callback) {
         UserVo vo = new UserVo();
         vo.setId(userId);

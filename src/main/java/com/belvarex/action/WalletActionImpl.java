@@ -7,6 +7,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.belvarex.service.WalletApi;
 import com.belvarex.api.ApiCallback;
+import com.belvarex.api.ResultCodes;
 import com.belvarex.api.WalletActionApi;
 import com.belvarex.api.net.AuthenticatedRequest;
 import com.belvarex.api.net.HttpController;
@@ -19,7 +20,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * Wallet calls. Argument errors go to a non-null callback as code 2001, and no request is built.
+ * Wallet calls. Argument errors go to a non-null callback as INVALID_ARGUMENT, and no request is
+ * built.
  */
 public class WalletActionImpl implements WalletApi {
 
@@ -32,94 +34,94 @@ public class WalletActionImpl implements WalletApi {
     }
 
     @Override
-    public void getBillenters(int pageIndex, int pageSize, String state, ApiCallback<List<BillenterVo>> callback) {
-        // Checks run in order: page index, then page size, then state. Only the first failure is
+    public void getBillenters(int pageIndex, int pageSize, String userId, ApiCallback<List<BillenterVo>> callback) {
+        // Checks run in order: page index, then page size, then user id. Only the first failure is
         // reported.
         if (pageIndex < 0) {
             if (null!=callback) {
-                callback.onFailure(2001, "参数错误");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "参数错误");
             }
         } else if (pageSize <= 0) {
             if (null != callback) {
-                callback.onFailure(2001, "参数错误");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "参数错误");
             }
-        } else if(TextUtils.isEmpty(state)) {
+        } else if(TextUtils.isEmpty(userId)) {
             if (null != callback) {
-                callback.onFailure(2001, "请先登录");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "请先登录");
             }
         }else{
-            AuthenticatedRequest<List<BillenterVo>> res = walletApi.getBillenters(pageIndex, pageSize, state,callback);
+            AuthenticatedRequest<List<BillenterVo>> res = walletApi.getBillenters(pageIndex, pageSize, userId,callback);
             HttpController.getInstance().addToRequestQueue(res);
         }
     }
 
     @Override
-    public void getBillenterRecords(int pageIndex, int pageSize, String state, ApiCallback<List<BillenterVo>> callback) {
+    public void getBillgoRecords(int pageIndex, int pageSize, String userId, ApiCallback<List<BillenterVo>> callback) {
         if (pageIndex < 0) {
             if (null!=callback) {
-                callback.onFailure(2001, "参数错误");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "参数错误");
             }
         } else if (pageSize <= 0) {
             if (null != callback) {
-                callback.onFailure(2001, "参数错误");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "参数错误");
             }
-        } else if(TextUtils.isEmpty(state)) {
+        } else if(TextUtils.isEmpty(userId)) {
             if (null != callback) {
-                callback.onFailure(2001, "请先登录");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "请先登录");
             }
         }else{
-            AuthenticatedRequest<List<BillenterVo>> res = walletApi.getBillgo(pageIndex, pageSize, state, callback);
+            AuthenticatedRequest<List<BillenterVo>> res = walletApi.getBillgo(pageIndex, pageSize, userId, callback);
             HttpController.getInstance().addToRequestQueue(res);
         }
     }
 
     @Override
-    public void getUserAccount(String state, ApiCallback<UserAccountVo> callback) {
-        if(TextUtils.isEmpty(state)) {
+    public void getUserAccount(String userId, ApiCallback<UserAccountVo> callback) {
+        if(TextUtils.isEmpty(userId)) {
             if (null != callback) {
-                callback.onFailure(2001, "请先登录");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "请先登录");
             }
         }else{
-            AuthenticatedRequest<UserAccountVo> res = walletApi.getMyAccount(state, callback);
+            AuthenticatedRequest<UserAccountVo> res = walletApi.getMyAccount(userId, callback);
             HttpController.getInstance().addToRequestQueue(res);
         }
     }
 
     @Override
-    public void getAccountByType(String type, String openid, ApiCallback<UserAccountVo> callback) {
-        // openid is checked before type, so a call missing both reports only the openid error.
+    public void bindWeixin(String userId, String openid, ApiCallback<UserAccountVo> callback) {
+        // openid is checked before userId, so a call missing both reports only the openid error.
         if(TextUtils.isEmpty(openid)) {
             if (null != callback) {
-                callback.onFailure(2001, "账号不能为空");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "账号不能为空");
             }
-        }else if(TextUtils.isEmpty(type)) {
+        }else if(TextUtils.isEmpty(userId)) {
             if (null != callback) {
-                callback.onFailure(2001, "用户ID不能为空");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "用户ID不能为空");
             }
         }else{
-            AuthenticatedRequest<UserAccountVo> res = walletApi.getWeixinInfo(type, openid, callback);
+            AuthenticatedRequest<UserAccountVo> res = walletApi.getWeixinInfo(userId, openid, callback);
             HttpController.getInstance().addToRequestQueue(res);
         }
     }
 
 
     @Override
-    public void getWallet(String money, String openid, ApiCallback<WalletVo> callback) {
+    public void withdraw(String userId, String fee, ApiCallback<WalletVo> callback) {
 
-        // openid must not be null, because length() is called on it directly. money is not checked
+        // fee must not be null, because length() is called on it directly. userId is not checked
         // here.
-        if(openid.length() <= 0) {
+        if(fee.length() <= 0) {
             if (null != callback) {
-                callback.onFailure(2001, "请输入正确的提现金额");
+                callback.onFailure(ResultCodes.INVALID_ARGUMENT, "请输入正确的提现金额");
             }
         }else{
-            AuthenticatedRequest res = walletApi.withDraw(money, openid, callback);
+            AuthenticatedRequest res = walletApi.withDraw(userId, fee, callback);
             HttpController.getInstance().addToRequestQueue(res);
         }
     }
 
     @Override
-    public void postJsonRequest(String appid, String secret,String code , Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
+    public void getWeixinAccessToken(String appid, String secret,String code , Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
         // All three values must be non-empty. Otherwise nothing happens, and neither listener is
         // called.
         if (!TextUtils.isEmpty(appid)&& !TextUtils.isEmpty(secret)&&!TextUtils.isEmpty(code)){

@@ -1,5 +1,6 @@
 package com.belvarex.api;
 
+import com.android.volley.Request;
 import com.belvarex.api.net.JsonRequest;
 import com.belvarex.app.vo.AnnouncementVo;
 
@@ -18,15 +19,15 @@ public class AnnouncementListRequest extends
 			ApiCallback<List<AnnouncementVo>> callback) {
 		// Method code and path are fixed here, unlike the other request classes, where the caller
 		// supplies them.
-		super(0, "/announcements", callback);
+		super(Request.Method.GET, "/announcements", callback);
 
-		// Headers are built in the constructor, so a null paging value fails at construction with
-		// NullPointerException.
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("pageIndex", pageIndex.toString());
-		headers.put("pageSize", pageSize.toString());
+		// The query parameters are built in the constructor, so a null paging value fails at
+		// construction with NullPointerException.
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("pageIndex", pageIndex.toString());
+		params.put("pageSize", pageSize.toString());
 
-		this.setHeaders(headers);
+		this.setQueryParams(params);
 	}
 
 	@Override

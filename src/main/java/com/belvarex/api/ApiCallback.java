@@ -18,8 +18,6 @@ import com.belvarex.app.vo.ErrorVo;
 import com.belvarex.bolanggu.R;
 import com.google.gson.Gson;
 
-import java.lang.reflect.Type;
-
 /**
  * Base Volley listener. Every error becomes one onFailure call with a numeric code and a message
  * for the user; responses go to onSuccess.
@@ -39,15 +37,14 @@ public abstract class ApiCallback<T> implements ErrorListener, Listener<T> {
 	public abstract void onSuccess(T response);
 	
 	private boolean isNoConnectionError(Object error) {
-		return (error instanceof NoConnectionError) ? true : false;
+		return error instanceof NoConnectionError;
 	}
 
 	private boolean isServerOrAuthError(Object error) {
-		return (error instanceof ServerError || error instanceof AuthFailureError) ? true : false;
+		return error instanceof ServerError || error instanceof AuthFailureError;
 	}
 
-	private void handleServerError(Object err, Context context) {
-		VolleyError error = (VolleyError) err;
+	private void handleServerError(VolleyError error, Context context) {
 		NetworkResponse response = error.networkResponse;
 		if(response == null){
 			// 601 marks a server or auth error that arrived without a response.
@@ -57,38 +54,37 @@ public abstract class ApiCallback<T> implements ErrorListener, Listener<T> {
 		// Decoded with the platform default charset.
 		String json= new String(response.data);
 		
-		ErrorVo r= null;
+		ErrorVo errorVo= null;
 		try {
-			Type PACK_TYPE = new ErrorTypeToken(this).getType();
-			r = gson.fromJson(json, PACK_TYPE);
-			AppHelper.logError(TAG, (Object) (r.getError()+":"+r.getError_description()));
+			errorVo = gson.fromJson(json, new ErrorTypeToken(this).getType());
+			AppHelper.logError(TAG, errorVo.getError()+":"+errorVo.getError_description());
 		} catch (Exception e) {
 			//直接给用户返回一个默认值
-			AppHelper.logError(TAG, (Object) ("convert errvo error : "+ e.getMessage()));
+			AppHelper.logError(TAG, "convert errvo error : "+ e.getMessage());
 			// Covers a body that is not valid ErrorVo JSON, and an empty body. Gson returns null
-			// for an empty body, so r.getError() throws.
-			r = new ErrorVo();
-			r.setError("系统错误");
-			r.setError_description("系统错误");
+			// for an empty body, so errorVo.getError() throws.
+			errorVo = new ErrorVo();
+			errorVo.setError("系统错误");
+			errorVo.setError_description("系统错误");
 		}
 		switch (response.statusCode) {
 		// Server errors
 		case 400:
-			this.onFailure(400, ErrorTranslate.GetErrorTip(r));
+			this.onFailure(400, ErrorTranslate.getErrorTip(errorVo));
 			break;
 		case 401:
 			// HTTP 401 is reported to onFailure as code 402.
-			this.onFailure(402, ErrorTranslate.GetErrorTip(r));
+			this.onFailure(402, ErrorTranslate.getErrorTip(errorVo));
 			break;
 		case 404:
 			// For 404 the parsed body is not shown; the generic message is used instead.
 			this.onFailure(404, context.getResources().getString(R.string.generic_error));
 			break;
 		case 422:
-			this.onFailure(422, ErrorTranslate.GetErrorTip(r));
+			this.onFailure(422, ErrorTranslate.getErrorTip(errorVo));
 			break;
 		case 423:
-			this.onFailure(423, ErrorTranslate.GetErrorTip(r));
+			this.onFailure(423, ErrorTranslate.getErrorTip(errorVo));
 			break;
 
 		// Every other status, such as 403 or any 5xx, is reported as 500.

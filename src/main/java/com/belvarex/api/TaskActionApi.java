@@ -1,5 +1,6 @@
 package com.belvarex.api;
 
+import com.android.volley.Request;
 import com.belvarex.api.net.AuthenticatedRequest;
 import com.belvarex.api.net.JsonRequest;
 import com.belvarex.app.vo.LookAdTaskVo;
@@ -24,19 +25,19 @@ public class TaskActionApi {
 	 */
 	public JsonRequest<List<TaskVo>> getBoyTaskInfo(Integer pageIndex,
 			Integer pageSize, ApiCallback<List<TaskVo>> callback) {
-		// Paging values travel as request headers, not query parameters. A null pageIndex or
+		// Paging values travel as query parameters, not in a body. A null pageIndex or
 		// pageSize throws NullPointerException here, before any request exists.
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("pageIndex", pageIndex.toString());
-		headers.put("pageSize", pageSize.toString());
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("pageIndex", pageIndex.toString());
+		params.put("pageSize", pageSize.toString());
 		// clientType is fixed at "0" on every task list call here. The user task list and the ad
 		// and channel calls do not send it.
-		headers.put("clientType", "0");
+		params.put("clientType", "0");
 
-		BoyTaskInfoRequest request = new BoyTaskInfoRequest(0,
+		BoyTaskInfoRequest request = new BoyTaskInfoRequest(Request.Method.GET,
 				"/boyTaskInfo", callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(params);
 
 		// Nothing here sends the request; the caller decides when to queue it.
 		return request;
@@ -45,14 +46,14 @@ public class TaskActionApi {
 	// 获取任务信息
 	public JsonRequest<List<TaskVo>> getTaskInfos(Integer pageIndex,
 			Integer pageSize, ApiCallback<List<TaskVo>> callback) {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("pageIndex", pageIndex.toString());
-		headers.put("pageSize", pageSize.toString());
-		headers.put("clientType", "0");
-		TaskInfosRequest request = new TaskInfosRequest(0,
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("pageIndex", pageIndex.toString());
+		params.put("pageSize", pageSize.toString());
+		params.put("clientType", "0");
+		TaskInfosRequest request = new TaskInfosRequest(Request.Method.GET,
 				"/taskInfos", callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 
@@ -60,31 +61,30 @@ public class TaskActionApi {
 	public AuthenticatedRequest<List<UserTaskVo>> getUserTaskInfos(
 			Integer pageIndex, Integer pageSize, Integer state,
 			ApiCallback<List<UserTaskVo>> callback) {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("pageIndex", pageIndex.toString());
-		headers.put("pageSize", pageSize.toString());
-		headers.put("state", state.toString());
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("pageIndex", pageIndex.toString());
+		params.put("pageSize", pageSize.toString());
+		params.put("state", state.toString());
 		// The user id is read from UserSession when the request is built, not when it is sent.
-		headers.put("userId", UserSession.getInstance().getUserId());
-		UserTaskListRequest request = new UserTaskListRequest(0,
+		params.put("userId", UserSession.getInstance().getUserId());
+		UserTaskListRequest request = new UserTaskListRequest(Request.Method.GET,
 				"/m/userTaskInfo", callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 
 	/**
-	 * Unlike the list calls, this one puts its values in the body through UserTaskRequest and
-	 * passes method code 1.
+	 * Unlike the list calls, this one is a POST and puts its values in the body through
+	 * UserTaskRequest.
 	 */
 	public AuthenticatedRequest<UserTaskVo> getUserTask(String userId,
-			String userTaskId, ApiCallback<UserTaskVo> callback) {
+			String taskId, ApiCallback<UserTaskVo> callback) {
 		Map params = new HashMap();
 		params.put("userId", userId);
-		// The key sent is taskId, even though the argument is named userTaskId.
-		params.put("taskId", userTaskId);
+		params.put("taskId", taskId);
 
-		UserTaskRequest request = new UserTaskRequest(1,
+		UserTaskRequest request = new UserTaskRequest(Request.Method.POST,
 				"/m/userTask", callback, params);
 
 		return request;
@@ -93,53 +93,53 @@ public class TaskActionApi {
 
 	public JsonRequest<SystemParameterVo> getItemParameter(String keyName,
 			ApiCallback<SystemParameterVo> callback) {
-		Map<String, String> headers = new HashMap<String, String>();
-		// A null keyName is stored as a null header value, because HashMap accepts nulls.
-		headers.put("keyName", keyName);
-		ItemParameterRequest request = new ItemParameterRequest(0,
+		Map<String, String> params = new HashMap<String, String>();
+		// A null keyName is stored as a null parameter value, because HashMap accepts nulls.
+		params.put("keyName", keyName);
+		ItemParameterRequest request = new ItemParameterRequest(Request.Method.GET,
 				"/itemParameter", callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 
 	// 热门任务
 	public JsonRequest<List<TaskVo>> getHotTaskInfos(Integer pageIndex,
 			Integer pageSize, ApiCallback<List<TaskVo>> callback) {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("pageIndex", pageIndex.toString());
-		headers.put("pageSize", pageSize.toString());
-		headers.put("clientType", "0");
-		HotTaskInfoRequest request = new HotTaskInfoRequest(0,
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("pageIndex", pageIndex.toString());
+		params.put("pageSize", pageSize.toString());
+		params.put("clientType", "0");
+		HotTaskInfoRequest request = new HotTaskInfoRequest(Request.Method.GET,
 				"/hotTaskInfoByTypes", callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 
 	// 获取广告任务
 	public JsonRequest<LookAdTaskVo> getLookAdTask(String userId,
 			ApiCallback<LookAdTaskVo> callback) {
-		Map<String, String> headers = new HashMap<String, String>();
+		Map<String, String> params = new HashMap<String, String>();
 		// Here the caller supplies the user id; it is not read from UserSession as in
 		// getUserTaskInfos.
-		headers.put("userId", userId);
-		LookAdTaskRequest request = new LookAdTaskRequest(0,
+		params.put("userId", userId);
+		LookAdTaskRequest request = new LookAdTaskRequest(Request.Method.GET,
 				HttpUtil.LOOK_AD_TASK_PATH, callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 
 	// 获取渠道任务
 	public JsonRequest<ResponseVo> getOutchannelTask(String userId,
 			ApiCallback<ResponseVo> callback) {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("userId", userId);
-		OutchannelTaskRequest request = new OutchannelTaskRequest(0,
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("userId", userId);
+		OutchannelTaskRequest request = new OutchannelTaskRequest(Request.Method.GET,
 				HttpUtil.OUTCHANNEL_TASK_PATH, callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 

@@ -1,5 +1,6 @@
 package com.belvarex.api;
 
+import com.android.volley.Request;
 import com.belvarex.api.net.AuthenticatedRequest;
 import com.belvarex.app.vo.BillenterVo;
 import com.belvarex.app.vo.UserAccountVo;
@@ -19,16 +20,16 @@ public class WalletActionApi {
 	public AuthenticatedRequest<List<BillenterVo>> getBillenters(
 			Integer pageIndex, Integer pageSize, String userId,
 			ApiCallback<List<BillenterVo>> callback) {
-		// userId comes from the caller and travels as a header alongside the paging values. A null
-		// Integer throws NullPointerException.
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("pageIndex", pageIndex.toString());
-		headers.put("pageSize", pageSize.toString());
-		headers.put("userId", userId);
-		BillenterRequest request = new BillenterRequest(0,
+		// userId comes from the caller and travels as a query parameter alongside the paging values.
+		// A null Integer throws NullPointerException.
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("pageIndex", pageIndex.toString());
+		params.put("pageSize", pageSize.toString());
+		params.put("userId", userId);
+		BillenterRequest request = new BillenterRequest(Request.Method.GET,
 				"/m/billenter", callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 
@@ -36,27 +37,27 @@ public class WalletActionApi {
 	public AuthenticatedRequest<List<BillenterVo>> getBillgo(Integer pageIndex,
 			Integer pageSize, String userId,
 			ApiCallback<List<BillenterVo>> callback) {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("pageIndex", pageIndex.toString());
-		headers.put("pageSize", pageSize.toString());
-		headers.put("userId", userId);
-		// Same header layout as getBillenters; only the path and the response parser differ.
-		BillgoRequest request = new BillgoRequest(0,
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("pageIndex", pageIndex.toString());
+		params.put("pageSize", pageSize.toString());
+		params.put("userId", userId);
+		// Same query parameters as getBillenters; only the path and the response parser differ.
+		BillgoRequest request = new BillgoRequest(Request.Method.GET,
 				"/m/billgo", callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 
 	// 查询我的账户
 	public AuthenticatedRequest<UserAccountVo> getMyAccount(String userId,
 			ApiCallback<UserAccountVo> callback) {
-		Map<String, String> headers = new HashMap<String, String>();
-		headers.put("userId", userId);
-		MyAccountRequest request = new MyAccountRequest(0,
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("userId", userId);
+		MyAccountRequest request = new MyAccountRequest(Request.Method.GET,
 				"/m/myAccount", callback);
 
-		request.setHeaders(headers);
+		request.setQueryParams(params);
 		return request;
 	}
 
@@ -71,7 +72,7 @@ public class WalletActionApi {
 		params.put("userId", userId);
 		params.put("weixinId", weixinId);
 
-		WeixinInfoRequest request = new WeixinInfoRequest(1,
+		WeixinInfoRequest request = new WeixinInfoRequest(Request.Method.POST,
 				"/m/weiXinInfo", callback, params);
 
 		return request;
@@ -87,7 +88,7 @@ public class WalletActionApi {
 		params.put("fee", fee);
 		params.put("userId", userId);
 
-		WithDrawRequest request = new WithDrawRequest(1,
+		WithDrawRequest request = new WithDrawRequest(Request.Method.POST,
 				"/m/withDraw", callback, params);
 
 		return request;
@@ -114,7 +115,7 @@ public class WalletActionApi {
 		// Built with the caller's listeners rather than an ApiCallback, outside the app's own
 		// request classes.
 		com.android.volley.toolbox.JsonObjectRequest jsonObjRequest = new com.android.volley.toolbox.JsonObjectRequest(
-				0, sb.toString(), listener, errorListener);
+				Request.Method.GET, sb.toString(), listener, errorListener);
 
 		return jsonObjRequest;
 	}

@@ -17,9 +17,9 @@ import com.belvarex.bolanggu.BuildConfig;
 public class AppConfig {
 
     /** Operation code: the guide screen was shown. */
-    public static final int LAUNCH_MODE_GUIDE = 1;
+    public static final int OPERATION_GUIDE = 1;
     /** Operation code: the invitation tab was shown. */
-    public static final int LAUNCH_HISTORY = 4;
+    public static final int OPERATION_INVITATION = 4;
 
     private static class SingletonHolder {
         private static AppConfig INSTANCE = new AppConfig();

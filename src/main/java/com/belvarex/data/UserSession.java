@@ -16,7 +16,7 @@ public class UserSession {
     private String accessToken;
     private String refreshToken;
 
-    boolean loading = false;
+    boolean refreshing = false;
     private String userId;
     private UserAccountVo account;
     private boolean wxBound = false;
@@ -27,7 +27,7 @@ public class UserSession {
     public static final String BIND_WX_ACTION = "com.bolaagoi.BIND_WX";
     /** Held only by apps signed as this one: the bind receiver takes the code from them alone. */
     public static final String BIND_WX_PERMISSION = "com.belvarex.bolanggu.permission.BIND_WX";
-    private Boolean firstLaunch = true;
+    private Boolean wallOpen = true;
     private Boolean agreedPolicy = false;
 
     public void setAgreedPolicy(Boolean b) {
@@ -38,12 +38,12 @@ public class UserSession {
         return agreedPolicy;
     }
 
-    public Boolean getFirstLaunch() {
-        return firstLaunch;
+    public Boolean getWallOpen() {
+        return wallOpen;
     }
 
-    public void setFirstLaunch(Boolean b) {
-        firstLaunch = b;
+    public void setWallOpen(Boolean b) {
+        wallOpen = b;
     }
 
     public Boolean getBindPending() {
@@ -67,14 +67,14 @@ public class UserSession {
     }
 
     /**
-     * Synchronized so the loading flag reads consistently across threads.
+     * Synchronized so the token-refresh flag reads consistently across threads.
      */
-    public synchronized void setLoading(boolean shouldStart) {
-        loading = shouldStart;
+    public synchronized void setRefreshing(boolean shouldStart) {
+        refreshing = shouldStart;
     }
 
-    public synchronized boolean isLoading() {
-        return loading;
+    public synchronized boolean isRefreshing() {
+        return refreshing;
     }
 
     public void markRefreshFailed() {
@@ -108,7 +108,7 @@ public class UserSession {
         this.accessToken = accessToken;
         this.refreshToken = refreshToken;
         this.phone = phone;
-        UserSession.getInstance().clearRefreshFailed();
+        clearRefreshFailed();
     }
 
     public String getUserId() {

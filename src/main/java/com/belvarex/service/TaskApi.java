@@ -20,9 +20,9 @@ public interface TaskApi {
 
     void getUserTask(String userId, String taskId, ApiCallback<UserTaskVo> callback);
 
-    void getTaskParameters(String keyName, ApiCallback<SystemParameterVo> callback);
+    void getItemParameter(String keyName, ApiCallback<SystemParameterVo> callback);
 
-    void getCompletedTasks(int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback);
+    void getHotTasks(int pageIndex, int pageSize, ApiCallback<List<TaskVo>> callback);
 
     void getLookAdTask(String userId, ApiCallback<LookAdTaskVo> callback);
 

@@ -14,13 +14,13 @@ import org.json.JSONObject;
 public interface WalletApi {
     void getBillenters(int pageIndex, int pageSize, String userId, ApiCallback<List<BillenterVo>> callback);
 
-    void getBillenterRecords(int pageIndex, int pageSize, String userId, ApiCallback<List<BillenterVo>> callback);
+    void getBillgoRecords(int pageIndex, int pageSize, String userId, ApiCallback<List<BillenterVo>> callback);
 
     void getUserAccount(String userId, ApiCallback<UserAccountVo> callback);
 
-    void getAccountByType(String userId, String openid, ApiCallback<UserAccountVo> callback);
+    void bindWeixin(String userId, String openid, ApiCallback<UserAccountVo> callback);
 
-    void getWallet(String money, String openid, ApiCallback<WalletVo> callback);
+    void withdraw(String userId, String fee, ApiCallback<WalletVo> callback);
 
-    void postJsonRequest(String appid, String secret, String code, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener);
+    void getWeixinAccessToken(String appid, String secret, String code, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener);
 }

@@ -56,10 +56,10 @@ public final class Backend {
                 Settings.Secure.ANDROID_ID, "0123456789abcdef");
         UserAction users = new UserAction(RuntimeEnvironment.getApplication());
         Answer<UserVo> code = new Answer<>();
-        users.loginByToken(phone, code);
+        users.sendRegisterCode(phone, code);
         idleUntil(() -> code.done);
         Answer<UserVo> register = new Answer<>();
-        users.bindAccount(phone, server.smsCode(phone), PASSWORD, inviteCode, register);
+        users.register(phone, server.smsCode(phone), PASSWORD, inviteCode, register);
         idleUntil(() -> register.done);
         return login(phone);
     }

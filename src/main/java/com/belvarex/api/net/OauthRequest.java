@@ -13,36 +13,38 @@ import com.belvarex.json.date.DateDeserializer;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import java.text.DateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-public class OauthRequest extends Request {
-    Map<String, String> headers = new HashMap<String, String>();
+public class OauthRequest extends Request<OauthVo> {
+    Map<String, String> params = new HashMap<String, String>();
     Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new
-            DateDeserializer()).setDateFormat(1).create();
+            DateDeserializer()).setDateFormat(DateFormat.LONG).create();
     ApiCallback<OauthVo> listener;
 
     @Override
-    protected void deliverResponse(Object object) {
-        deliverToken((OauthVo) object);
+    protected void deliverResponse(OauthVo object) {
+        deliverToken(object);
     }
 
     public OauthRequest(ApiCallback<OauthVo> listener) {
         super(Method.POST, HttpUtil.getBaseUrl() + HttpUtil.OAUTH_TOKEN_PATH, listener);
         this.listener = listener;
-        headers.put("client_id", "YOUR_CLIENT_ID");
-        headers.put("client_secret", "YOUR_CLIENT_SECRET");
-        setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1f));
+        params.put("client_id", "YOUR_CLIENT_ID");
+        params.put("client_secret", "YOUR_CLIENT_SECRET");
+        setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     public void addParam(String key, String value) {
-        headers.put(key, value);
+        params.put(key, value);
     }
 
     @Override
     protected Map<String, String> getParams() throws AuthFailureError {
-        return headers;
+        return params;
     }
 
     @Override

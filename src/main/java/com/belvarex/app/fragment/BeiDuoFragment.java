@@ -109,8 +109,8 @@ public class BeiDuoFragment extends LobbyFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // Each lobby fragment reports its own launch mode value.
-        statsReporter.setLaunchMode(43);
+        // Each lobby fragment reports its own operation code.
+        statsReporter.reportOperation(43);
     }
 
 }

@@ -101,7 +101,7 @@ public class DianCaiFragment extends LobbyFragment {
     @Override
     public void onStart() {
         super.onStart();
-        statsReporter.setLaunchMode(31);
+        statsReporter.reportOperation(31);
     }
 
 }

@@ -125,7 +125,7 @@ public class DianLeFragment extends LobbyFragment {
     @Override
     public void onStart() {
         super.onStart();
-        statsReporter.setLaunchMode(22);
+        statsReporter.reportOperation(22);
     }
   
 

@@ -29,7 +29,7 @@ public class YooMiiFragment extends LobbyFragment {
      * Read once when the fragment is constructed. While it is false, loadData, loadFirstTab and
      * loadSecondTab request nothing, but loadMore still does.
      */
-    Boolean wallOpen = UserSession.getInstance().getFirstLaunch();
+    Boolean wallOpen = UserSession.getInstance().getWallOpen();
 
     final int TAB_ONE2 = 1;
 
@@ -141,7 +141,7 @@ public class YooMiiFragment extends LobbyFragment {
     @Override
     public void onStart() {
         super.onStart();
-        statsReporter.setLaunchMode(32);
+        statsReporter.reportOperation(32);
     }
 
     @Override

@@ -44,9 +44,9 @@ public class GuideActivity extends MyActivity {
 		initViews();
 		bindListeners();
 
-		// The guide launch mode is recorded on every creation of this activity, including a
+		// The guide operation is reported on every creation of this activity, including a
 		// recreation.
-		appService.setLaunchMode(AppConfig.LAUNCH_MODE_GUIDE);
+		appService.reportOperation(AppConfig.OPERATION_GUIDE);
 	}
 
 	private void initViews() {

@@ -40,7 +40,7 @@ public class AnnouncementActivity extends Activity implements View.OnClickListen
 		super.onStart();
 		
 		loadNotices();
-		eventReporter.setLaunchMode(19);
+		eventReporter.reportOperation(19);
 	}
 	
 	final void loadNotices() {

@@ -28,7 +28,7 @@ class HostHandler extends Handler {
 			break;
 		case 2:
 			if((System.currentTimeMillis()/1000-activity.lastForegroundSecond>30)){//离开超过30秒后才上报
-				activity.eventReporter.setLaunchMode(27);
+				activity.eventReporter.reportOperation(27);
 				activity.lastForegroundSecond=Integer.MAX_VALUE;
 			}
 			activity.isAppInBackground();

@@ -53,7 +53,7 @@ public class LoginActivity extends MyActivity {
 	protected void onStart() {
 		super.onStart();
 		
-		eventReporter.setLaunchMode(26);
+		eventReporter.reportOperation(26);
 	}
 
 	@Override

@@ -85,7 +85,7 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 			try {
 				phone = phoneInput.getText().toString();
 				resendTimer.start();
-				userApi.loginByToken(phone, new VerifyCodeCallback(this));
+				userApi.sendRegisterCode(phone, new VerifyCodeCallback(this));
 			} catch (Exception e) {
 				Log.e(TAG, "onClick: " + e.getMessage());
 			}
@@ -103,8 +103,8 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 			inviteCode = inviteCodeInput.getText().toString();
 			nextButton.setEnabled(false);
 			String md5Password = UserUtil.md5(password);
-			eventReporter.setLaunchMode(5);
-			userApi.bindAccount(phone, code, md5Password, inviteCode, new RegisterCallback(this));
+			eventReporter.reportOperation(5);
+			userApi.register(phone, code, md5Password, inviteCode, new RegisterCallback(this));
 			break;
 		default:
 			break;
@@ -141,6 +141,6 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
 	protected void onStart() {
 		super.onStart();
 		
-		eventReporter.setLaunchMode(25);
+		eventReporter.reportOperation(25);
 	}
 }

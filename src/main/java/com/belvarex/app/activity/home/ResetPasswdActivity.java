@@ -74,7 +74,7 @@ public class ResetPasswdActivity extends Activity implements View.OnClickListene
 			try {
 				String phone = phoneView.getText().toString();
 				resendTimer.start();
-				userApi.logout(phone, new ResetPasswdCodeCallback(this));
+				userApi.sendPasswordCode(phone, new ResetPasswdCodeCallback(this));
 			} catch (Exception e) {
 				Log.e(TAG, "onClick: " + e.getMessage());
 			}
@@ -84,7 +84,7 @@ public class ResetPasswdActivity extends Activity implements View.OnClickListene
 			String phone = phoneView.getText().toString();
 			String code = codeView.getText().toString();
 			nextButton.setEnabled(false);
-			userApi.changePassword(phone, code, new ResetPasswdStepCallback(this));
+			userApi.checkPasswordCode(phone, code, new ResetPasswdStepCallback(this));
 			break;
 		case R.id.passwd_done:
 			phone = phoneView.getText().toString();
@@ -104,7 +104,7 @@ public class ResetPasswdActivity extends Activity implements View.OnClickListene
 			
 			String md5Password = UserUtil.md5(newPassword);
 			doneButton.setEnabled(false);
-			userApi.updateProfile(phone, md5Password, new ResetPasswdCallback(this));
+			userApi.resetPassword(phone, md5Password, new ResetPasswdCallback(this));
 		}
 	}
 	
@@ -132,6 +132,6 @@ public class ResetPasswdActivity extends Activity implements View.OnClickListene
 	protected void onStart() {
 		super.onStart();
 		
-		eventReporter.setLaunchMode(3);
+		eventReporter.reportOperation(3);
 	}
 }

@@ -22,7 +22,7 @@ public class SignRegularActivity extends Activity {
         ProgressWebView webView=(ProgressWebView) findViewById(R.id.wv);
         webView.getSettings().setJavaScriptEnabled(true);
         backLayout.setOnClickListener(new SignRegularCloseClickListener(this));
-        taskApi.getTaskParameters("signgohtml",  new SystemParameterCallback(this,webView));
+        taskApi.getItemParameter("signgohtml",  new SystemParameterCallback(this,webView));
     }
     
 
@@ -34,6 +34,6 @@ public class SignRegularActivity extends Activity {
 		
 		super.onStart();
 		AppUpdateApi eventReporter = new AppAction(this);
-		eventReporter.setLaunchMode(47);
+		eventReporter.reportOperation(47);
 	}
 }

@@ -29,7 +29,7 @@ class UserInfoCallback extends ApiCallback {
         UserSession.getInstance().setUser(user);
         // Must follow setUser so that getUserId reads the user just loaded.
         AppHelper.saveUserId(UserSession.getInstance().getUserId());
-        activity.eventReporter.setLaunchMode(30);
+        activity.eventReporter.reportOperation(30);
         activity.setResult(2);
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View view = activity.getCurrentFocus();

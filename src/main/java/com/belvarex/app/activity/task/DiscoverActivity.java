@@ -92,7 +92,7 @@ public class DiscoverActivity extends Activity implements View.OnClickListener
 		super.onStart();
 		
 		// Reported on every start, including returns from screens opened here.
-		eventTracker.setLaunchMode(11);
+		eventTracker.reportOperation(11);
 	}
 
 	@Override

@@ -82,8 +82,8 @@ public class DownloadActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// A new tracker is created on each start, and each start reports launch mode 48.
+		// A new tracker is created on each start, and each start reports operation 48.
 		AppUpdateApi tracker = new AppAction(this);
-		tracker.setLaunchMode(48);
+		tracker.reportOperation(48);
 	}
 }

@@ -134,7 +134,7 @@ public class HighTaskDownloadActivity extends Activity implements View.OnClickLi
 		super.onStart();
 		
 		// Reported on every start, not only the first.
-		eventTracker.setLaunchMode(42);
+		eventTracker.reportOperation(42);
 	}
 
 	@Override

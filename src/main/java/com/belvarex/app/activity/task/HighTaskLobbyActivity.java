@@ -89,7 +89,7 @@ public class HighTaskLobbyActivity extends Activity
 	}
 	private void loadFirstQuickPage() { //加载快速任务
 		// The quick list uses its own callback classes for both the first and the later pages.
-		taskLoader.getFinishedHighMoneyTasks(pageIndex, pageSize, new HighTaskLobbyQuickLoadCallback(this));
+		taskLoader.getQuickTasks(pageIndex, pageSize, new HighTaskLobbyQuickLoadCallback(this));
 	}
 	/**
 	 * Null returns without advancing pageIndex. An empty page shows the tip and ends loading.
@@ -116,7 +116,7 @@ public class HighTaskLobbyActivity extends Activity
 		taskLoader.getHighMoneyTasks(pageIndex, pageSize, new HighTaskLobbyMoreCallback(this));
 	}
 	final void loadMoreQuickTasks() {  //快速的
-		taskLoader.getFinishedHighMoneyTasks(pageIndex, pageSize, new HighTaskLobbyQuickMoreCallback(this));
+		taskLoader.getQuickTasks(pageIndex, pageSize, new HighTaskLobbyQuickMoreCallback(this));
 	}
 	/**
 	 * Appends to the existing items instead of replacing them. Null leaves pageIndex unchanged.
@@ -170,12 +170,12 @@ public class HighTaskLobbyActivity extends Activity
 	protected void onStart() {
 		super.onStart();
 		
-		// The launch mode follows the type: 39 for normal, 44 for quick. Other types report
+		// The operation code follows the type: 39 for normal, 44 for quick. Other types report
 		// nothing.
 		if (taskType == 0) {
-			eventTracker.setLaunchMode(39);
+			eventTracker.reportOperation(39);
 		} else if (taskType == 7) {
-			eventTracker.setLaunchMode(44);
+			eventTracker.reportOperation(44);
 		}
 	}
 

@@ -250,7 +250,7 @@ public class DetailActivity extends MyActivity implements View.OnClickListener {
 		}
 		// The type goes with the callback so that a failed nickname upload can restore the session
 		// value.
-		profileUploader.register(UserSession.getInstance().getUserId(),
+		profileUploader.completeProfile(UserSession.getInstance().getUserId(),
 				nickName, uploadSex, birthday, avatar, new UserInfoCallback(this,
 						type));
 	}
@@ -389,7 +389,7 @@ public class DetailActivity extends MyActivity implements View.OnClickListener {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// launch mode of the user info page
-		tracker.setLaunchMode(6);
+		// operation code of the user info page
+		tracker.reportOperation(6);
 	}
 }

@@ -50,7 +50,7 @@ public class FeedbackActivity extends MyActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// launch mode of the feedback page
-		tracker.setLaunchMode(21);
+		// operation code of the feedback page
+		tracker.reportOperation(21);
 	}
 }

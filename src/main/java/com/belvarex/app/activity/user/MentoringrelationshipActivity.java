@@ -105,7 +105,7 @@ public class MentoringrelationshipActivity extends Activity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// launch mode of the mentoring relationship page
-		tracker.setLaunchMode(18);
+		// operation code of the mentoring relationship page
+		tracker.reportOperation(18);
 	}
 }

@@ -30,7 +30,7 @@ public class QuestionActivity extends Activity implements View.OnClickListener {
 
 	private void loadFaq() {
 		faqApi = new TaskActionImpl(this);
-		faqApi.getTaskParameters("commonproblemhtml", new FaqCallback(this));
+		faqApi.getItemParameter("commonproblemhtml", new FaqCallback(this));
 	}
 
 	private void initWebView() {
@@ -55,7 +55,7 @@ public class QuestionActivity extends Activity implements View.OnClickListener {
 	protected void onStart() {
 		super.onStart();
 		AppUpdateApi api = new AppAction(this);
-		// launch mode of the FAQ page
-		api.setLaunchMode(37);
+		// operation code of the FAQ page
+		api.reportOperation(37);
 	}
 }

@@ -84,7 +84,7 @@ public class InvitationFragment extends BaseFragment implements View.OnClickList
     	// text.
     	if(!TextUtils.isEmpty(userId)){
     		inviteLoader.getDownUserMoney(userId,new DownUserMoneyCallback(this));
-    		htmlLoader.getTaskParameters("Invitationhtml", new SystemParamCallback(this));
+    		htmlLoader.getItemParameter("Invitationhtml", new SystemParamCallback(this));
     	}
     }
 
@@ -134,8 +134,8 @@ public class InvitationFragment extends BaseFragment implements View.OnClickList
 	public void onResume() {
 		super.onResume();
 		AppUpdateApi statsReporter=new AppAction(activity);
-		// Set on every resume, so the launch mode is applied again each time this page returns.
-		statsReporter.setLaunchMode(AppConfig.LAUNCH_HISTORY);
+		// Set on every resume, so the operation is reported again each time this page returns.
+		statsReporter.reportOperation(AppConfig.OPERATION_INVITATION);
 	}
     
 }

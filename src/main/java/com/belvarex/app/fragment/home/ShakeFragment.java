@@ -313,14 +313,14 @@ public class ShakeFragment extends BaseFragment implements View.OnClickListener 
     }
 
     private void loadHotTasks() {
-        taskApi.getCompletedTasks(0, 6, new TaskListCallback(this));
+        taskApi.getHotTasks(0, 6, new TaskListCallback(this));
     }
 
     @Override
     public void onPause() {
         super.onPause();
         autoScrollList.stopAutoScroll();
-        statsRecorder.setLaunchMode(28);
+        statsRecorder.reportOperation(28);
     }
 
     /**

@@ -216,7 +216,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
-        updateChecker.setLaunchMode(2);
+        updateChecker.reportOperation(2);
     }
 
     @Override

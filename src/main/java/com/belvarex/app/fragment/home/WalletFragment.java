@@ -141,7 +141,7 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 	public void onResume() {
 		super.onResume();
 		// mode value used for the wallet tab
-		statsReporter.setLaunchMode(7);
+		statsReporter.reportOperation(7);
 	}
 
 	final void sendWxAuthRequest() {
@@ -163,12 +163,12 @@ public class WalletFragment extends BaseFragment implements View.OnClickListener
 	void requestWxAccessToken(String code) {
 		Resources res = getResources();
 		String appSecret = res.getString(R.string.WX_APPSECRET);
-		walletApi.postJsonRequest(wxAppId, appSecret, code,
+		walletApi.getWeixinAccessToken(wxAppId, appSecret, code,
 				new WxTokenListener(this), new WxErrorListener(this));
 	}
 
 	void bindWxOpenId(String openId) {
-		walletApi.getAccountByType(
+		walletApi.bindWeixin(
 				UserSession.getInstance().getUserId(), openId,
 				new WxBindSuccessCallback(this));
 	}
