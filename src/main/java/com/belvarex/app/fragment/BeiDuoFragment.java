@@ -9,6 +9,7 @@ import com.bb.dd.BeiduoPlatform;
 import com.bb.dd.WallAdCell;
 import com.bb.dd.WallAdSignCell;
 import com.belvarex.app.activity.home.LoginActivity;
+import com.belvarex.app.activity.task.DownloadActivity;
 import com.belvarex.app.activity.task.TaskDetailActivity;
 import com.belvarex.app.adapter.SignTaskAdapter;
 import com.belvarex.app.adapter.WallAdAdapter;
@@ -73,7 +74,7 @@ public class BeiDuoFragment extends LobbyFragment {
 		WallAdCell cell = offerAdapter.getAdCells().get(position);
 		Intent intent = new Intent(activity, TaskDetailActivity.class);
 		// Each lobby sends its own channel value: 1 DianLe, 2 YooMii, 3 DianCai, 4 BeiDuo.
-		intent.putExtra("channel", 4);
+		intent.putExtra("channel", DownloadActivity.CHANNEL_BD);
 		options.putString("name", cell.name);
 		options.putString("icon", cell.iconUrl);
 		String des = Html.fromHtml(cell.introduction) + "";

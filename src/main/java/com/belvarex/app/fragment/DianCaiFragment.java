@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.belvarex.app.activity.home.LoginActivity;
+import com.belvarex.app.activity.task.DownloadActivity;
 import com.belvarex.app.activity.task.TaskDetailActivity;
 import com.belvarex.app.adapter.JsonTaskAdapter;
 import com.belvarex.app.adapter.DianCaiTaskAdapter;
@@ -68,7 +69,7 @@ public class DianCaiFragment extends LobbyFragment {
 		Bundle options = new Bundle();
 		JSONObject task = taskAdapter.getItems().get(position);
 		Intent intent = new Intent(activity, TaskDetailActivity.class);
-		intent.putExtra("channel", 3);
+		intent.putExtra("channel", DownloadActivity.CHANNEL_DC);
 		options.putString("name", task.optString("adName"));
 		options.putString("icon", task.optString("adIcon"));
 		options.putString("des", task.optString("descr"));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
 
+import com.belvarex.app.activity.task.DownloadActivity;
 import com.belvarex.app.activity.task.TaskDetailActivity;
 import com.belvarex.app.adapter.AdTaskAdapter;
 import com.belvarex.app.adapter.DeepTaskAdapter;
@@ -80,7 +81,7 @@ public class DianLeFragment extends LobbyFragment {
 
 		Bundle options = new Bundle();
 		fillTaskBundle(options, map);
-		intent.putExtra("channel", 1);
+		intent.putExtra("channel", DownloadActivity.CHANNEL_DL);
 		intent.putExtras(options);
 		startActivity(intent);
 	}

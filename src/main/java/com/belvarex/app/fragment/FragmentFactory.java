@@ -1,5 +1,7 @@
 package com.belvarex.app.fragment;
 
+import com.belvarex.app.activity.task.DownloadActivity;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,16 +24,16 @@ public class FragmentFactory {
         BaseFragment fragment = fragmentCache.get(channel);
         if (fragment == null) {
             switch (channel) {
-                case 1:
+                case DownloadActivity.CHANNEL_DL:
                     fragment = new DianLeFragment();
                     break;
-                case 2:
+                case DownloadActivity.CHANNEL_YM:
                     fragment = new YooMiiFragment();
                     break;
-                case 3:
+                case DownloadActivity.CHANNEL_DC:
                     fragment = new DianCaiFragment();
                     break;
-                case 4:
+                case DownloadActivity.CHANNEL_BD:
                     fragment = new BeiDuoFragment();
                     break;
             }

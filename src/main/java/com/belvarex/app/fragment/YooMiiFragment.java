@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.belvarex.app.activity.home.LoginActivity;
+import com.belvarex.app.activity.task.DownloadActivity;
 import com.belvarex.app.activity.task.TaskDetailActivity;
 import com.belvarex.app.adapter.YooMiiDeepTaskAdapter;
 import com.belvarex.app.adapter.NormalTaskAdapter;
@@ -91,7 +92,7 @@ public class YooMiiFragment extends LobbyFragment {
     @Override
     public void onItemClick(int position) {
         Intent intent = new Intent(activity, TaskDetailActivity.class);
-        intent.putExtra("channel", 2);
+        intent.putExtra("channel", DownloadActivity.CHANNEL_YM);
         // Passes the task object itself as an extra, not separate fields as the other lobbies do.
         intent.putExtra("item", listAdapter.getTasks().get(position));
         startActivity(intent);
